@@ -1,0 +1,20 @@
+package com.selvitec.live.adapter.yc;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.selvitec.live.R;
+
+public class HnPrimaryClassAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    public HnPrimaryClassAdapter() {
+        super(R.layout.item_primary_class);
+    }
+
+    /**
+     * Binds nothing, so each row shows item_primary_class exactly as inflated.
+     */
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+
+    }
+}

@@ -1,0 +1,66 @@
+package com.selvitec.live.fragment.yc;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.hn.library.loadstate.HnLoadingLayout;
+import com.hn.library.refresh.PtrClassicFrameLayout;
+import com.selvitec.livelibrary.R;
+
+/**
+ * Binds the fragment's view fields to views in the inflated layout. Ids come from several R
+ * classes because the layout mixes resources from more than one module.
+ */
+public class HnExclusiveShopFragment_ViewBinding<T extends HnExclusiveShopFragment> implements
+        Unbinder {
+    protected T target;
+
+    @UiThread
+    public HnExclusiveShopFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // findRequiredViewAsType throws if the id is missing from the layout or the view has
+        // another type, so a layout mismatch fails at bind time.
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+        target.ptrRefresh = Utils.findRequiredViewAsType(source, com.selvitec.live.yacheng.R.id.ptr_refresh, "field 'ptrRefresh'", PtrClassicFrameLayout.class);
+        target.loading = Utils.findRequiredViewAsType(source, com.selvitec.live.yacheng.R.id.loading, "field 'loading'", HnLoadingLayout.class);
+
+        target.mRlPer = Utils.findRequiredViewAsType(source, com.selvitec.live.R.id.mRlPer, "field 'mRlPer'", RelativeLayout.class);
+        target.mTvNum = Utils.findRequiredViewAsType(source, com.selvitec.live.R.id.tvNum, "field 'mTvNum'", TextView.class);
+        target.mLlBottom = Utils.findRequiredViewAsType(source, com.selvitec.live.R.id.llBottom, "field 'mLlBottom'", LinearLayout.class);
+        target.mCbAll = Utils.findRequiredViewAsType(source, com.selvitec.live.R.id.cbAll, "field 'mCbAll'", CheckBox.class);
+        target.mTvCancelCol = Utils.findRequiredViewAsType(source, com.selvitec.live.R.id.tvCancelCol, "field 'mTvCancelCol'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        // A second unbind throws, because target is cleared at the end of the first one.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+
+        // Clearing the fields stops the fragment from holding on to views after its view is
+        // destroyed.
+        target.recyclerview = null;
+        target.ptrRefresh = null;
+        target.loading = null;
+
+        target.mRlPer = null;
+        target.mTvNum = null;
+        target.mLlBottom = null;
+        target.mCbAll = null;
+        target.mTvCancelCol = null;
+
+        this.target = null;
+    }
+}
