@@ -1,0 +1,91 @@
+package com.selvitec.live;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.hn.library.base.BaseActivity;
+import com.hn.library.view.ImageTextButton;
+
+import butterknife.ButterKnife;
+
+/**
+ * The main screen: a bottom bar (home, shop, cart, mine, the live button and sign-in) that
+ * switches the content above it.
+ */
+public class HnMainActivity extends BaseActivity {
+
+    ImageTextButton mIbHome;
+    ImageTextButton mIbShop;
+    ImageTextButton mIbCar;
+    ImageTextButton mIbMine;
+    LinearLayout mMainBar;
+    FrameLayout mContentLayout;
+    ImageView mIvLive;
+    TextView mTvSign;
+
+    @Override
+    public int getContentViewId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void onCreateNew(Bundle savedInstanceState) {
+        setShowTitleBar(false);
+        onClick(mIbHome);
+    }
+
+    @Override
+    public void getInitData() {
+    }
+
+    void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ib_home:
+                showTab(mIbHome, "home");
+                break;
+            case R.id.ib_shop:
+                showTab(mIbShop, "shop");
+                break;
+            case R.id.ib_car:
+                showTab(mIbCar, "car");
+                break;
+            case R.id.ib_mine:
+                showTab(mIbMine, "mine");
+                break;
+        }
+    }
+
+    /** Selects the tab's button and shows its screen, keeping the others' state. */
+    private void showTab(ImageTextButton button, String tag) {
+        for (ImageTextButton ib : new ImageTextButton[]{mIbHome, mIbShop, mIbCar, mIbMine}) {
+            ib.setSelected(ib == button);
+        }
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        for (Fragment f : fm.getFragments()) ft.hide(f);
+        Fragment fragment = fm.findFragmentByTag(tag);
+        if (fragment == null) {
+            ft.add(R.id.content_layout, newTab(tag), tag);
+        } else {
+            ft.show(fragment);
+        }
+        ft.commitNowAllowingStateLoss();
+    }
+
+    private Fragment newTab(String tag) {
+        return new Fragment();
+    }
+}

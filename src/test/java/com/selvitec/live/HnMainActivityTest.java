@@ -1,0 +1,52 @@
+package com.selvitec.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HnMainActivityTest {
+
+    private static String shownTab(HnMainActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) return f.getTag();
+        }
+        return null;
+    }
+
+    /** Clicks like a user: ButterKnife's listener takes one click per frame. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void startsOnHomeAndTheBarSwitchesTheContent() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof HnApplication);
+        HnMainActivity activity = Robolectric.buildActivity(HnMainActivity.class).setup().get();
+        assertEquals("home", shownTab(activity));
+        assertTrue(activity.mIbHome.isSelected());
+
+        click(activity.mIbMine);
+        assertEquals("mine", shownTab(activity));
+        assertTrue(activity.mIbMine.isSelected());
+        assertFalse(activity.mIbHome.isSelected());
+
+        click(activity.mIbShop);
+        assertEquals("shop", shownTab(activity));
+        click(activity.mIbHome);
+        assertEquals("home", shownTab(activity));
+    }
+}
