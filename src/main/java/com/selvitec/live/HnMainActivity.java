@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.hn.library.base.BaseActivity;
 import com.hn.library.view.ImageTextButton;
+import com.selvitec.live.fragment.HnHomeCusFrag;
+import com.selvitec.live.model.HnLocationEntity;
 
 import butterknife.ButterKnife;
 
@@ -20,6 +22,9 @@ import butterknife.ButterKnife;
  * switches the content above it.
  */
 public class HnMainActivity extends BaseActivity {
+
+    /** The last located place, shared by the location picker and the home page. */
+    public static HnLocationEntity mLocEntity;
 
     ImageTextButton mIbHome;
     ImageTextButton mIbShop;
@@ -86,6 +91,7 @@ public class HnMainActivity extends BaseActivity {
     }
 
     private Fragment newTab(String tag) {
+        if ("home".equals(tag)) return new HnHomeCusFrag();
         return new Fragment();
     }
 }

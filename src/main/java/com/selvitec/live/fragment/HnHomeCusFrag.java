@@ -33,6 +33,8 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.hn.library.HnBaseApplication;
@@ -57,9 +59,8 @@ import com.hn.library.utils.HnLogUtils;
 import com.hn.library.utils.HnToastUtils;
 import com.hn.library.view.FrescoImageView;
 import com.selvitec.live.R;
-import com.selvitec.live.activity.HnAddressAct;
 import com.selvitec.live.activity.HnHomeSearchActivity;
-import com.selvitec.live.activity.HnLiveNoticeAct;
+import com.selvitec.live.activity.HnLiveNoticeActivity;
 import com.selvitec.live.activity.HnMyMessageActivity;
 import com.selvitec.live.activity.HnOfficeAnnoAct;
 import com.selvitec.live.activity.HnRecommAct;
@@ -77,9 +78,9 @@ import com.selvitec.live.dialog.yc.HnCallDialog;
 import com.selvitec.live.eventbus.BigPicEvent;
 import com.selvitec.live.eventbus.HomeNearEvent;
 import com.selvitec.live.eventbus.RefreshEvent;
-import com.selvitec.live.fragment.home.HomeFollowFrag;
-import com.selvitec.live.fragment.home.HomeHotFrag;
-import com.selvitec.live.fragment.home.HomeNearFrag;
+import com.selvitec.live.fragment.home.HnFollowFragment;
+import com.selvitec.live.fragment.home.HnHomeHotFragment;
+import com.selvitec.live.fragment.home.HnNearLiveFragment;
 import com.selvitec.live.fragment.home.HomeSortFrag;
 import com.selvitec.live.model.HnBannerModel;
 import com.selvitec.live.model.HnHomeLiveCateModel;
@@ -322,13 +323,13 @@ public class HnHomeCusFrag extends BaseFragment implements ViewPager.OnPageChang
             list.add(mTitles.get(i).getName());
             switch (mTitles.get(i).getId()) {
                 case "-1":
-                    mFragments.add(new HomeHotFrag(big));
+                    mFragments.add(new HnHomeHotFragment(big));
                     break;
                 case "-2":
-                    mFragments.add(new HomeFollowFrag(big));
+                    mFragments.add(new HnFollowFragment(big));
                     break;
                 case "-3":
-                    mFragments.add(new HomeNearFrag(big));
+                    mFragments.add(new HnNearLiveFragment(big));
                     break;
                 default:
                     mFragments.add(HomeSortFrag.getInstance(mTitles.get(i).getId(),
@@ -426,7 +427,7 @@ public class HnHomeCusFrag extends BaseFragment implements ViewPager.OnPageChang
                 // Reselecting the nearby tab opens the address picker and shows the arrow on that
                 // tab.
                 if (2 == position) {
-                    startActivity(new Intent(getActivity(), HnAddressAct.class));
+                    startActivity(new Intent(getActivity(), HnMyLocationActivity.class));
                     mViewPager.setCurrentItem(2);
                     setRightDrawable(mSlidingTab.getTitleView(2), R.drawable.vicinity_lower);
                 }
@@ -525,6 +526,7 @@ public class HnHomeCusFrag extends BaseFragment implements ViewPager.OnPageChang
                     themeData.clear();
                     themeData.addAll(model.getD().getActivity());
                     themeAdapter.setNewData(themeData);
+                    activityId = themeData.get(0).getActivity_id();
                 } else {
                     // An empty or missing activity list hides the theme list, but themeData is
                     // already cleared so the height below drops the theme rows.
@@ -753,8 +755,8 @@ public class HnHomeCusFrag extends BaseFragment implements ViewPager.OnPageChang
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fivTheme:
-                // Without a resolved location, an empty district is passed.
-                HnEventShopActivity.Companion.launcher(mActivity, activityId, mLocationAddress == null ? "" : mLocationAddress.getDistrictId());
+                // Opens the first theme of the list; without a resolved location, an empty district is passed.
+                if (activityId != null) HnEventShopActivity.Companion.launcher(mActivity, activityId, mLocationAddress == null ? "" : mLocationAddress.getDistrictId());
                 break;
             case R.id.mIvMsg:
                 mActivity.openActivity(HnMyMessageActivity.class);
@@ -814,15 +816,14 @@ public class HnHomeCusFrag extends BaseFragment implements ViewPager.OnPageChang
             // An empty url shows the default gif instead of a load attempt.
             if (TextUtils.isEmpty(data)){
                 Glide.with(getContext())
-                        .load(R.drawable.banner_default_gif)
                         .asGif()
+                        .load(R.drawable.banner_default_gif)
                         .into(imageView);
             }else {
                 Glide.with(getContext())
                         .load(data)
-                        .placeholder(R.drawable.banner_default_gif)
-                        .error(R.drawable.banner_default_gif)
-                        .crossFade()
+                        .apply(new RequestOptions().placeholder(R.drawable.banner_default_gif).error(R.drawable.banner_default_gif))
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(imageView);
             }
 
@@ -919,7 +920,7 @@ public class HnHomeCusFrag extends BaseFragment implements ViewPager.OnPageChang
         HnHttpUtils.postRequest("/two/preview/getMePreview", null, TAG, new HnResponseHandler<HnRecommTagModel>(HnRecommTagModel.class) {
             @Override
             public void hnSuccess(String message) {
-                startActivity(new Intent(getActivity(), HnLiveNoticeAct.class).putStringArrayListExtra("list", model.getD().getList()));
+                startActivity(new Intent(getActivity(), HnLiveNoticeActivity.class).putStringArrayListExtra("list", model.getD().getList()));
             }
 
             @Override

@@ -11,10 +11,10 @@ public class HnPrimaryClassAdapter extends BaseQuickAdapter<String, BaseViewHold
     }
 
     /**
-     * Binds nothing, so each row shows item_primary_class exactly as inflated.
+     * Shows the class name.
      */
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-
+        helper.setText(R.id.tvClassName, item);
     }
 }

@@ -1,0 +1,52 @@
+package com.live.shoplib.bean;
+
+import com.hn.library.http.BaseResponseModel;
+import java.util.List;
+
+/**
+ * Goods sort entries.
+ */
+public class HnShopSortBean extends BaseResponseModel {
+    private DBean d;
+
+    public DBean getD() {
+        return d;
+    }
+
+    public void setD(DBean d) {
+        this.d = d;
+    }
+
+    public static class DBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean {
+            private String id;
+            private String name;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+        }
+    }
+}
