@@ -6,6 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -78,6 +81,9 @@ public class HomeRoutes {
         return wrap("store", wrap("items", page(live, p)));
     }
 
+    /**
+     * Goods whose name holds kw; sort: "sales" or "price", else as stored.
+     */
     private static Object searchGoods(Map<String, String> p, StubServer s) {
         String kw = p.getOrDefault("kw", "");
         JsonArray found = new JsonArray();
@@ -88,6 +94,16 @@ public class HomeRoutes {
             JsonObject store = find(home(s).getAsJsonArray("stores"), "id", str(goods, "store_id"));
             row.addProperty("store_name", store == null ? "" : str(store, "name"));
             found.add(row);
+        }
+        String sort = p.getOrDefault("sort", "");
+        if (!sort.isEmpty()) {
+            // sales: most sold first; price: cheapest first.
+            List<JsonElement> rows = new ArrayList<>();
+            found.forEach(rows::add);
+            Comparator<JsonElement> by = Comparator.comparingDouble(e -> Double.parseDouble(str(e.getAsJsonObject(), "goods_" + sort)));
+            rows.sort("sales".equals(sort) ? by.reversed() : by);
+            found = new JsonArray();
+            for (JsonElement row : rows) found.add(row);
         }
         return wrap("items", page(found, p));
     }

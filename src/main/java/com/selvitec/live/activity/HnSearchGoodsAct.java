@@ -32,7 +32,8 @@ import com.selvitec.live.model.HnSearchGoodsModel;
 import butterknife.ButterKnife;
 
 /**
- * The goods found for a search word, 10 a page; a row opens the goods.
+ * The goods found for a search word, 10 a page, in the order the tabs choose (as given, by sales,
+ * by price); a row opens the goods.
  */
 public class HnSearchGoodsAct extends BaseActivity {
 
@@ -46,6 +47,7 @@ public class HnSearchGoodsAct extends BaseActivity {
     private HnSearchGoodsAdapter mAdapter;
     private String mContent;
     private int page = 1;
+    private static final String[] SORTS = {"", "sales", "price"};
 
     public static void open(Activity activity, String content) {
         activity.startActivity(new Intent(activity, HnSearchGoodsAct.class).putExtra("content", content));
@@ -93,6 +95,14 @@ public class HnSearchGoodsAct extends BaseActivity {
                 getData();
             }
         });
+        mCommTab.setTabs("综合", "销量", "价格");
+        mCommTab.setOnTabClickListener(new CommTabView.OnTabClickListener() {
+            @Override
+            public void onTabClick(int position) {
+                page = 1;
+                getData();
+            }
+        });
         mTvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,6 +142,7 @@ public class HnSearchGoodsAct extends BaseActivity {
     private void getData() {
         RequestParams params = new RequestParams();
         params.put("kw", mContent);
+        params.put("sort", SORTS[mCommTab.getCurrentTab()]);
         params.put("page", String.valueOf(page));
         params.put("pagesize", "10");
         HnHttpUtils.postRequest("/shop/goods/searchGoods", params, TAG, new HnResponseHandler<HnSearchGoodsModel>(HnSearchGoodsModel.class) {
