@@ -9,18 +9,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.hn.library.utils.HnPrefUtils;
+
+import stubserver.StubServer;
+
 /**
- * The README's start command: launches HnApplication and HnMainActivity under Robolectric
- * and prints what the main screen shows.
+ * The README's start command: starts the server stand-in (stubs/server) with its signed-in
+ * user, launches HnApplication and HnMainActivity under Robolectric and prints what the main
+ * screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
-    public void start() {
-        HnMainActivity activity = Robolectric.buildActivity(HnMainActivity.class).setup().get();
-        System.out.println("=== " + activity.getClass().getSimpleName() + " ===");
-        print(activity.getWindow().getDecorView(), "");
+    public void start() throws Exception {
+        StubServer server = StubServer.start();
+        try {
+            HnPrefUtils.setString("TOKEN", server.data().getAsJsonArray("users").get(0)
+                    .getAsJsonObject().get("access_token").getAsString());
+            HnMainActivity activity = Robolectric.buildActivity(HnMainActivity.class).setup().get();
+            System.out.println("=== " + activity.getClass().getSimpleName() + " (server " + server.url() + ") ===");
+            print(activity.getWindow().getDecorView(), "");
+        } finally {
+            server.stop();
+        }
     }
 
     private static void print(View view, String indent) {

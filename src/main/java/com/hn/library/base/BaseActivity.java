@@ -84,7 +84,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         mSubtitle.setVisibility(showSubTitle ? View.VISIBLE : View.GONE);
     }
 
-    public boolean isShowBack() {
+    public boolean getShowBack() {
         return showBack;
     }
 
@@ -93,7 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         updateTitleBar();
     }
 
-    public boolean isShowSubTitle() {
+    public boolean getShowSubTitle() {
         return showSubTitle;
     }
 
@@ -102,7 +102,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         updateTitleBar();
     }
 
-    public boolean isShowTitleBar() {
+    public boolean getShowTitleBar() {
         return showTitleBar;
     }
 
@@ -111,7 +111,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         updateTitleBar();
     }
 
-    public boolean isShowTitle() {
+    public boolean getShowTitle() {
         return showTitle;
     }
 

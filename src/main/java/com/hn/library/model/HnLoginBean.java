@@ -10,6 +10,16 @@ public class HnLoginBean implements Serializable {
     private String user_id;
     private int user_type;
     private StoreBean store;
+    private String user_nickname;
+    private String user_avatar;
+    private String user_sex;
+    private String user_level;
+    private String anchor_level;
+    private String user_intro;
+    private String user_follow_total;
+    private String user_fans_total;
+    private String user_is_member;
+    private String track;
 
     public String getUser_id() {
         return user_id;
@@ -33,6 +43,46 @@ public class HnLoginBean implements Serializable {
 
     public void setStore(StoreBean store) {
         this.store = store;
+    }
+
+    public String getUser_nickname() {
+        return user_nickname;
+    }
+
+    public String getUser_avatar() {
+        return user_avatar;
+    }
+
+    public String getUser_sex() {
+        return user_sex;
+    }
+
+    public String getUser_level() {
+        return user_level;
+    }
+
+    public String getAnchor_level() {
+        return anchor_level;
+    }
+
+    public String getUser_intro() {
+        return user_intro;
+    }
+
+    public String getUser_follow_total() {
+        return user_follow_total;
+    }
+
+    public String getUser_fans_total() {
+        return user_fans_total;
+    }
+
+    public String getUser_is_member() {
+        return user_is_member;
+    }
+
+    public String getTrack() {
+        return track;
     }
 
     public static class StoreBean implements Serializable {
