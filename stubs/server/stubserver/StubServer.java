@@ -49,6 +49,7 @@ public class StubServer {
     public static StubServer start() throws IOException {
         StubServer server = new StubServer();
         UserRoutes.register(server);
+        HomeRoutes.register(server);
         server.http.start();
         System.setProperty("hn.api.base", server.url());
         return server;
