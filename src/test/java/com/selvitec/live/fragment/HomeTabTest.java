@@ -1,0 +1,311 @@
+package com.selvitec.live.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.hn.library.utils.HnPrefUtils;
+import com.live.shoplib.ui.HnShareWebActivity;
+import com.selvitec.live.HnMainActivity;
+import com.selvitec.live.R;
+import com.selvitec.live.activity.HnHomeSearchActivity;
+import com.selvitec.live.activity.HnLiveNoticeActivity;
+import com.selvitec.live.activity.HnMyMessageActivity;
+import com.selvitec.live.activity.HnRecommAct;
+import com.selvitec.live.activity.HnSearchGoodsAct;
+import com.selvitec.live.activity.yc.HnAllClassActivity;
+import com.selvitec.live.activity.yc.HnEventShopActivity;
+import com.selvitec.live.activity.yc.HnMyLocationActivity;
+import com.selvitec.live.activity.yc.HnMyReceiptActivity;
+import com.selvitec.live.dialog.yc.HnCallDialog;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * The home tab's jobs, from HnMainActivity through the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    private StubServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        HnMainActivity.mLocEntity = null;
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    private <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /** Runs the main looper until loopj's answers have made the condition true. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private HnHomeCusFrag home() throws InterruptedException {
+        HnMainActivity main = launch(HnMainActivity.class, null);
+        HnHomeCusFrag home = (HnHomeCusFrag) main.getSupportFragmentManager().findFragmentByTag("home");
+        await(() -> count(home.rvExclusive) > 0 && count(home.mCommRecycler) > 0 && home.mViewPager.getAdapter() != null);
+        return home;
+    }
+
+    private RecyclerView list(HnHomeCusFrag home, int tab) {
+        Fragment page = (Fragment) home.mViewPager.getAdapter().instantiateItem(home.mViewPager, tab);
+        return page.getView().findViewById(R.id.recyclerview);
+    }
+
+    private Intent next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    @Test
+    public void c1HomePageShowsTheServersSectionsAndLiveTabs() throws Exception {
+        HnPrefUtils.setString("TOKEN", "stub-token-1001");
+        HnHomeCusFrag home = home();
+        // A blank "my exclusive" entry, the first 8 of the 9 categories, a blank "all" entry.
+        assertEquals(10, count(home.rvExclusive));
+        assertEquals("我的专属", text(row(home.rvExclusive, 0), R.id.mTvTab));
+        assertEquals("服装", text(row(home.rvExclusive, 1), R.id.mTvTab));
+        assertEquals("运动", text(row(home.rvExclusive, 8), R.id.mTvTab));
+        assertEquals("全部分类", text(row(home.rvExclusive, 9), R.id.mTvTab));
+        assertEquals(3, count(home.mCommRecycler));
+        assertEquals("#冬季暖饮#", text(row(home.mCommRecycler, 0), R.id.mTvTitle));
+        assertEquals(View.VISIBLE, home.mLLAnno.getVisibility());
+        assertEquals(View.VISIBLE, home.mLLNotice.getVisibility());
+        // The default address (Hangzhou, West Lake) gets the nationwide theme and Hangzhou's own.
+        await(() -> count(home.rlvTheme) == 2);
+        // Fixed tabs, then the server's live categories.
+        assertEquals(5, home.mViewPager.getAdapter().getCount());
+        assertEquals("美食", home.mSlidingTab.getTitleView(3).getText().toString());
+
+        RecyclerView hot = list(home, 0);
+        await(() -> count(hot) == 3);
+        assertEquals("冬季新品发布", text(row(hot, 0), R.id.mTvTitle));
+        assertEquals("茶香坊", text(row(hot, 2), R.id.mTvTitle));
+        RecyclerView follow = list(home, 1);
+        await(() -> count(follow) == 1);
+
+        click(home.mBoxTab);
+        assertEquals(2, ((GridLayoutManager) hot.getLayoutManager()).getSpanCount());
+
+        // Pull to refresh reloads the shown tab.
+        server.data().getAsJsonObject("home").getAsJsonArray("lives").remove(2);
+        home.mRefresh.getPtrHandler().onRefreshBegin(home.mRefresh);
+        await(() -> count(hot) == 2);
+    }
+
+    @Test
+    public void c2MorePopupReachesScanPayCodeHotlineAndMessages() throws Exception {
+        HnHomeCusFrag home = home();
+        Activity main = home.getActivity();
+
+        click(home.ivMore);
+        click(ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.tvReport));
+        HnCallDialog call = (HnCallDialog) home.getChildFragmentManager().findFragmentByTag("HnCallDialog");
+        await(() -> text(call.getView(), R.id.tvPhone).equals("投诉/咨询：400-800-5678"));
+        click(call.getView().findViewById(R.id.tvConfirm));
+        Intent dial = next(main);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-800-5678", dial.getDataString());
+
+        click(home.ivMore);
+        click(ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.tvReceipt));
+        assertEquals(HnMyReceiptActivity.class.getName(), next(main).getComponent().getClassName());
+
+        click(home.ivMore);
+        click(ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.tvMsg));
+        assertEquals(HnMyMessageActivity.class.getName(), next(main).getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(home.ivMore);
+        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        click(popup.getContentView().findViewById(R.id.tvScan));
+        Intent scan = next(main);
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "code_type=2&user_id=1001"));
+        assertEquals("扫描结果为：code_type=2&user_id=1001", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void c3PickingProvinceCityDistrictSetsTheHomeLocation() throws Exception {
+        HnHomeCusFrag home = home();
+        click(home.tvLocation);
+        HnMyLocationActivity picker = launch(HnMyLocationActivity.class, next(home.getActivity()));
+        RecyclerView places = picker.findViewById(R.id.recyclerview);
+        await(() -> count(places) == 3);
+        click(row(places, 0).findViewById(R.id.tvLoc));
+        await(() -> count(places) == 2 && text(row(places, 0), R.id.tvLoc).equals("杭州市"));
+        click(row(places, 0).findViewById(R.id.tvLoc));
+        await(() -> count(places) == 2 && text(row(places, 0), R.id.tvLoc).equals("西湖区"));
+        click(row(places, 0).findViewById(R.id.tvLoc));
+
+        assertTrue(picker.isFinishing());
+        assertEquals("杭州市", home.tvLocation.getText().toString());
+        assertEquals("杭州市", home.mSlidingTab.getTitleView(2).getText().toString());
+        // The nearby tab now lists Hangzhou's stores, and the themes are Hangzhou's.
+        RecyclerView near = list(home, 2);
+        await(() -> count(near) == 2);
+        await(() -> count(home.rlvTheme) == 2);
+    }
+
+    @Test
+    public void c4SearchOpensTheGoodsFoundAndKeepsTheWord() throws Exception {
+        HnHomeCusFrag home = home();
+        click(home.mRlSearch);
+        HnHomeSearchActivity search = launch(HnHomeSearchActivity.class, next(home.getActivity()));
+        ((EditText) search.findViewById(R.id.search_et)).setText("龙井");
+        click(search.findViewById(R.id.search_tv));
+        Intent goodsIntent = next(search);
+        assertEquals("龙井", goodsIntent.getStringExtra("content"));
+
+        HnSearchGoodsAct goods = launch(HnSearchGoodsAct.class, goodsIntent);
+        RecyclerView found = goods.findViewById(R.id.recyclerview);
+        await(() -> count(found) == 2);
+        assertEquals("明前龙井茶", text(row(found, 0), R.id.tvTitle));
+        // The third tab sorts by price, cheapest first.
+        click(((android.view.ViewGroup) goods.findViewById(R.id.mCommTab)).getChildAt(2));
+        await(() -> text(row(found, 0), R.id.tvTitle).equals("龙井茶酥"));
+
+        HnHomeSearchActivity again = launch(HnHomeSearchActivity.class, null);
+        RecyclerView history = again.findViewById(R.id.recycler_search);
+        assertEquals(1, count(history));
+        assertEquals("龙井", text(row(history, 0), R.id.tvHistory));
+    }
+
+    @Test
+    public void c5RecommendationOpensItsLiveStores() throws Exception {
+        HnHomeCusFrag home = home();
+        click(row(home.mCommRecycler, 0));
+        Intent intent = next(home.getActivity());
+        assertEquals("r1", intent.getStringExtra("id"));
+        HnRecommAct recomm = launch(HnRecommAct.class, intent);
+        ViewPager pager = recomm.findViewById(R.id.mViewPager);
+        await(() -> pager.getAdapter().getCount() == 1);
+        assertEquals("茶香坊", text(pager.getChildAt(0), R.id.mTvTitle));
+    }
+
+    @Test
+    public void c6AllCategoriesShowsFirstLevelsAndTheirSecondLevels() throws Exception {
+        HnHomeCusFrag home = home();
+        click(row(home.rvExclusive, 9));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HnAllClassActivity.class.getName(), intent.getComponent().getClassName());
+        HnAllClassActivity all = launch(HnAllClassActivity.class, intent);
+        RecyclerView first = all.findViewById(R.id.rlvSign);
+        RecyclerView second = all.findViewById(R.id.rlvGoods);
+        await(() -> count(first) == 2);
+        assertEquals("服装", text(row(first, 0), R.id.tvClassName));
+        assertEquals(2, count(second));
+        click(row(first, 1));
+        assertEquals(3, count(second));
+        assertEquals("茶叶", text(row(second, 0), R.id.tvClassName));
+    }
+
+    @Test
+    public void c7ThemeOpensItsShopsWhichTheSearchFilters() throws Exception {
+        HnPrefUtils.setString("TOKEN", "stub-token-1001");
+        HnHomeCusFrag home = home();
+        await(() -> count(home.rlvTheme) == 2);
+        click(row(home.rlvTheme, 0));
+        Intent intent = next(home.getActivity());
+        assertEquals("a1", intent.getStringExtra("id"));
+        HnEventShopActivity shops = launch(HnEventShopActivity.class, intent);
+        RecyclerView list = shops.findViewById(R.id.recyclerview);
+        await(() -> count(list) == 3);
+
+        EditText search = shops.findViewById(R.id.mSearchEt);
+        search.requestFocus();
+        search.setText("茶");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> count(list) == 1);
+        assertEquals("茶香坊", text(row(list, 0), R.id.mTvShopName));
+
+        click(shops.findViewById(R.id.ivAdj));
+        Intent web = next(shops);
+        assertEquals(HnShareWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("a1", web.getStringExtra("id"));
+    }
+
+    @Test
+    public void c8NoticeLineOpensTheLiveNotices() throws Exception {
+        HnHomeCusFrag home = home();
+        await(() -> home.mNoticeMarquee.getChildCount() == 1);
+        click(home.mNoticeMarquee.getCurrentView());
+        Activity main = home.getActivity();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = next(main);
+        assertEquals(HnLiveNoticeActivity.class.getName(), intent.getComponent().getClassName());
+        HnLiveNoticeActivity notices = launch(HnLiveNoticeActivity.class, intent);
+        assertEquals(2, count(notices.findViewById(R.id.recyclerview)));
+        assertEquals("共2条预告", text(notices.getWindow().getDecorView(), R.id.mTvSeting));
+    }
+}
