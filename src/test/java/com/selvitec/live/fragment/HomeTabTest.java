@@ -43,9 +43,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -65,6 +65,11 @@ public class HomeTabTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         HnMainActivity.mLocEntity = null;
+        // ARouter keeps the first Application it was given for the whole JVM, and each test has a
+        // new one: point it at this test's, where the started screens are recorded.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -121,6 +126,10 @@ public class HomeTabTest {
         return page.getView().findViewById(R.id.recyclerview);
     }
 
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     private Intent next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull(intent);
@@ -169,7 +178,7 @@ public class HomeTabTest {
         Activity main = home.getActivity();
 
         click(home.ivMore);
-        click(ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.tvReport));
+        click(popup().getContentView().findViewById(R.id.tvReport));
         HnCallDialog call = (HnCallDialog) home.getChildFragmentManager().findFragmentByTag("HnCallDialog");
         await(() -> text(call.getView(), R.id.tvPhone).equals("投诉/咨询：400-800-5678"));
         click(call.getView().findViewById(R.id.tvConfirm));
@@ -178,17 +187,16 @@ public class HomeTabTest {
         assertEquals("tel:400-800-5678", dial.getDataString());
 
         click(home.ivMore);
-        click(ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.tvReceipt));
+        click(popup().getContentView().findViewById(R.id.tvReceipt));
         assertEquals(HnMyReceiptActivity.class.getName(), next(main).getComponent().getClassName());
 
         click(home.ivMore);
-        click(ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.tvMsg));
+        click(popup().getContentView().findViewById(R.id.tvMsg));
         assertEquals(HnMyMessageActivity.class.getName(), next(main).getComponent().getClassName());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(home.ivMore);
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
-        click(popup.getContentView().findViewById(R.id.tvScan));
+        click(popup().getContentView().findViewById(R.id.tvScan));
         Intent scan = next(main);
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "code_type=2&user_id=1001"));
@@ -257,6 +265,8 @@ public class HomeTabTest {
     public void c6AllCategoriesShowsFirstLevelsAndTheirSecondLevels() throws Exception {
         HnHomeCusFrag home = home();
         click(row(home.rvExclusive, 9));
+        // The facade goes through ARouter, which hands the start to the main thread.
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HnAllClassActivity.class.getName(), intent.getComponent().getClassName());
         HnAllClassActivity all = launch(HnAllClassActivity.class, intent);
@@ -284,6 +294,7 @@ public class HomeTabTest {
 
         EditText search = shops.findViewById(R.id.mSearchEt);
         search.requestFocus();
+        shadowOf(shops).setCurrentFocus(search);
         search.setText("茶");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> count(list) == 1);
