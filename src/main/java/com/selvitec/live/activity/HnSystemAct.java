@@ -1,17 +1,7 @@
 package com.selvitec.live.activity;
 
-import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-
-import com.hn.library.base.BaseActivity;
-import com.hn.library.base.baselist.BaseViewHolder;
-import com.hn.library.base.baselist.CommRecyclerAdapter;
 import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
-import com.hn.library.loadstate.HnLoadingLayout;
-import com.hn.library.utils.HnToastUtils;
-import com.selvitec.live.R;
 import com.selvitec.live.model.HnSystemMsgModel;
 
 import java.util.ArrayList;
@@ -20,59 +10,30 @@ import java.util.List;
 /**
  * The system messages.
  */
-public class HnSystemAct extends BaseActivity {
-
-    private final List<HnSystemMsgModel.DBean.ItemsBean> mData = new ArrayList<>();
-    private CommRecyclerAdapter mAdapter;
-    private HnLoadingLayout mLoading;
+public class HnSystemAct extends HnTextListActivity {
 
     @Override
-    public int getContentViewId() {
-        return R.layout.activity_text_list;
+    protected String getScreenTitle() {
+        return "系统消息";
     }
 
     @Override
-    public void onCreateNew(Bundle savedInstanceState) {
-        setShowBack(true);
-        setTitle("系统消息");
-        mLoading = findViewById(R.id.mLoading);
-        RecyclerView recycler = findViewById(R.id.mRecycler);
-        recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler.setAdapter(mAdapter = new CommRecyclerAdapter() {
-            @Override
-            protected void onBindView(BaseViewHolder holder, int position) {
-                holder.setTextViewText(R.id.tvMsgTitle, mData.get(position).getTitle());
-                holder.setTextViewText(R.id.tvMsgContent, mData.get(position).getContent());
-            }
-
-            @Override
-            protected int getLayoutID(int viewType) {
-                return R.layout.item_text_msg;
-            }
-
-            @Override
-            public int getItemCount() {
-                return mData.size();
-            }
-        });
-    }
-
-    @Override
-    public void getInitData() {
-        mLoading.setStatus(4);
+    protected void load() {
         HnHttpUtils.postRequest("/two/home/systemMsg", null, TAG, new HnResponseHandler<HnSystemMsgModel>(HnSystemMsgModel.class) {
             @Override
             public void hnSuccess(String response) {
-                mData.clear();
-                if (model.getD() != null && model.getD().getItems() != null) mData.addAll(model.getD().getItems());
-                mAdapter.notifyDataSetChanged();
-                mLoading.setStatus(mData.isEmpty() ? 1 : 0);
+                List<String[]> rows = new ArrayList<>();
+                if (model.getD() != null && model.getD().getItems() != null) {
+                    for (HnSystemMsgModel.DBean.ItemsBean item : model.getD().getItems()) {
+                        rows.add(new String[]{item.getTitle(), item.getContent()});
+                    }
+                }
+                show(rows);
             }
 
             @Override
             public void hnErr(int errCode, String msg) {
-                HnToastUtils.showToastShort(msg);
-                mLoading.setStatus(2);
+                showError(msg);
             }
         });
     }
