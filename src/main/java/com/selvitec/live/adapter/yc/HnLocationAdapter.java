@@ -33,9 +33,11 @@ public class HnLocationAdapter extends BaseQuickAdapter<AddressBean.DEntity, Bas
         final TextView tvLoc = helper.getView(R.id.tvLoc);
 
         tvLoc.setText(item.getName());
+        tvLoc.setBackgroundResource(0);
 
-        // The tap paints this row's text with main_color. It reports the adapter position read at
-        // tap time, so the position matches the row after list changes.
+        // The tap paints this row's background with main_color (a row bound again starts plain).
+        // It reports the adapter position read at tap time, so the position matches the row after
+        // list changes.
         tvLoc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
