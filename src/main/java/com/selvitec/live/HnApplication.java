@@ -2,7 +2,15 @@ package com.selvitec.live;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.hn.library.HnBaseApplication;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The application: the base library's user holder plus the context the app's own code reads.
@@ -15,5 +23,29 @@ public class HnApplication extends HnBaseApplication {
     public void onCreate() {
         super.onCreate();
         mContext = getApplicationContext();
+        ARouter.init(this);
+        registerRoutes();
+    }
+
+    /**
+     * ARouter finds its generated route tables by scanning the app's dex files, which a JVM host
+     * doesn't have. So the tables (ARouter's own and this app's, made by arouter-compiler) are added
+     * here through their root classes, and ARouter's after-init step, which looks up its interceptor
+     * service by route, is run again now that the routes are in.
+     */
+    private void registerRoutes() {
+        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+        new ARouter$$Root$$arouterapi().loadInto(groups);
+        new ARouter$$Root$$app().loadInto(groups);
+        try {
+            for (Class<? extends IRouteGroup> group : groups.values()) {
+                ARouter.getInstance().addRouteGroup(group.getConstructor().newInstance());
+            }
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("ARouter routes could not be registered", e);
+        }
     }
 }

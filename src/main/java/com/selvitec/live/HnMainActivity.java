@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.view.ImageTextButton;
 
@@ -19,6 +20,7 @@ import butterknife.ButterKnife;
  * The main screen: a bottom bar (home, shop, cart, mine, the live button and sign-in) that
  * switches the content above it.
  */
+@Route(path = "/app/HnMainActivity")
 public class HnMainActivity extends BaseActivity {
 
     ImageTextButton mIbHome;

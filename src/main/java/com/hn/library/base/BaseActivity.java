@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.hn.library.R;
+import com.hn.library.refresh.PtrClassicFrameLayout;
 
 /**
  * Base screen: a title bar (back, title, subtitle) over the subclass's content view.
@@ -126,6 +127,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void setmSubtitle(String subtitle) {
         mSubtitle.setText(subtitle);
+    }
+
+    /** Stops the refresh layout's pull (refresh or load more). */
+    public void closeRefresh(PtrClassicFrameLayout ptr) {
+        if (ptr != null) ptr.refreshComplete();
     }
 
     public void openActivity(Class<?> cls) {

@@ -1,0 +1,17 @@
+// Build glue standing in for the Kotlin Android Extensions' synthetic views (gone from current Kotlin):
+// the views of layout activity_2d_map that the code reads, found by id on the activity.
+package kotlinx.android.synthetic.main.activity_2d_map
+
+import android.app.Activity
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.amap.api.maps2d.MapView
+import com.hn.library.view.FrescoImageView
+import com.selvitec.live.R
+
+val Activity.mMapView: MapView get() = findViewById(R.id.mMapView)
+val Activity.fivAvatar: FrescoImageView get() = findViewById(R.id.fivAvatar)
+val Activity.tvLoc: TextView get() = findViewById(R.id.tvLoc)
+val Activity.tvName: TextView get() = findViewById(R.id.tvName)
+val Activity.rlBack: RelativeLayout get() = findViewById(R.id.rlBack)
+val Activity.tvDistance: TextView get() = findViewById(R.id.tvDistance)
