@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.hn.library.R;
+import com.hn.library.refresh.PtrClassicFrameLayout;
 
 /**
  * Base screen: a title bar (back, title, subtitle) over the subclass's content view.
@@ -22,10 +23,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     private View mTitleBar;
     private View mBack;
     private TextView mTitle;
-    private boolean showBack = true;
-    private boolean showSubTitle = false;
-    private boolean showTitleBar = true;
-    private boolean showTitle = true;
+    private boolean mShowBack = true;
+    private boolean mShowSubTitle = false;
+    private boolean mShowTitleBar = true;
+    private boolean mShowTitle = true;
 
     public abstract int getContentViewId();
 
@@ -78,45 +79,45 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private void updateTitleBar() {
         if (mTitleBar == null) return;
-        mTitleBar.setVisibility(showTitleBar ? View.VISIBLE : View.GONE);
-        mBack.setVisibility(showBack ? View.VISIBLE : View.GONE);
-        mTitle.setVisibility(showTitle ? View.VISIBLE : View.INVISIBLE);
-        mSubtitle.setVisibility(showSubTitle ? View.VISIBLE : View.GONE);
+        mTitleBar.setVisibility(mShowTitleBar ? View.VISIBLE : View.GONE);
+        mBack.setVisibility(mShowBack ? View.VISIBLE : View.GONE);
+        mTitle.setVisibility(mShowTitle ? View.VISIBLE : View.INVISIBLE);
+        mSubtitle.setVisibility(mShowSubTitle ? View.VISIBLE : View.GONE);
     }
 
     public boolean getShowBack() {
-        return showBack;
+        return mShowBack;
     }
 
     public void setShowBack(boolean showBack) {
-        this.showBack = showBack;
+        mShowBack = showBack;
         updateTitleBar();
     }
 
     public boolean getShowSubTitle() {
-        return showSubTitle;
+        return mShowSubTitle;
     }
 
     public void setShowSubTitle(boolean showSubTitle) {
-        this.showSubTitle = showSubTitle;
+        mShowSubTitle = showSubTitle;
         updateTitleBar();
     }
 
     public boolean getShowTitleBar() {
-        return showTitleBar;
+        return mShowTitleBar;
     }
 
     public void setShowTitleBar(boolean showTitleBar) {
-        this.showTitleBar = showTitleBar;
+        mShowTitleBar = showTitleBar;
         updateTitleBar();
     }
 
     public boolean getShowTitle() {
-        return showTitle;
+        return mShowTitle;
     }
 
     public void setShowTitle(boolean showTitle) {
-        this.showTitle = showTitle;
+        mShowTitle = showTitle;
         updateTitleBar();
     }
 
@@ -126,6 +127,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void setmSubtitle(String subtitle) {
         mSubtitle.setText(subtitle);
+    }
+
+    /** Stops the refresh layout's pull (refresh or load more). */
+    public void closeRefresh(PtrClassicFrameLayout ptr) {
+        if (ptr != null) ptr.refreshComplete();
     }
 
     public void openActivity(Class<?> cls) {
