@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.view.ImageTextButton;
 import com.selvitec.live.fragment.HnHomeCusFrag;
@@ -21,6 +22,7 @@ import butterknife.ButterKnife;
  * The main screen: a bottom bar (home, shop, cart, mine, the live button and sign-in) that
  * switches the content above it.
  */
+@Route(path = "/app/HnMainActivity")
 public class HnMainActivity extends BaseActivity {
 
     /** The last located place, shared by the location picker and the home page. */
