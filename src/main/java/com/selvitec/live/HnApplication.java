@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.hn.library.HnBaseApplication;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +32,9 @@ public class HnApplication extends HnBaseApplication {
      * ARouter finds its generated route tables by scanning the app's dex files, which a JVM host
      * doesn't have. So the tables (ARouter's own and this app's, made by arouter-compiler) are added
      * here through their root classes, and ARouter's after-init step, which looks up its interceptor
-     * service by route, is run again now that the routes are in.
+     * service by route, is run again now that the routes are in. ARouter also keeps the first
+     * Application it was given for the whole process, and such a host starts a new one per run of
+     * the app (each test), so it is pointed at this one.
      */
     private void registerRoutes() {
         Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
@@ -41,6 +44,9 @@ public class HnApplication extends HnBaseApplication {
             for (Class<? extends IRouteGroup> group : groups.values()) {
                 ARouter.getInstance().addRouteGroup(group.getConstructor().newInstance());
             }
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, this);
             Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
             afterInit.setAccessible(true);
             afterInit.invoke(null);

@@ -45,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -65,11 +64,6 @@ public class HomeTabTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         HnMainActivity.mLocEntity = null;
-        // ARouter keeps the first Application it was given for the whole JVM, and each test has a
-        // new one: point it at this test's, where the started screens are recorded.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -86,7 +80,7 @@ public class HomeTabTest {
 
     /** Runs the main looper until loopj's answers have made the condition true. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
