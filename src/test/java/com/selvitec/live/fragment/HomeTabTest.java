@@ -15,6 +15,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -298,6 +299,10 @@ public class HomeTabTest {
         Intent web = next(shops);
         assertEquals(HnShareWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("a1", web.getStringExtra("id"));
+        HnShareWebActivity page = launch(HnShareWebActivity.class, web);
+        assertEquals("活动主题", page.getTitle().toString());
+        String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/activityMotif?") && url.endsWith("&activity_id=a1"));
     }
 
     @Test

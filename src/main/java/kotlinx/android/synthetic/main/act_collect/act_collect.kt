@@ -6,6 +6,7 @@ import android.app.Activity
 import android.support.v4.view.ViewPager
 import com.hn.library.tab.SlidingTabLayout
 import com.selvitec.live.R
+import kotlinx.android.synthetic.cachedView
 
-val Activity.slidingTab: SlidingTabLayout get() = findViewById(R.id.slidingTab)
-val Activity.viewPager: ViewPager get() = findViewById(R.id.viewPager)
+val Activity.slidingTab: SlidingTabLayout get() = cachedView(R.id.slidingTab)
+val Activity.viewPager: ViewPager get() = cachedView(R.id.viewPager)

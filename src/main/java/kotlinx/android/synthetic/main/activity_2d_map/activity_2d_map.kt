@@ -8,10 +8,11 @@ import android.widget.TextView
 import com.amap.api.maps2d.MapView
 import com.hn.library.view.FrescoImageView
 import com.selvitec.live.R
+import kotlinx.android.synthetic.cachedView
 
-val Activity.mMapView: MapView get() = findViewById(R.id.mMapView)
-val Activity.fivAvatar: FrescoImageView get() = findViewById(R.id.fivAvatar)
-val Activity.tvLoc: TextView get() = findViewById(R.id.tvLoc)
-val Activity.tvName: TextView get() = findViewById(R.id.tvName)
-val Activity.rlBack: RelativeLayout get() = findViewById(R.id.rlBack)
-val Activity.tvDistance: TextView get() = findViewById(R.id.tvDistance)
+val Activity.mMapView: MapView get() = cachedView(R.id.mMapView)
+val Activity.fivAvatar: FrescoImageView get() = cachedView(R.id.fivAvatar)
+val Activity.tvLoc: TextView get() = cachedView(R.id.tvLoc)
+val Activity.tvName: TextView get() = cachedView(R.id.tvName)
+val Activity.rlBack: RelativeLayout get() = cachedView(R.id.rlBack)
+val Activity.tvDistance: TextView get() = cachedView(R.id.tvDistance)

@@ -9,11 +9,12 @@ import android.widget.TextView
 import com.hn.library.loadstate.HnLoadingLayout
 import com.hn.library.refresh.PtrClassicFrameLayout
 import com.selvitec.live.R
+import kotlinx.android.synthetic.cachedView
 
-val Activity.ptr: PtrClassicFrameLayout get() = findViewById(R.id.ptr)
-val Activity.rlv: RecyclerView get() = findViewById(R.id.rlv)
-val Activity.mBoxAll: CheckBox get() = findViewById(R.id.mBoxAll)
-val Activity.mTvAllMoney: TextView get() = findViewById(R.id.mTvAllMoney)
-val Activity.tvDelete: TextView get() = findViewById(R.id.tvDelete)
-val Activity.tvBuy: TextView get() = findViewById(R.id.tvBuy)
-val Activity.mLoading: HnLoadingLayout get() = findViewById(R.id.mLoading)
+val Activity.ptr: PtrClassicFrameLayout get() = cachedView(R.id.ptr)
+val Activity.rlv: RecyclerView get() = cachedView(R.id.rlv)
+val Activity.mBoxAll: CheckBox get() = cachedView(R.id.mBoxAll)
+val Activity.mTvAllMoney: TextView get() = cachedView(R.id.mTvAllMoney)
+val Activity.tvDelete: TextView get() = cachedView(R.id.tvDelete)
+val Activity.tvBuy: TextView get() = cachedView(R.id.tvBuy)
+val Activity.mLoading: HnLoadingLayout get() = cachedView(R.id.mLoading)

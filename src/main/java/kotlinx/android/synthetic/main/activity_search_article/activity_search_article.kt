@@ -10,12 +10,13 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.seldarel.marquee.FlowTagLayout
 import com.selvitec.live.R
+import kotlinx.android.synthetic.cachedView
 
-val Activity.recyclerView: RecyclerView get() = findViewById(R.id.recyclerView)
-val Activity.flowLayout: FlowTagLayout get() = findViewById(R.id.flowLayout)
-val Activity.mSearchEt: EditText get() = findViewById(R.id.mSearchEt)
-val Activity.search_tv_cancel: TextView get() = findViewById(R.id.search_tv_cancel)
-val Activity.search_tv: TextView get() = findViewById(R.id.search_tv)
-val Activity.tvDelete: TextView get() = findViewById(R.id.tvDelete)
-val Activity.ivBack: ImageView get() = findViewById(R.id.ivBack)
-val Activity.rl_delete_history: RelativeLayout get() = findViewById(R.id.rl_delete_history)
+val Activity.recyclerView: RecyclerView get() = cachedView(R.id.recyclerView)
+val Activity.flowLayout: FlowTagLayout get() = cachedView(R.id.flowLayout)
+val Activity.mSearchEt: EditText get() = cachedView(R.id.mSearchEt)
+val Activity.search_tv_cancel: TextView get() = cachedView(R.id.search_tv_cancel)
+val Activity.search_tv: TextView get() = cachedView(R.id.search_tv)
+val Activity.tvDelete: TextView get() = cachedView(R.id.tvDelete)
+val Activity.ivBack: ImageView get() = cachedView(R.id.ivBack)
+val Activity.rl_delete_history: RelativeLayout get() = cachedView(R.id.rl_delete_history)

@@ -10,10 +10,11 @@ import android.widget.TextView
 import com.hn.library.loadstate.HnLoadingLayout
 import com.hn.library.refresh.PtrClassicFrameLayout
 import com.selvitec.live.R
+import kotlinx.android.synthetic.cachedView
 
-val Activity.recyclerview: RecyclerView get() = findViewById(R.id.recyclerview)
-val Activity.mSearchEt: EditText get() = findViewById(R.id.mSearchEt)
-val Activity.ptr_refresh: PtrClassicFrameLayout get() = findViewById(R.id.ptr_refresh)
-val Activity.search_tv_cancel: TextView get() = findViewById(R.id.search_tv_cancel)
-val Activity.ivBack: ImageView get() = findViewById(R.id.ivBack)
-val Activity.loadings: HnLoadingLayout get() = findViewById(R.id.loadings)
+val Activity.recyclerview: RecyclerView get() = cachedView(R.id.recyclerview)
+val Activity.mSearchEt: EditText get() = cachedView(R.id.mSearchEt)
+val Activity.ptr_refresh: PtrClassicFrameLayout get() = cachedView(R.id.ptr_refresh)
+val Activity.search_tv_cancel: TextView get() = cachedView(R.id.search_tv_cancel)
+val Activity.ivBack: ImageView get() = cachedView(R.id.ivBack)
+val Activity.loadings: HnLoadingLayout get() = cachedView(R.id.loadings)

@@ -7,7 +7,8 @@ import android.webkit.WebView
 import android.widget.ImageView
 import com.hn.library.loadstate.HnLoadingLayout
 import com.selvitec.live.R
+import kotlinx.android.synthetic.cachedView
 
-val Activity.ivBack: ImageView get() = findViewById(R.id.ivBack)
-val Activity.webView: WebView get() = findViewById(R.id.webView)
-val Activity.load: HnLoadingLayout get() = findViewById(R.id.load)
+val Activity.ivBack: ImageView get() = cachedView(R.id.ivBack)
+val Activity.webView: WebView get() = cachedView(R.id.webView)
+val Activity.load: HnLoadingLayout get() = cachedView(R.id.load)

@@ -9,10 +9,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.hn.library.refresh.PtrClassicFrameLayout
 import com.selvitec.live.R
+import kotlinx.android.synthetic.cachedView
 
-val Activity.ptrRefresh: PtrClassicFrameLayout get() = findViewById(R.id.ptrRefresh)
-val Activity.ivBack: ImageView get() = findViewById(R.id.ivBack)
-val Activity.search_tv_cancel: TextView get() = findViewById(R.id.search_tv_cancel)
-val Activity.mSearchEt: EditText get() = findViewById(R.id.mSearchEt)
-val Activity.ivAdj: ImageView get() = findViewById(R.id.ivAdj)
-val Activity.recyclerview: RecyclerView get() = findViewById(R.id.recyclerview)
+val Activity.ptrRefresh: PtrClassicFrameLayout get() = cachedView(R.id.ptrRefresh)
+val Activity.ivBack: ImageView get() = cachedView(R.id.ivBack)
+val Activity.search_tv_cancel: TextView get() = cachedView(R.id.search_tv_cancel)
+val Activity.mSearchEt: EditText get() = cachedView(R.id.mSearchEt)
+val Activity.ivAdj: ImageView get() = cachedView(R.id.ivAdj)
+val Activity.recyclerview: RecyclerView get() = cachedView(R.id.recyclerview)
