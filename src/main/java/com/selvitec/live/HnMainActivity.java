@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.view.ImageTextButton;
+import com.selvitec.live.fragment.HnHomeCusFrag;
+import com.selvitec.live.model.HnLocationEntity;
 
 import butterknife.ButterKnife;
 
@@ -22,6 +24,9 @@ import butterknife.ButterKnife;
  */
 @Route(path = "/app/HnMainActivity")
 public class HnMainActivity extends BaseActivity {
+
+    /** The last located place, shared by the location picker and the home page. */
+    public static HnLocationEntity mLocEntity;
 
     ImageTextButton mIbHome;
     ImageTextButton mIbShop;
@@ -88,6 +93,7 @@ public class HnMainActivity extends BaseActivity {
     }
 
     private Fragment newTab(String tag) {
+        if ("home".equals(tag)) return new HnHomeCusFrag();
         return new Fragment();
     }
 }
