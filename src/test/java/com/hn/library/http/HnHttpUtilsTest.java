@@ -72,7 +72,7 @@ public class HnHttpUtilsTest {
         assertEquals("success", calls.toString());
         assertEquals(0, handler.model().getC());
         assertEquals("1001", handler.model().getD().getUser_id());
-        assertEquals("雅诚小店", handler.model().getD().getUser_nickname());
+        assertEquals("街角小店", handler.model().getD().getUser_nickname());
         assertEquals("2001", handler.model().getD().getStore().getId());
     }
 
