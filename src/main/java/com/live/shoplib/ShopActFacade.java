@@ -30,4 +30,47 @@ public class ShopActFacade {
     public static void openShopGoodsList(String typeId, String from) {
         ARouter.getInstance().build("/shoplib/ShopGoodsListAct").withString("type_id", typeId).withString("from", from).navigation();
     }
+
+    public static void openGoodsCar() {
+        ARouter.getInstance().build("/shoplib/GoodsCarAct").navigation();
+    }
+
+    /**
+     * The buyer's (seller false) or the seller's orders, on the tab of a state: 0 all, 1 to pay,
+     * 2 to deliver, 3 to receive, 4 to evaluate.
+     */
+    public static void openShopOrder(boolean seller, int index) {
+        ARouter.getInstance().build("/shoplib/ShopOrderAct").withBoolean("seller", seller).withInt("index", index).navigation();
+    }
+
+    public static void openRefundGoods() {
+        ARouter.getInstance().build("/shoplib/RefundGoodsAct").navigation();
+    }
+
+    public static void openAddressReceiving() {
+        ARouter.getInstance().build("/shoplib/AddressReceivingAct").navigation();
+    }
+
+    /** The goods the user has looked at. */
+    public static void openTrack() {
+        ARouter.getInstance().build("/shoplib/TrackAct").navigation();
+    }
+
+    public static void openEarning() {
+        ARouter.getInstance().build("/shoplib/EarningAct").navigation();
+    }
+
+    public static void openSellerCenter(String storeId) {
+        ARouter.getInstance().build("/shoplib/SellerCenterAct").withString("store_id", storeId).navigation();
+    }
+
+    /** The store certification papers (sent again when refused or under review). */
+    public static void openStoreAut(String data) {
+        ARouter.getInstance().build("/shoplib/StoreAutAct").withString("data", data).navigation();
+    }
+
+    /** The first step of store certification: choosing the kind of store. */
+    public static void openAuthSort() {
+        ARouter.getInstance().build("/shoplib/AuthSortAct").navigation();
+    }
 }

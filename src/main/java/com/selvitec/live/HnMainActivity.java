@@ -12,8 +12,13 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hn.library.base.BaseActivity;
+import com.hn.library.http.BaseResponseModel;
+import com.hn.library.http.HnHttpUtils;
+import com.hn.library.http.HnResponseHandler;
+import com.hn.library.utils.HnToastUtils;
 import com.hn.library.view.ImageTextButton;
 import com.selvitec.live.fragment.HnHomeCusFrag;
+import com.selvitec.live.fragment.HnUserFragment;
 import com.selvitec.live.model.HnLocationEntity;
 
 import butterknife.ButterKnife;
@@ -72,6 +77,9 @@ public class HnMainActivity extends BaseActivity {
             case R.id.ib_mine:
                 showTab(mIbMine, "mine");
                 break;
+            case R.id.mTvSign:
+                sign();
+                break;
         }
     }
 
@@ -92,8 +100,27 @@ public class HnMainActivity extends BaseActivity {
         ft.commitNowAllowingStateLoss();
     }
 
+    /**
+     * Today's sign-in for the signed-in user; the server refuses a second one the same day and
+     * its message is shown. The Me page's badge (/user/signin/judge) follows on its next resume.
+     */
+    private void sign() {
+        HnHttpUtils.postRequest("/user/signin/signin", null, TAG, new HnResponseHandler<BaseResponseModel>(this, BaseResponseModel.class) {
+            @Override
+            public void hnSuccess(String response) {
+                HnToastUtils.showToastShort(getString(R.string.sign_success));
+            }
+
+            @Override
+            public void hnErr(int errCode, String msg) {
+                HnToastUtils.showToastShort(msg);
+            }
+        });
+    }
+
     private Fragment newTab(String tag) {
         if ("home".equals(tag)) return new HnHomeCusFrag();
+        if ("mine".equals(tag)) return new HnUserFragment();
         return new Fragment();
     }
 }

@@ -37,20 +37,10 @@ import com.hn.library.utils.HnUiUtils;
 import com.hn.library.utils.HnUtils;
 import com.hn.library.view.FrescoImageView;
 import com.selvitec.live.R;
-import com.selvitec.live.activity.CollectionAct;
-import com.selvitec.live.activity.HnAnchorAboutAct;
 import com.selvitec.live.activity.HnAuthStateActivity;
-import com.selvitec.live.activity.HnAuthenticationActivity;
-import com.selvitec.live.activity.HnMyFansActivity;
-import com.selvitec.live.activity.HnMyFollowActivity;
 import com.selvitec.live.activity.HnMyMessageActivity;
-import com.selvitec.live.activity.HnSettingActivity;
 import com.selvitec.live.activity.HnWebActivity;
-import com.selvitec.live.activity.account.HnRechargeAct;
-import com.selvitec.live.activity.yc.HnCouponActivity;
-import com.selvitec.live.activity.yc.HnMyExclusiveActivity;
 import com.selvitec.live.activity.yc.HnMyReceiptActivity;
-import com.selvitec.live.activity.yc.HnShopListActivity;
 import com.selvitec.live.biz.user.userinfo.HnMineFragmentBiz;
 import com.selvitec.live.model.HnAuthDetailModel;
 import com.selvitec.live.model.OrderInforModel;
@@ -297,7 +287,7 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
                 // Both uid and the bean are null until the first user_info response.
                 bundle2.putString(HnConstants.Intent.DATA, uid);
                 bundle2.putSerializable("bean", result);
-                mActivity.openActivity(HnSettingActivity.class, bundle2);
+                startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.HnSettingActivity").putExtras(bundle2));
                 break;
             case R.id.mIvMsg://消息
             case R.id.mIvMsg2://消息
@@ -333,7 +323,7 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
                 // the authentication page, with hadAuth false or true.
                 switch (status) {
                     case -1://未申请
-                        Intent intent = new Intent(mActivity, HnAuthenticationActivity.class);
+                        Intent intent = new Intent().setClassName(mActivity, "com.selvitec.live.activity.HnAuthenticationActivity");
                         intent.putExtra("hadAuth", false);
                         startActivity(intent);
                         break;
@@ -344,35 +334,35 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
                         mActivity.openActivity(HnAuthStateActivity.class);
                         break;
                     case 2://2成功(可申请成为主播)
-                        Intent intent2 = new Intent(mActivity, HnAuthenticationActivity.class);
+                        Intent intent2 = new Intent().setClassName(mActivity, "com.selvitec.live.activity.HnAuthenticationActivity");
                         intent2.putExtra("hadAuth", true);
                         startActivity(intent2);
                         break;
                 }
                 break;
             case R.id.mLLAnchorAbout://主播中心
-                mActivity.openActivity(HnAnchorAboutAct.class);
+                startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.HnAnchorAboutAct"));
                 break;
             case R.id.mLLExclusive://守护
-                mActivity.openActivity(HnMyExclusiveActivity.class);
+                startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.yc.HnMyExclusiveActivity"));
                 break;
             case R.id.mLFouces://关注
-                mActivity.openActivity(HnMyFollowActivity.class);
+                startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.HnMyFollowActivity"));
                 break;
             case R.id.mLlFans://粉丝
-                mActivity.openActivity(HnMyFansActivity.class);
+                startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.HnMyFansActivity"));
                 break;
             case R.id.mLLCollect: //我的收藏
-                mActivity.openActivity(CollectionAct.class);
+                startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.CollectionAct"));
                 break;
             case R.id.mLLEarnings://收益
                 ShopActFacade.openEarning();
                 break;
             case R.id.mLLAccount://我的账户
-                mActivity.openActivity(HnRechargeAct.class);
+                startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.account.HnRechargeAct"));
                 break;
             case R.id.mLLSellerOrder://卖家订单
-                HnShopListActivity.Companion.launch(mActivity);
+                startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.yc.HnShopListActivity"));
                 break;
             case R.id.mLLShopAddress://收货地址
                 ShopActFacade.openAddressReceiving();
@@ -399,7 +389,7 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
                 ShopActFacade.openRefundGoods();
                 break;
             case R.id.mLLCoupon://优惠券
-               mActivity.openActivity(HnCouponActivity.class);
+               startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.yc.HnCouponActivity"));
 
                 break;
             case R.id.mLLBuyer: //买家中心

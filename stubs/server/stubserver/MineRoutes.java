@@ -1,0 +1,119 @@
+// Stand-in for the app's backend: the Me tab's endpoints (order summary, real-name certification, daily sign-in).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.Map;
+
+/**
+ * Works on data()'s "mine" section: "orders" (user_id, state: non_payment, drop_shipping,
+ * wait_receiving, received or refund), "stores" (store_id, store_certification_status),
+ * "certification" (user_id, is_submit, user_certification_status) and "signin" (user_id, date).
+ */
+public class MineRoutes {
+
+    private static final String[] ORDER_STATES = {"non_payment", "drop_shipping", "wait_receiving", "received", "refund"};
+
+    public static void register(StubServer server) {
+        // The signed-in user's order counts per state, the store id of the profile and the
+        // store's certification state (Z when the user has no store).
+        server.route("/shop/storeorder/orderProfile", (params, s) -> {
+            String uid = signedIn(s, params);
+            JsonObject order = new JsonObject();
+            for (String state : ORDER_STATES) order.addProperty(state, 0);
+            for (JsonElement e : mine(s).getAsJsonArray("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                String state = o.get("state").getAsString();
+                if (uid.equals(o.get("user_id").getAsString()) && order.has(state)) {
+                    order.addProperty(state, order.get(state).getAsInt() + 1);
+                }
+            }
+            String storeId = storeIdOf(s, uid);
+            String status = "Z";
+            for (JsonElement e : mine(s).getAsJsonArray("stores")) {
+                JsonObject store = e.getAsJsonObject();
+                if (store.get("store_id").getAsString().equals(storeId)) {
+                    status = store.get("store_certification_status").getAsString();
+                }
+            }
+            JsonObject profile = new JsonObject();
+            profile.addProperty("storeId", storeId == null ? "" : storeId);
+            JsonObject store = new JsonObject();
+            store.addProperty("store_certification_status", status);
+            JsonObject d = new JsonObject();
+            d.add("order", order);
+            d.add("profile", profile);
+            d.add("store", store);
+            return d;
+        });
+        // The signed-in user's real-name certification; is_submit N when nothing was sent.
+        server.route("/user/certification/check", (params, s) -> {
+            String uid = signedIn(s, params);
+            JsonObject d = new JsonObject();
+            d.addProperty("is_submit", "N");
+            for (JsonElement e : mine(s).getAsJsonArray("certification")) {
+                JsonObject c = e.getAsJsonObject();
+                if (uid.equals(c.get("user_id").getAsString())) {
+                    d.addProperty("is_submit", c.get("is_submit").getAsString());
+                    if (c.has("user_certification_status")) {
+                        d.addProperty("user_certification_status", c.get("user_certification_status").getAsString());
+                    }
+                }
+            }
+            return d;
+        });
+        // Whether the signed-in user has signed in today.
+        server.route("/user/signin/judge", (params, s) -> signinAnswer(signedToday(s, signedIn(s, params))));
+        // Signs the user in for today, once: a second sign-in the same day is refused.
+        server.route("/user/signin/signin", (params, s) -> {
+            String uid = signedIn(s, params);
+            if (signedToday(s, uid)) throw new StubServer.StubError(1, "今天已经签到过了");
+            JsonObject entry = new JsonObject();
+            entry.addProperty("user_id", uid);
+            entry.addProperty("date", LocalDate.now().toString());
+            mine(s).getAsJsonArray("signin").add(entry);
+            return signinAnswer(true);
+        });
+    }
+
+    private static JsonObject mine(StubServer server) {
+        return server.data().getAsJsonObject("mine");
+    }
+
+    private static String signedIn(StubServer server, Map<String, String> params) throws StubServer.StubError {
+        String uid = server.userId(params);
+        if (uid == null) throw new StubServer.StubError(401, "请先登录");
+        return uid;
+    }
+
+    private static String storeIdOf(StubServer server, String uid) {
+        for (JsonElement e : server.data().getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (uid.equals(user.get("user_id").getAsString()) && user.has("store")) {
+                return user.getAsJsonObject("store").get("id").getAsString();
+            }
+        }
+        return null;
+    }
+
+    private static boolean signedToday(StubServer server, String uid) {
+        String today = LocalDate.now().toString();
+        JsonArray signin = mine(server).getAsJsonArray("signin");
+        for (JsonElement e : signin) {
+            JsonObject entry = e.getAsJsonObject();
+            if (uid.equals(entry.get("user_id").getAsString()) && today.equals(entry.get("date").getAsString())) return true;
+        }
+        return false;
+    }
+
+    private static JsonObject signinAnswer(boolean signed) {
+        JsonObject signin = new JsonObject();
+        signin.addProperty("is_signin", signed ? "Y" : "N");
+        JsonObject d = new JsonObject();
+        d.add("user_signin", signin);
+        return d;
+    }
+}
