@@ -1,6 +1,7 @@
 package com.live.shoplib;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.live.shoplib.bean.GoodsCommitModel;
 
 /**
  * Opens the shop screens by their routes, so that modules reach them without knowing the classes.
@@ -29,5 +30,16 @@ public class ShopActFacade {
 
     public static void openShopGoodsList(String typeId, String from) {
         ARouter.getInstance().build("/shoplib/ShopGoodsListAct").withString("type_id", typeId).withString("from", from).navigation();
+    }
+
+    public static void openGoodsCar() {
+        ARouter.getInstance().build("/shoplib/GoodsCarAct").navigation();
+    }
+
+    /**
+     * The order-confirm screen for the order that submitting cart lines made.
+     */
+    public static void openGoodsCommit(GoodsCommitModel model) {
+        ARouter.getInstance().build("/shoplib/GoodsCommitAct").withSerializable("model", model).navigation();
     }
 }

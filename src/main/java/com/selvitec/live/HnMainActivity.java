@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.view.ImageTextButton;
+import com.live.shoplib.ShopActFacade;
 import com.selvitec.live.fragment.HnHomeCusFrag;
 import com.selvitec.live.model.HnLocationEntity;
 
@@ -67,7 +68,7 @@ public class HnMainActivity extends BaseActivity {
                 showTab(mIbShop, "shop");
                 break;
             case R.id.ib_car:
-                showTab(mIbCar, "car");
+                ShopActFacade.openGoodsCar();
                 break;
             case R.id.ib_mine:
                 showTab(mIbMine, "mine");
