@@ -541,9 +541,12 @@ public class GoodsCarAct extends BaseActivity {
                 // Ignore responses that arrive after the page is closing.
                 if (isFinishing()) return;
                 mSpring.refreshComplete();
-                // Only a first-page load replaces the list. Any other page appends to it.
+                // Only a first-page load replaces the list, and with it the selection (the new
+                // lines come unchecked). Any other page appends to it.
                 if (page == 1) {
                     mDatas.clear();
+                    allCarId.clear();
+                    mBoxAll.setChecked(false);
                 }
                 // An empty or missing items list ends the load here. The special group and the
                 // failed-goods group are then not added, even if present.
@@ -867,9 +870,9 @@ public class GoodsCarAct extends BaseActivity {
                         public void enterNum(int num) {
                             //获取当前商品的价格类型（ 0-原价/1-判断 ，2-活动，3-大宗）
                             int type=getPriceType(num,item);
-                            // Unlike the +/- buttons, this passes the item's own activity id and
-                            // cheap price rather than ones picked by price type.
-                            requestChange(mTvNum, num, storeId, item.getGoods_spec_details(), helper.getAdapterPosition(), mData, item.getActivity_id(),item.getCheap_price(),mTvPrice, HnShopUtil.getFinalPriceByTypeWithFinalActivityPrice(type,item.getNormal_price(),item.getCheap_price(),item.getDiscount_price()));
+                            // Like the +/- buttons, the activity id and cheap price follow the
+                            // price type of the new count.
+                            requestChange(mTvNum, num, storeId, item.getGoods_spec_details(), helper.getAdapterPosition(), mData, HnShopUtil.getActivityIdByType(type,item.getActivity_id()),HnShopUtil.getCheapPriceByType(type,item.getCheap_price()),mTvPrice, HnShopUtil.getFinalPriceByTypeWithFinalActivityPrice(type,item.getNormal_price(),item.getCheap_price(),item.getDiscount_price()));
                             notifyUiChange();
                         }
                     });

@@ -178,10 +178,12 @@ class HnDemandListActivity : BaseActivity() {
                 chooses.clear()
 
                 adapter!!.notifyDataSetChanged()
-                // After a delete nothing is selected, so select-all and the total are reset to
-                // match.
+                // After a delete nothing is selected, so select-all, the total and the delete
+                // button are reset to match, and an emptied list shows its empty state.
                 mBoxAll.isChecked = false
                 mTvAllMoney.text = "0"
+                tvDelete.isEnabled = false
+                setEmptyView()
                 HnToastUtils.showToastShort("删除成功")
             }
 

@@ -1,0 +1,164 @@
+package com.live.shoplib.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.hn.library.utils.HnPrefUtils;
+import com.live.shoplib.R;
+import com.selvitec.live.HnMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * E1, the cart: from the main bar's cart button through the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsCarActTest {
+
+    private StubServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        HnPrefUtils.setString("TOKEN", "stub-token-1001");
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    private <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Goods line `line` of store row `store`. */
+    private static View line(RecyclerView stores, int store, int line) {
+        return row((RecyclerView) row(stores, store).findViewById(R.id.mRecycler), line);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private JsonObject serverLine(String cartId) {
+        for (JsonElement e : server.data().getAsJsonObject("cart").getAsJsonArray("lines")) {
+            if (e.getAsJsonObject().get("cart_id").getAsString().equals(cartId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void e1CartSelectsWithThePriceRulesChangesDeletesAndSubmits() throws Exception {
+        HnMainActivity main = launch(HnMainActivity.class, null);
+        click(main.findViewById(com.selvitec.live.R.id.ib_car));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GoodsCarAct.class.getName(), intent.getComponent().getClassName());
+        GoodsCarAct car = launch(GoodsCarAct.class, intent);
+        RecyclerView stores = car.findViewById(R.id.mRecycler);
+        // 鲜果铺 (apple 3 × 12.5, cherries 2 × 80 at the activity price), 茶叶行 (tea 3 × 40 at
+        // the exclusive price) and the lost goods
+        await(() -> count(stores) == 3);
+        assertEquals("鲜果铺", ((TextView) row(stores, 0).findViewById(R.id.mTvStoreName)).getText().toString());
+        assertEquals("80.00", ((TextView) line(stores, 0, 1).findViewById(R.id.mTvMoney)).getText().toString());
+
+        click(line(stores, 0, 0).findViewById(R.id.mBoxStore));
+        assertEquals("37.5", text(car, R.id.mTvAllMoney));
+        click(row(stores, 1).findViewById(R.id.mBoxStore));
+        assertEquals("157.5", text(car, R.id.mTvAllMoney));
+        assertEquals("结算（2）", text(car, R.id.mTvBug));
+
+        // One cherry box less than the activity's minimum of 2: confirmed, it pays the normal 100.
+        click(line(stores, 0, 1).findViewById(R.id.mIvMin));
+        Dialog hint = ShadowDialog.getLatestDialog();
+        click(hint.findViewById(R.id.hn_center_hint_ok));
+        await(() -> serverLine("9002").get("num").getAsInt() == 1);
+        assertEquals("0", serverLine("9002").get("activity_id").getAsString());
+        assertEquals("100", ((TextView) line(stores, 0, 1).findViewById(R.id.mTvMoney)).getText().toString());
+        click(line(stores, 0, 1).findViewById(R.id.mBoxStore));
+        assertEquals("257.5", text(car, R.id.mTvAllMoney));
+
+        // Two tea packs, typed in: under the exclusive price's book number of 3, so 2 × 50.
+        click(line(stores, 1, 0).findViewById(R.id.mTvNum));
+        DialogFragment enter = (DialogFragment) car.getSupportFragmentManager().findFragmentByTag("HnEnterNumDialog");
+        ((EditText) enter.getView().findViewById(R.id.etNum)).setText("2");
+        click(enter.getView().findViewById(R.id.tvSure));
+        await(() -> serverLine("9003").get("num").getAsInt() == 2);
+        assertEquals("0", serverLine("9003").get("cheap_price").getAsString());
+        await(() -> "237.5".equals(text(car, R.id.mTvAllMoney)));
+
+        // A long press deletes the apples; the reloaded cart has no selection left.
+        line(stores, 0, 0).performLongClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.hn_comm_dialog_right));
+        await(() -> serverLine("9001") == null && ((RecyclerView) row(stores, 0).findViewById(R.id.mRecycler)).getAdapter().getItemCount() == 1);
+        assertEquals("0.0", text(car, R.id.mTvAllMoney));
+
+        // All (the lost goods aside) is 1 × 100 + 2 × 50, submitted as one order.
+        click(car.findViewById(R.id.mBoxAll));
+        assertEquals("200.0", text(car, R.id.mTvAllMoney));
+        click(car.findViewById(R.id.mTvBug));
+        JsonObject cart = server.data().getAsJsonObject("cart");
+        await(() -> cart.getAsJsonArray("orders").size() == 1);
+        assertEquals("200.00", cart.getAsJsonArray("orders").get(0).getAsJsonObject().get("total_price").getAsString());
+        assertNull(serverLine("9002"));
+        assertNull(serverLine("9003"));
+    }
+}
