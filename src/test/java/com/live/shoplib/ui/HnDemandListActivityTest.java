@@ -1,0 +1,120 @@
+package com.live.shoplib.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.hn.library.loadstate.HnLoadingLayout;
+import com.hn.library.utils.HnPrefUtils;
+import com.live.shoplib.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * E2, draft orders: nothing in the app opens the screen, so it starts directly.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HnDemandListActivityTest {
+
+    private StubServer server;
+    private ActivityController<HnDemandListActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        HnPrefUtils.setString("TOKEN", "stub-token-1001");
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private JsonObject cart() {
+        return server.data().getAsJsonObject("cart");
+    }
+
+    /** The user's cart line of a sku coming from a draft order, or null. */
+    private JsonObject line(String skuId, String demandNo) {
+        for (JsonElement e : cart().getAsJsonArray("lines")) {
+            JsonObject line = e.getAsJsonObject();
+            if (line.get("sku_id").getAsString().equals(skuId) && line.get("demand_no").getAsString().equals(demandNo)) return line;
+        }
+        return null;
+    }
+
+    @Test
+    public void e2DraftOrdersGoToTheCartAndAreDeleted() throws Exception {
+        controller = Robolectric.buildActivity(HnDemandListActivity.class).setup();
+        HnDemandListActivity activity = controller.get();
+        RecyclerView list = activity.findViewById(R.id.rlv);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        View first = row(list, 0);
+        assertEquals("D20261215001", text(first, R.id.tvListName));
+        assertEquals("来自茶叶行", text(first, R.id.tvShopName));
+        assertEquals("￥240.00", text(first, R.id.tvPrice));
+        assertEquals(2, ((RecyclerView) first.findViewById(R.id.rlvFoot)).getAdapter().getItemCount());
+
+        click(first.findViewById(R.id.cbChoose));
+        assertEquals("240.0", text(activity.getWindow().getDecorView(), R.id.mTvAllMoney));
+        click(activity.findViewById(R.id.tvBuy));
+        await(() -> "成功加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, line("5005", "D20261215001").get("num").getAsInt());
+        assertEquals(3, line("5003", "D20261215001").get("num").getAsInt());
+        assertEquals("40", line("5003", "D20261215001").get("cheap_price").getAsString());
+
+        click(activity.findViewById(R.id.mBoxAll));
+        assertEquals("290.0", text(activity.getWindow().getDecorView(), R.id.mTvAllMoney));
+        click(activity.findViewById(R.id.tvDelete));
+        JsonArray demands = cart().getAsJsonArray("demands");
+        await(() -> demands.size() == 0 && list.getAdapter().getItemCount() == 0);
+        assertFalse(activity.findViewById(R.id.tvDelete).isEnabled());
+        assertEquals(1, ((HnLoadingLayout) activity.findViewById(R.id.mLoading)).getStatus());
+    }
+}
