@@ -15,7 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Everything lives in data()'s "cart" section. A line's price follows the discount the app asks
+ * Everything lives in data()'s "cart" section; goods of the "store" section (when present) can be
+ * in the cart too. Lines keep their count in book_num, as the store's add to cart does. A line's price follows the discount the app asks
  * for (activity_id, cheap_price), and is refused when the goods' terms don't allow it for that
  * count: an activity from its lowest number within the personal and total limits, an exclusive
  * (cheap) price from its book number.
@@ -37,7 +38,7 @@ public class CartRoutes {
         String user = user(p, s);
         Map<String, JsonObject> stores = new LinkedHashMap<>();
         JsonArray failure = new JsonArray();
-        for (JsonElement e : cart(s).getAsJsonArray("lines")) {
+        for (JsonElement e : lines(s)) {
             JsonObject line = e.getAsJsonObject();
             if (!user.equals(str(line, "user_id"))) continue;
             JsonObject sku = sku(s, str(line, "sku_id"));
@@ -49,7 +50,7 @@ public class CartRoutes {
             String storeId = str(sku, "store_id");
             JsonObject group = stores.get(storeId);
             if (group == null) {
-                JsonObject store = find(cart(s).getAsJsonArray("stores"), "store_id", storeId);
+                JsonObject store = store(s, storeId);
                 group = new JsonObject();
                 group.addProperty("storeId", storeId);
                 group.addProperty("storeName", str(store, "store_name"));
@@ -81,6 +82,7 @@ public class CartRoutes {
         String[] cheaps = split(p.get("cheap_price"));
         String[] orders = split(p.get("order_sn"));
         if (skus.length == 0 || nums.length != skus.length) throw new StubServer.StubError(1, "参数错误");
+        String[] specs = split(p.get("spec"));
         for (int i = 0; i < skus.length; i++) {
             JsonObject sku = sku(s, skus[i]);
             if (!sku.get("on_sale").getAsBoolean()) throw new StubServer.StubError(1, "商品已失效");
@@ -88,23 +90,28 @@ public class CartRoutes {
             String cheap = at(cheaps, i, "0");
             String demandNo = at(orders, i, "0");
             JsonObject line = null;
-            for (JsonElement e : cart(s).getAsJsonArray("lines")) {
+            for (JsonElement e : lines(s)) {
                 JsonObject l = e.getAsJsonObject();
-                if (user.equals(str(l, "user_id")) && skus[i].equals(str(l, "sku_id")) && demandNo.equals(str(l, "demand_no"))) line = l;
+                if (user.equals(str(l, "user_id")) && skus[i].equals(str(l, "sku_id")) && demandNo.equals(demandNo(l))) line = l;
             }
-            int num = count(nums[i]) + (line == null ? 0 : line.get("num").getAsInt());
-            price(sku, num, activity, cheap);
+            int num = count(nums[i]) + (line == null ? 0 : num(line));
+            BigDecimal price = price(sku, num, activity, cheap);
             if (line == null) {
                 line = new JsonObject();
                 line.addProperty("cart_id", nextId(s));
                 line.addProperty("user_id", user);
+                line.addProperty("store_id", str(sku, "store_id"));
+                line.addProperty("goods_id", str(sku, "goods_id"));
                 line.addProperty("sku_id", skus[i]);
+                line.addProperty("goods_spec_details", at(specs, i, str(sku, "spec")));
+                line.addProperty("goods_name", str(sku, "goods_name"));
+                line.addProperty("goods_img", str(sku, "goods_img"));
+                line.addProperty("goods_stock", str(sku, "goods_stock"));
+                line.addProperty("type", p.getOrDefault("type", "normal"));
                 line.addProperty("demand_no", demandNo);
-                cart(s).getAsJsonArray("lines").add(line);
+                lines(s).add(line);
             }
-            line.addProperty("num", num);
-            line.addProperty("activity_id", activity);
-            line.addProperty("cheap_price", cheap);
+            set(line, num, activity, cheap, price);
         }
         return new JsonObject();
     }
@@ -116,11 +123,10 @@ public class CartRoutes {
         int num = count(p.get("num"));
         String activity = p.getOrDefault("activity_id", "0");
         String cheap = p.getOrDefault("cheap_price", "0");
-        price(sku, num, activity, cheap);
+        BigDecimal price = price(sku, num, activity, cheap);
         line.addProperty("sku_id", str(sku, "sku_id"));
-        line.addProperty("num", num);
-        line.addProperty("activity_id", activity);
-        line.addProperty("cheap_price", cheap);
+        line.addProperty("goods_spec_details", p.getOrDefault("spec", str(sku, "spec")));
+        set(line, num, activity, cheap, price);
         return new JsonObject();
     }
 
@@ -130,7 +136,7 @@ public class CartRoutes {
         List<String> ids = Arrays.asList(split(p.get("cart_id")));
         if (ids.isEmpty()) throw new StubServer.StubError(1, "请选择商品");
         for (String id : ids) line(s, user, id);
-        remove(cart(s).getAsJsonArray("lines"), user, "cart_id", ids);
+        remove(lines(s), user, "cart_id", ids);
         return new JsonObject();
     }
 
@@ -148,7 +154,7 @@ public class CartRoutes {
             JsonObject line = line(s, user, id);
             JsonObject sku = sku(s, str(line, "sku_id"));
             if (!sku.get("on_sale").getAsBoolean()) throw new StubServer.StubError(1, "商品已失效");
-            int num = line.get("num").getAsInt();
+            int num = num(line);
             BigDecimal price = price(sku, num, str(line, "activity_id"), str(line, "cheap_price"));
             JsonObject row = item(line, sku);
             goods.add(row);
@@ -161,7 +167,7 @@ public class CartRoutes {
         order.add("goods", goods);
         order.addProperty("total_price", total.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         cart(s).getAsJsonArray("orders").add(order);
-        remove(cart(s).getAsJsonArray("lines"), user, "cart_id", ids);
+        remove(lines(s), user, "cart_id", ids);
         return order;
     }
 
@@ -176,7 +182,7 @@ public class CartRoutes {
             JsonObject group = stores.get(storeId);
             if (group == null) {
                 group = new JsonObject();
-                group.addProperty("store_name", str(find(cart(s).getAsJsonArray("stores"), "store_id", storeId), "store_name"));
+                group.addProperty("store_name", str(store(s, storeId), "store_name"));
                 group.add("list", new JsonArray());
                 stores.put(storeId, group);
             }
@@ -228,9 +234,9 @@ public class CartRoutes {
             if (sku.has(key)) item.add(key, sku.get(key));
         }
         item.addProperty("cart_id", str(line, "cart_id"));
-        item.addProperty("demand_no", str(line, "demand_no"));
-        item.addProperty("goods_spec_details", str(sku, "spec"));
-        int num = line.get("num").getAsInt();
+        item.addProperty("demand_no", demandNo(line));
+        item.addProperty("goods_spec_details", str(line, "goods_spec_details"));
+        int num = num(line);
         item.addProperty("num", num);
         BigDecimal price;
         try {
@@ -252,14 +258,70 @@ public class CartRoutes {
         return s.data().getAsJsonObject("cart");
     }
 
+    /**
+     * The sku with its goods and discount terms: from the cart's goods, else from the store
+     * section's goods (sold at the sku's price, an exclusive price from 1 piece, no activity).
+     */
     private static JsonObject sku(StubServer s, String skuId) throws StubServer.StubError {
         JsonObject sku = find(cart(s).getAsJsonArray("skus"), "sku_id", skuId);
-        if (sku == null) throw new StubServer.StubError(1, "商品不存在");
-        return sku;
+        if (sku != null) return sku;
+        JsonObject store = s.data().getAsJsonObject("store");
+        if (store != null && store.has("goods")) {
+            for (JsonElement g : store.getAsJsonArray("goods")) {
+                JsonObject goods = g.getAsJsonObject();
+                JsonObject found = find(goods.getAsJsonArray("sku"), "sku_id", skuId);
+                if (found == null) continue;
+                sku = new JsonObject();
+                sku.addProperty("sku_id", skuId);
+                for (String key : new String[]{"goods_id", "store_id", "goods_name", "goods_img"}) sku.addProperty(key, str(goods, key));
+                sku.addProperty("spec", str(found, "spec_value"));
+                sku.addProperty("normal_price", str(found, "price"));
+                sku.addProperty("goods_stock", str(found, "stock"));
+                sku.addProperty("on_sale", true);
+                sku.addProperty("activity_id", "0");
+                sku.addProperty("cheap_price", str(goods, "exclusive_price").isEmpty() ? "0" : str(goods, "exclusive_price"));
+                sku.addProperty("book_num", "1");
+                return sku;
+            }
+        }
+        throw new StubServer.StubError(1, "商品不存在");
+    }
+
+    /** A store's name and icon, from the cart's stores or the store section's. */
+    private static JsonObject store(StubServer s, String storeId) {
+        JsonObject store = find(cart(s).getAsJsonArray("stores"), "store_id", storeId);
+        if (store != null) return store;
+        JsonObject section = s.data().getAsJsonObject("store");
+        JsonObject other = section == null || !section.has("stores") ? null : find(section.getAsJsonArray("stores"), "id", storeId);
+        store = new JsonObject();
+        store.addProperty("store_name", str(other, "name"));
+        store.addProperty("icon", str(other, "icon"));
+        return store;
+    }
+
+    private static JsonArray lines(StubServer s) {
+        return cart(s).getAsJsonArray("lines");
+    }
+
+    /** A line's count. */
+    private static int num(JsonObject line) {
+        return Integer.parseInt(str(line, "book_num"));
+    }
+
+    /** The draft order a line came from, "0" for none. */
+    private static String demandNo(JsonObject line) {
+        return str(line, "demand_no").isEmpty() ? "0" : str(line, "demand_no");
+    }
+
+    private static void set(JsonObject line, int num, String activity, String cheap, BigDecimal price) {
+        line.addProperty("book_num", String.valueOf(num));
+        line.addProperty("activity_id", activity);
+        line.addProperty("cheap_price", cheap);
+        line.addProperty("price", price.toPlainString());
     }
 
     private static JsonObject line(StubServer s, String user, String cartId) throws StubServer.StubError {
-        for (JsonElement e : cart(s).getAsJsonArray("lines")) {
+        for (JsonElement e : lines(s)) {
             JsonObject line = e.getAsJsonObject();
             if (user.equals(str(line, "user_id")) && str(line, "cart_id").equals(cartId)) return line;
         }

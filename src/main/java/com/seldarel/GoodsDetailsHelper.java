@@ -5,13 +5,21 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.seldarel.marquee.FlowTagLayout;
+import com.seldarel.marquee.OnTagSelectListener;
 import com.seldarel.marquee.bean.GoodsAttrBean;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
- * The spec picker of a goods item: one row per SKU and a last row with the count. Picking a SKU
- * (or changing the count while one is picked) reports the choice; picking it again clears it.
+ * The spec picker in a RecyclerView: one row per spec group, where one value can be chosen, then
+ * (unless hidden) a quantity row. With a value chosen in every group, the matching SKU is reported
+ * through onItemClick (its id, the values joined by " ", the quantity, its price); otherwise
+ * onItemClickNone.
  */
 public class GoodsDetailsHelper {
 
@@ -21,99 +29,142 @@ public class GoodsDetailsHelper {
         void onItemClickNone();
     }
 
+    private static final int TYPE_SPEC = 0;
+    private static final int TYPE_NUM = 1;
+
+    private final boolean hideNum;
     private final GoodsAttrBean bean;
     private final OnClickStateChange listener;
-    private int selected = -1;
-    private int count = 1;
+    private final String[] chosen;
+    private int num = 1;
 
-    /** isDetails: shown on the goods page rather than in a dialog (the rows are the same). */
-    public GoodsDetailsHelper(boolean isDetails, RecyclerView recyclerView, GoodsAttrBean bean, OnClickStateChange listener) {
+    /**
+     * hideNum: leave out the quantity row (the quantity is then 1).
+     */
+    public GoodsDetailsHelper(boolean hideNum, RecyclerView recycler, GoodsAttrBean bean, OnClickStateChange listener) {
+        this.hideNum = hideNum;
         this.bean = bean;
         this.listener = listener;
-        recyclerView.setAdapter(new Adapter());
+        this.chosen = new String[bean.getSpec() == null ? 0 : bean.getSpec().size()];
+        recycler.setAdapter(new SpecAdapter());
     }
 
-    private int skuCount() {
-        return bean == null || bean.getSku() == null ? 0 : bean.getSku().size();
+    private GoodsAttrBean.SkuBean chosenSku() {
+        if (bean.getSku() == null) return null;
+        for (String value : chosen) {
+            if (value == null) return null;
+        }
+        for (GoodsAttrBean.SkuBean sku : bean.getSku()) {
+            if (Arrays.asList(sku.getSpec_value().split(",")).equals(Arrays.asList(chosen))) return sku;
+        }
+        return null;
+    }
+
+    private int stock(GoodsAttrBean.SkuBean sku) {
+        try {
+            return Integer.parseInt(sku.getStock());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void report() {
-        if (selected < 0) {
+        GoodsAttrBean.SkuBean sku = chosenSku();
+        if (sku == null || stock(sku) < 1) {
             listener.onItemClickNone();
             return;
         }
-        GoodsAttrBean.SkuBean sku = bean.getSku().get(selected);
-        listener.onItemClick(sku.getSku_id(), sku.getSpec(), count, sku.getPrice(), sku.getGoods_img(),
-                TextUtils.isEmpty(sku.getCheap_price()) ? "0" : sku.getCheap_price(),
-                TextUtils.isEmpty(sku.getActivity_id()) ? "0" : sku.getActivity_id());
+        num = Math.max(1, Math.min(num, stock(sku)));
+        listener.onItemClick(sku.getSku_id(), TextUtils.join(" ", chosen), num, sku.getPrice(), "", sku.getCheap_price(), sku.getActivity_id());
     }
 
-    private int stock() {
-        try {
-            return Integer.parseInt(bean.getSku().get(selected).getStock());
-        } catch (RuntimeException e) {
-            return Integer.MAX_VALUE;
-        }
-    }
-
-    private class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private class SpecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public int getItemViewType(int position) {
-            return position < skuCount() ? 0 : 1;
-        }
-
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext())
-                    .inflate(viewType == 0 ? R.layout.item_goods_sel_sku : R.layout.item_goods_sel_num, parent, false);
-            return new RecyclerView.ViewHolder(view) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-            if (getItemViewType(position) == 0) {
-                TextView spec = holder.itemView.findViewById(R.id.tvSpec);
-                spec.setText(bean.getSku().get(position).getSpec());
-                spec.setSelected(position == selected);
-                spec.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        int pos = holder.getAdapterPosition();
-                        selected = selected == pos ? -1 : pos;
-                        count = 1;
-                        notifyDataSetChanged();
-                        report();
-                    }
-                });
-                return;
-            }
-            final TextView tvCount = holder.itemView.findViewById(R.id.tvCount);
-            tvCount.setText(String.valueOf(count));
-            holder.itemView.findViewById(R.id.ivMinus).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (count <= 1) return;
-                    count--;
-                    tvCount.setText(String.valueOf(count));
-                    if (selected >= 0) report();
-                }
-            });
-            holder.itemView.findViewById(R.id.ivPlus).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (selected >= 0 && count >= stock()) return;
-                    count++;
-                    tvCount.setText(String.valueOf(count));
-                    if (selected >= 0) report();
-                }
-            });
+            return position < chosen.length ? TYPE_SPEC : TYPE_NUM;
         }
 
         @Override
         public int getItemCount() {
-            return skuCount() + 1;
+            return chosen.length + (hideNum ? 0 : 1);
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            int layout = viewType == TYPE_SPEC ? R.layout.item_goods_spec : R.layout.item_goods_spec_num;
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+            View view = holder.itemView;
+            if (getItemViewType(position) == TYPE_NUM) {
+                final TextView tvNum = (TextView) view.findViewById(R.id.tvSpecNum);
+                tvNum.setText(String.valueOf(num));
+                view.findViewById(R.id.tvSpecMin).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (num > 1) num--;
+                        tvNum.setText(String.valueOf(num));
+                        if (chosenSku() != null) report();
+                    }
+                });
+                view.findViewById(R.id.tvSpecAdd).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        GoodsAttrBean.SkuBean sku = chosenSku();
+                        if (sku == null || num < stock(sku)) num++;
+                        tvNum.setText(String.valueOf(num));
+                        if (sku != null) report();
+                    }
+                });
+                return;
+            }
+            final GoodsAttrBean.SpecBean spec = bean.getSpec().get(position);
+            ((TextView) view.findViewById(R.id.tvSpecName)).setText(spec.getSpec_name());
+            FlowTagLayout flow = (FlowTagLayout) view.findViewById(R.id.flowLayout);
+            flow.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
+            flow.setAdapter(new TagAdapter(spec.getSpec_value()));
+            flow.setOnTagSelectListener(new OnTagSelectListener() {
+                @Override
+                public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
+                    chosen[position] = selectedList.isEmpty() ? null : spec.getSpec_value().get(selectedList.get(0));
+                    report();
+                }
+            });
+        }
+    }
+
+    private static class TagAdapter extends BaseAdapter {
+        private final List<String> values;
+
+        TagAdapter(List<String> values) {
+            this.values = values;
+        }
+
+        @Override
+        public int getCount() {
+            return values == null ? 0 : values.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return values.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View view = convertView != null ? convertView
+                    : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_spec_tag, parent, false);
+            ((TextView) view.findViewById(R.id.tvSpecTag)).setText(values.get(position));
+            return view;
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.live.shoplib;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.hn.library.global.HnConstants;
 import com.live.shoplib.bean.GoodsCommitModel;
 
 /**
@@ -34,6 +35,26 @@ public class ShopActFacade {
 
     public static void openGoodsCar() {
         ARouter.getInstance().build("/shoplib/GoodsCarAct").navigation();
+    }
+
+    /** The store's information page. */
+    public static void openStoreMsg(String storeId) {
+        ARouter.getInstance().build("/shoplib/StoreMsgAct").withString("store_id", storeId).navigation();
+    }
+
+    /** All replays of an anchor, under the given title. */
+    public static void openBackList(String uid, String title) {
+        ARouter.getInstance().build("/app/HnBackListActivity").withString("user_id", uid).withString("title", title).navigation();
+    }
+
+    public static void openPlayBack(String userId, String playbackUrl, String share) {
+        ARouter.getInstance().build("/app/HnPlayBackVideoActivity").withString("user_id", userId)
+                .withString("playback_url", playbackUrl).withString("share", share).navigation();
+    }
+
+    public static void openPrivateChat(String userId, String nickname, String dialogId) {
+        ARouter.getInstance().build("/app/HnPrivateChatActivity").withString(HnConstants.Intent.DATA, userId)
+                .withString(HnConstants.Intent.Name, nickname).withString(HnConstants.Intent.ChatRoomId, dialogId).navigation();
     }
 
     /**

@@ -7,7 +7,8 @@ import com.hn.library.utils.HnToastUtils;
 import com.loopj.android.http.RequestParams;
 
 /**
- * Shop requests shared by several screens, each ending in a callback with no data.
+ * Shop requests several screens share. The callback runs when the server has done the change;
+ * a refusal only shows the server's message.
  */
 public class ShopRequest {
 
@@ -16,12 +17,37 @@ public class ShopRequest {
     }
 
     /**
-     * Removes cart lines (cartIds: comma list); the callback runs once the server has done it.
+     * type "1" collects the store, "0" stops collecting it.
+     */
+    public static void collectShop(String storeId, String type, final OnRespondNothing listener) {
+        RequestParams params = new RequestParams();
+        params.put("store_ids", storeId);
+        params.put("type", type);
+        HnHttpUtils.postRequest("/shop/collect/collectStore", params, "收藏店铺", handler(listener));
+    }
+
+    /**
+     * state "1" collects the goods, "0" stops collecting it.
+     */
+    public static void collectGoods(String goodsId, String state, String storeId, final OnRespondNothing listener) {
+        RequestParams params = new RequestParams();
+        params.put("goods_ids", goodsId);
+        params.put("store_id", storeId);
+        params.put("type", state);
+        HnHttpUtils.postRequest("/shop/collect/collectShop", params, "收藏商品", handler(listener));
+    }
+
+    /**
+     * Removes cart lines (cartIds: a comma list).
      */
     public static void deleteLoseGoods(String cartIds, final OnRespondNothing listener) {
         RequestParams params = new RequestParams();
         params.put("cart_id", cartIds);
-        HnHttpUtils.postRequest("/shop/cart/delCart", params, "删除购物车商品", new HnResponseHandler<BaseResponseModel>(BaseResponseModel.class) {
+        HnHttpUtils.postRequest("/shop/cart/delCart", params, "删除购物车商品", handler(listener));
+    }
+
+    private static HnResponseHandler<BaseResponseModel> handler(final OnRespondNothing listener) {
+        return new HnResponseHandler<BaseResponseModel>(BaseResponseModel.class) {
             @Override
             public void hnSuccess(String response) {
                 if (listener != null) listener.finishs();
@@ -31,6 +57,6 @@ public class ShopRequest {
             public void hnErr(int errCode, String msg) {
                 HnToastUtils.showToastShort(msg);
             }
-        });
+        };
     }
 }

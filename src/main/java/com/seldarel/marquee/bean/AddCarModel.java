@@ -3,7 +3,7 @@ package com.seldarel.marquee.bean;
 import com.hn.library.http.BaseResponseModel;
 
 /**
- * The answer to adding to the cart; only its code is read.
+ * /shop/cart/addCart: the answer carries nothing beyond the envelope.
  */
 public class AddCarModel extends BaseResponseModel {
 }

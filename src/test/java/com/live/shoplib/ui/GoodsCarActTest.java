@@ -130,7 +130,7 @@ public class GoodsCarActTest {
         click(line(stores, 0, 1).findViewById(R.id.mIvMin));
         Dialog hint = ShadowDialog.getLatestDialog();
         click(hint.findViewById(R.id.hn_center_hint_ok));
-        await(() -> serverLine("9002").get("num").getAsInt() == 1);
+        await(() -> serverLine("9002").get("book_num").getAsInt() == 1);
         assertEquals("0", serverLine("9002").get("activity_id").getAsString());
         assertEquals("100", ((TextView) line(stores, 0, 1).findViewById(R.id.mTvMoney)).getText().toString());
         click(line(stores, 0, 1).findViewById(R.id.mBoxStore));
@@ -141,7 +141,7 @@ public class GoodsCarActTest {
         DialogFragment enter = (DialogFragment) car.getSupportFragmentManager().findFragmentByTag("HnEnterNumDialog");
         ((EditText) enter.getView().findViewById(R.id.etNum)).setText("2");
         click(enter.getView().findViewById(R.id.tvSure));
-        await(() -> serverLine("9003").get("num").getAsInt() == 2);
+        await(() -> serverLine("9003").get("book_num").getAsInt() == 2);
         assertEquals("0", serverLine("9003").get("cheap_price").getAsString());
         await(() -> "237.5".equals(text(car, R.id.mTvAllMoney)));
 

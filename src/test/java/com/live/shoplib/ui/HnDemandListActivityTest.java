@@ -105,8 +105,8 @@ public class HnDemandListActivityTest {
         assertEquals("240.0", text(activity.getWindow().getDecorView(), R.id.mTvAllMoney));
         click(activity.findViewById(R.id.tvBuy));
         await(() -> "成功加入购物车".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, line("5005", "D20261215001").get("num").getAsInt());
-        assertEquals(3, line("5003", "D20261215001").get("num").getAsInt());
+        assertEquals(2, line("5005", "D20261215001").get("book_num").getAsInt());
+        assertEquals(3, line("5003", "D20261215001").get("book_num").getAsInt());
         assertEquals("40", line("5003", "D20261215001").get("cheap_price").getAsString());
 
         click(activity.findViewById(R.id.mBoxAll));
