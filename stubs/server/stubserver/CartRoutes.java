@@ -16,10 +16,10 @@ import java.util.Map;
 
 /**
  * Everything lives in data()'s "cart" section; goods of the "store" section (when present) can be
- * in the cart too. Lines keep their count in book_num, as the store's add to cart does. A line's price follows the discount the app asks
- * for (activity_id, cheap_price), and is refused when the goods' terms don't allow it for that
- * count: an activity from its lowest number within the personal and total limits, an exclusive
- * (cheap) price from its book number.
+ * in the cart too. Lines keep their count in book_num, as the store's add to cart does. A line's
+ * price follows the discount the app asks for (activity_id, cheap_price), and is refused when the
+ * goods' terms don't allow it for that count: an activity from its lowest number within the
+ * personal and total limits, an exclusive (cheap) price from its book number.
  */
 public class CartRoutes {
 
