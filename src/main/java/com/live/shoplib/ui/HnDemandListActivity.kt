@@ -202,7 +202,8 @@ class HnDemandListActivity : BaseActivity() {
             override fun click(position: Int, isCheck: Boolean) {
                 datas[position].isChecked = isCheck
                 // Recomputes the selection and total from every row instead of adjusting them by
-                // one. This keeps chooses ascending and in step with the isChecked flags.
+                // one. This keeps chooses ascending and in step with the isChecked flags, and
+                // select-all checked only while every row is.
                 chooses.clear()
                 var all = 0f
                 for (i in datas.indices) {
@@ -214,6 +215,7 @@ class HnDemandListActivity : BaseActivity() {
                 }
                 mTvAllMoney.text = all.toString()
                 tvDelete.isEnabled = !chooses.isEmpty()
+                mBoxAll.isChecked = chooses.size == datas.size
             }
         })
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -109,6 +110,11 @@ public class HnDemandListActivityTest {
         assertEquals(3, line("5003", "D20261215001").get("book_num").getAsInt());
         assertEquals("40", line("5003", "D20261215001").get("cheap_price").getAsString());
 
+        // Select-all follows the rows: one unchecked row clears it, and it then selects all again.
+        click(activity.findViewById(R.id.mBoxAll));
+        click(row(list, 0).findViewById(R.id.cbChoose));
+        assertEquals("50.0", text(activity.getWindow().getDecorView(), R.id.mTvAllMoney));
+        assertFalse(((CheckBox) activity.findViewById(R.id.mBoxAll)).isChecked());
         click(activity.findViewById(R.id.mBoxAll));
         assertEquals("290.0", text(activity.getWindow().getDecorView(), R.id.mTvAllMoney));
         click(activity.findViewById(R.id.tvDelete));
