@@ -1,6 +1,8 @@
 package com.live.shoplib;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.hn.library.global.HnConstants;
+import com.live.shoplib.bean.GoodsCommitModel;
 
 /**
  * Opens the shop screens by their routes, so that modules reach them without knowing the classes.
@@ -72,5 +74,32 @@ public class ShopActFacade {
     /** The first step of store certification: choosing the kind of store. */
     public static void openAuthSort() {
         ARouter.getInstance().build("/shoplib/AuthSortAct").navigation();
+    }
+
+    /** The store's information page. */
+    public static void openStoreMsg(String storeId) {
+        ARouter.getInstance().build("/shoplib/StoreMsgAct").withString("store_id", storeId).navigation();
+    }
+
+    /** All replays of an anchor, under the given title. */
+    public static void openBackList(String uid, String title) {
+        ARouter.getInstance().build("/app/HnBackListActivity").withString("user_id", uid).withString("title", title).navigation();
+    }
+
+    public static void openPlayBack(String userId, String playbackUrl, String share) {
+        ARouter.getInstance().build("/app/HnPlayBackVideoActivity").withString("user_id", userId)
+                .withString("playback_url", playbackUrl).withString("share", share).navigation();
+    }
+
+    public static void openPrivateChat(String userId, String nickname, String dialogId) {
+        ARouter.getInstance().build("/app/HnPrivateChatActivity").withString(HnConstants.Intent.DATA, userId)
+                .withString(HnConstants.Intent.Name, nickname).withString(HnConstants.Intent.ChatRoomId, dialogId).navigation();
+    }
+
+    /**
+     * The order-confirm screen for the order that submitting cart lines made.
+     */
+    public static void openGoodsCommit(GoodsCommitModel model) {
+        ARouter.getInstance().build("/shoplib/GoodsCommitAct").withSerializable("model", model).navigation();
     }
 }

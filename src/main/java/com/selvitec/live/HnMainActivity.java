@@ -17,6 +17,7 @@ import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.utils.HnToastUtils;
 import com.hn.library.view.ImageTextButton;
+import com.live.shoplib.ShopActFacade;
 import com.selvitec.live.fragment.HnHomeCusFrag;
 import com.selvitec.live.fragment.HnUserFragment;
 import com.selvitec.live.model.HnLocationEntity;
@@ -72,7 +73,7 @@ public class HnMainActivity extends BaseActivity {
                 showTab(mIbShop, "shop");
                 break;
             case R.id.ib_car:
-                showTab(mIbCar, "car");
+                ShopActFacade.openGoodsCar();
                 break;
             case R.id.ib_mine:
                 showTab(mIbMine, "mine");

@@ -178,10 +178,12 @@ class HnDemandListActivity : BaseActivity() {
                 chooses.clear()
 
                 adapter!!.notifyDataSetChanged()
-                // After a delete nothing is selected, so select-all and the total are reset to
-                // match.
+                // After a delete nothing is selected, so select-all, the total and the delete
+                // button are reset to match, and an emptied list shows its empty state.
                 mBoxAll.isChecked = false
                 mTvAllMoney.text = "0"
+                tvDelete.isEnabled = false
+                setEmptyView()
                 HnToastUtils.showToastShort("删除成功")
             }
 
@@ -200,7 +202,8 @@ class HnDemandListActivity : BaseActivity() {
             override fun click(position: Int, isCheck: Boolean) {
                 datas[position].isChecked = isCheck
                 // Recomputes the selection and total from every row instead of adjusting them by
-                // one. This keeps chooses ascending and in step with the isChecked flags.
+                // one. This keeps chooses ascending and in step with the isChecked flags, and
+                // select-all checked only while every row is.
                 chooses.clear()
                 var all = 0f
                 for (i in datas.indices) {
@@ -212,6 +215,7 @@ class HnDemandListActivity : BaseActivity() {
                 }
                 mTvAllMoney.text = all.toString()
                 tvDelete.isEnabled = !chooses.isEmpty()
+                mBoxAll.isChecked = chooses.size == datas.size
             }
         })
     }
