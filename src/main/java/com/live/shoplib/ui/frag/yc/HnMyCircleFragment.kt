@@ -162,8 +162,8 @@ class HnMyCircleFragment : BaseFragment {
         view!!.findViewById<ImageView>(R.id.empty_img).visibility = View.VISIBLE
 
         Glide.with(this)
-                .load(R.drawable.live_default_gif)
                 .asGif()
+                .load(R.drawable.live_default_gif)
                 .into(view!!.findViewById<ImageView>(R.id.empty_img))
     }
 
