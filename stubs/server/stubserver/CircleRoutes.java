@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: topic circles and their articles (article search, article and
-// circle details, comments, collecting articles, a store's circles and deleting one).
+// circle details, comments, a store's circles and deleting one).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -10,9 +10,9 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Everything lives in data()'s "circle" section: circles (each of a store), articles (each of a
- * circle, with its comments) and collects (user_id, article_id). A store's owner is the user whose
- * store id it is.
+ * Everything lives in data()'s "circle" section: circles (each of a store) and articles (each of a
+ * circle, with its comments). A store's owner is the user whose store id it is. Collected articles
+ * are the "collect" section's user_articles, kept by the collections' routes.
  */
 public class CircleRoutes {
 
@@ -21,7 +21,6 @@ public class CircleRoutes {
         server.route("/topic/topic/articleInfo", CircleRoutes::articleInfo);
         server.route("/topic/topic/commentArticle", CircleRoutes::commentArticle);
         server.route("/topic/topic/circleInfo", CircleRoutes::circleInfo);
-        server.route("/shop/collect/collectArticle", CircleRoutes::collectArticle);
         server.route("/topic/topic/getMyCircle", CircleRoutes::getMyCircle);
         server.route("/topic/topic/delMyCircle", CircleRoutes::delMyCircle);
     }
@@ -82,29 +81,6 @@ public class CircleRoutes {
         d.addProperty("introduction", str(c, "introduction"));
         d.addProperty("circle_img", str(c, "img"));
         return d;
-    }
-
-    /** type 1 collects the comma list article_ids for the signed-in user, type 0 uncollects them. */
-    private static Object collectArticle(Map<String, String> p, StubServer s) throws StubServer.StubError {
-        String user = user(p, s);
-        JsonArray collects = section(s).getAsJsonArray("collects");
-        for (String id : p.getOrDefault("article_ids", "").split(",")) {
-            if (id.isEmpty()) continue;
-            articleOf(s, id);
-            boolean has = collected(s, user, id);
-            if ("1".equals(p.get("type")) && !has) {
-                JsonObject c = new JsonObject();
-                c.addProperty("user_id", user);
-                c.addProperty("article_id", id);
-                collects.add(c);
-            } else if ("0".equals(p.get("type"))) {
-                for (Iterator<JsonElement> it = collects.iterator(); it.hasNext(); ) {
-                    JsonObject c = it.next().getAsJsonObject();
-                    if (user.equals(str(c, "user_id")) && id.equals(str(c, "article_id"))) it.remove();
-                }
-            }
-        }
-        return null;
     }
 
     /** The circles of store_id, with its owner's header and the counts of circles and articles. */
@@ -168,7 +144,9 @@ public class CircleRoutes {
     }
 
     private static boolean collected(StubServer s, String user, String articleId) {
-        for (JsonElement e : section(s).getAsJsonArray("collects")) {
+        JsonObject collect = s.data().getAsJsonObject("collect");
+        if (collect == null || !collect.has("user_articles")) return false;
+        for (JsonElement e : collect.getAsJsonArray("user_articles")) {
             JsonObject c = e.getAsJsonObject();
             if (user.equals(str(c, "user_id")) && articleId.equals(str(c, "article_id"))) return true;
         }

@@ -141,9 +141,8 @@ class HnSearchArticleActivity :  BaseActivity(){
 
         //返回
         search_tv_cancel.setOnClickListener { finish() }
-        // Uses the last debounced, untrimmed value from the text watcher, so text typed in the
-        // final 200 ms is not yet included.
         search_tv.setOnClickListener{
+            mSearchContent = mSearchEt.text.toString().trim()
             if (TextUtils.isEmpty(mSearchContent)) {
                 HnToastUtils.showToastShort("请输入搜索内容")
                 return@setOnClickListener
