@@ -50,6 +50,7 @@ public class StubServer {
         StubServer server = new StubServer();
         UserRoutes.register(server);
         HomeRoutes.register(server);
+        StoreRoutes.register(server);
         server.http.start();
         System.setProperty("hn.api.base", server.url());
         return server;

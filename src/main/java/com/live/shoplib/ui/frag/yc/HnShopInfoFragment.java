@@ -246,8 +246,8 @@ public class HnShopInfoFragment extends BaseFragment implements View.OnClickList
                 lng = model.getD().getLng();
                 // 按认证类型显示店铺标识
                 String certification_type = model.getD().getCertification_type();
-                // Certification types not listed here leave ivShop with its layout image.
-                switch (certification_type) {
+                // Certification types not listed here (or none) leave ivShop with its layout image.
+                switch (certification_type == null ? "" : certification_type) {
                     case "flagship_shop":
                         ivShop.setImageResource(R.drawable.exclusive_qijian);
                         break;
@@ -584,6 +584,7 @@ public class HnShopInfoFragment extends BaseFragment implements View.OnClickList
                 HnOnlineWaiterBean.DBean bean = checkedWaiterMap.get("checked_waiter");
                 if (null != bean) {
                     ShopActFacade.openPrivateChat(bean.getUser_id(), bean.getUser_nickname(), bean.getDialog_id());
+                    waiterDialog.dismiss();
                 }
             }
         });
@@ -673,14 +674,13 @@ public class HnShopInfoFragment extends BaseFragment implements View.OnClickList
     //接收通知更新直播状态
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean bean) {
-        // anchorId takes the value from any store's event. Visibility changes only when the
-        // event's store_id equals this store.
+        // Only an event for this store sets anchorId and the live markers.
         if (bean.getType().equals("refresh_live_status")) {
             HnLiveNoticeBean liveNoticeBean = (HnLiveNoticeBean) bean.getObj();
             String storeId = liveNoticeBean.getData().getStore_id();
             int key = liveNoticeBean.getStatus();
-            anchorId = liveNoticeBean.getData().getAnchor_user_id();
             if (storeId != null && storeId.equals(store_id)) {
+                anchorId = liveNoticeBean.getData().getAnchor_user_id();
                 // Status 0 hides both live markers; any other status shows them.
                 tvLive.setVisibility(key == 0 ? View.GONE : View.VISIBLE);
                 mTvTag.setVisibility(key == 0 ? View.GONE : View.VISIBLE);

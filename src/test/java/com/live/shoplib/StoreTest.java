@@ -1,0 +1,202 @@
+package com.live.shoplib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.hn.library.utils.HnPrefUtils;
+import com.live.shoplib.ui.HnCollectAct;
+import com.live.shoplib.ui.ShopDetailsAct;
+import com.live.shoplib.ui.dialog.ShareDialog;
+import com.live.shoplib.ui.frag.yc.HnShopInfoFragment;
+import com.selvitec.live.R;
+import com.selvitec.live.activity.yc.HnEventShopActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * The store jobs, from the screens that open them through the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+
+    private StubServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        HnPrefUtils.setString("TOKEN", "stub-token-1002");
+        HnPrefUtils.setString("UID", "1002");
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    private <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static Intent nextStarted() throws InterruptedException {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private JsonArray collectors(String storeId) {
+        for (com.google.gson.JsonElement e : server.data().getAsJsonObject("store").getAsJsonArray("stores")) {
+            JsonObject store = e.getAsJsonObject();
+            if (store.get("id").getAsString().equals(storeId)) return store.getAsJsonArray("collectors");
+        }
+        throw new AssertionError(storeId);
+    }
+
+    /** Opens store 2001 the way an activity's shop list does. */
+    private HnShopInfoFragment openStore() throws InterruptedException {
+        HnEventShopActivity shops = launch(HnEventShopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HnEventShopActivity.class).putExtra("id", "a1"));
+        RecyclerView list = shops.findViewById(R.id.recyclerview);
+        await(() -> count(list) == 3);
+        click(row(list, 0));
+        Intent intent = nextStarted();
+        assertEquals(ShopDetailsAct.class.getName(), intent.getComponent().getClassName());
+        assertEquals("2001", intent.getStringExtra("store_id"));
+        ShopDetailsAct act = launch(ShopDetailsAct.class, intent);
+        HnShopInfoFragment info = (HnShopInfoFragment) act.getSupportFragmentManager().findFragmentByTag("shop_info");
+        await(() -> info.bean != null);
+        return info;
+    }
+
+    @Test
+    public void d1StoreHomeShowsTheStoreAndCollectsIt() throws Exception {
+        JsonObject line = new JsonObject();
+        line.addProperty("cart_id", "1");
+        line.addProperty("user_id", "1002");
+        cartLines().add(line);
+
+        HnShopInfoFragment info = openStore();
+        View root = info.getView();
+        assertEquals("街角小店", text(root, R.id.mTvStoreName));
+        assertEquals("3", text(root, R.id.mTvStoreNum));
+        assertEquals("465", text(root, R.id.mTvSaleNum));
+        assertEquals("1", text(root, R.id.mTvFanNum));
+        assertEquals("浙江省 杭州市 西湖区 文三路1号", text(root, R.id.mTvAddress));
+        assertEquals("新品八折，满百包邮", text(root, R.id.mTvAnno));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.mTvTag).getVisibility());
+        // The cart holds a line: the badge shows.
+        await(() -> root.findViewById(R.id.mIvAddGoodsNew).getVisibility() == View.VISIBLE);
+        // The owner's two replays.
+        RecyclerView backs = root.findViewById(R.id.mBackRecycler);
+        await(() -> count(backs) == 2);
+        assertEquals("356人", text(row(backs, 0), R.id.mTvNum));
+        // The bought/collected tip opens both lists of this store.
+        assertEquals("您在此商店购买过1件商品，收藏过2件商品，点击查看==>>", text(popup().getContentView(), R.id.tvTips));
+        click(popup().getContentView().findViewById(R.id.rlBg));
+        Intent collect = shadowOf(info.getActivity()).getNextStartedActivity();
+        assertEquals(HnCollectAct.class.getName(), collect.getComponent().getClassName());
+        assertEquals("2001", collect.getStringExtra("id"));
+
+        CheckBox box = root.findViewById(R.id.mBoxCollect);
+        assertTrue(!box.isChecked());
+        click(box);
+        await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, collectors("2001").size());
+        assertEquals("Y", info.bean.getIs_collect());
+        click(box);
+        await(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, collectors("2001").size());
+
+        click(root.findViewById(R.id.mIvShare));
+        ShareDialog share = (ShareDialog) info.getChildFragmentManager().findFragmentByTag("ShareDialog");
+        assertNotNull(share);
+        assertEquals("http://h5.share.example/shareStore?store_id=2001&user_id=1001", text(share.getView(), R.id.tvUrl));
+
+        // The service row shows once the staff lookup has found someone online; it lists them.
+        await(() -> {
+            click(root.findViewById(R.id.ivMore));
+            boolean shown = popup().getContentView().findViewById(R.id.tvService).getVisibility() == View.VISIBLE;
+            popup().dismiss();
+            return shown;
+        });
+        click(root.findViewById(R.id.ivMore));
+        click(popup().getContentView().findViewById(R.id.tvService));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView waiters = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        assertEquals(1, count(waiters));
+        assertEquals("客服小美", text(row(waiters, 0), R.id.tv_name));
+    }
+
+    private JsonArray cartLines() {
+        JsonObject cart = server.data().getAsJsonObject("cart");
+        if (cart == null) {
+            cart = new JsonObject();
+            server.data().add("cart", cart);
+        }
+        if (!cart.has("lines")) cart.add("lines", new JsonArray());
+        return cart.getAsJsonArray("lines");
+    }
+}

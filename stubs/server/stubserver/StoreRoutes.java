@@ -1,0 +1,303 @@
+// Stand-in for the app's backend: the store pages' endpoints (store home, replays, online service
+// staff, collecting stores and goods, a store's goods, goods specs) and adding to the cart.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Map;
+
+/**
+ * Stores, goods, collects, replays and staff live in data()'s "store" section; cart lines in the
+ * "cart" section's "lines" (shared with the cart's own routes).
+ */
+public class StoreRoutes {
+
+    public static void register(StubServer server) {
+        server.route("/shop/store/storeHome", StoreRoutes::storeHome);
+        server.route("/shop/cart/cartEmpty", StoreRoutes::cartEmpty);
+        server.route("/live/playback/anchor", StoreRoutes::playbacks);
+        server.route("/shop/store/storeCustomerOnline", StoreRoutes::customersOnline);
+        server.route("/shop/collect/collectStore", StoreRoutes::collectStore);
+        server.route("/shop/collect/collectShop", StoreRoutes::collectGoods);
+        server.route("/shop/store/userGoods", StoreRoutes::userGoods);
+        server.route("/shop/goods/getGoodsSpec", StoreRoutes::goodsSpec);
+        server.route("/shop/cart/addCart", StoreRoutes::addCart);
+    }
+
+    private static Object storeHome(Map<String, String> p, StubServer s) throws StubServer.StubError {
+        JsonObject store = storeById(s, p.get("store_id"));
+        String user = s.userId(p);
+        JsonObject d = new JsonObject();
+        for (String key : new String[]{"user_id", "name", "icon", "video", "live_status", "province", "city", "district",
+                "address", "notice", "lat", "lng", "certification_type", "anchor_level", "share"}) {
+            d.add(key, store.get(key));
+        }
+        d.add("img", store.get("img"));
+        JsonArray goods = where(section(s).getAsJsonArray("goods"), "store_id", str(store, "id"));
+        long sales = 0;
+        for (JsonElement e : goods) sales += Long.parseLong(str(e.getAsJsonObject(), "goods_sales"));
+        d.addProperty("goods_num", String.valueOf(goods.size()));
+        d.addProperty("goods_sales", String.valueOf(sales));
+        JsonArray collectors = store.getAsJsonArray("collectors");
+        d.addProperty("user_fans_total", String.valueOf(collectors.size()));
+        d.addProperty("is_collect", user != null && collectors.contains(new JsonPrimitive(user)) ? "Y" : "N");
+        JsonObject dialogue = new JsonObject();
+        dialogue.add("store_uid", store.get("user_id"));
+        d.add("dialogue", dialogue);
+        d.addProperty("goods_collect_num", String.valueOf(mine(s, "goods_collects", user, str(store, "id")).size()));
+        d.addProperty("goods_buy_num", String.valueOf(mine(s, "bought", user, str(store, "id")).size()));
+        return d;
+    }
+
+    /** How many lines the user's cart holds; none without a login. */
+    private static Object cartEmpty(Map<String, String> p, StubServer s) {
+        String user = s.userId(p);
+        JsonObject d = new JsonObject();
+        d.addProperty("num", user == null ? 0 : where(lines(s), "user_id", user).size());
+        return d;
+    }
+
+    private static Object playbacks(Map<String, String> p, StubServer s) {
+        JsonArray all = where(section(s).getAsJsonArray("playbacks"), "user_id", p.get("user_id"));
+        JsonObject videos = new JsonObject();
+        videos.add("items", page(all, p));
+        JsonObject d = new JsonObject();
+        d.add("videos", videos);
+        return d;
+    }
+
+    private static Object customersOnline(Map<String, String> p, StubServer s) throws StubServer.StubError {
+        storeById(s, p.get("store_id"));
+        JsonArray online = new JsonArray();
+        for (JsonElement e : where(section(s).getAsJsonArray("customers"), "store_id", p.get("store_id"))) {
+            if ("Y".equals(str(e.getAsJsonObject(), "online"))) online.add(e);
+        }
+        return online;
+    }
+
+    /** type "1" adds the user to each store's collectors, "0" takes them out. */
+    private static Object collectStore(Map<String, String> p, StubServer s) throws StubServer.StubError {
+        String user = login(s, p);
+        boolean collect = "1".equals(p.get("type"));
+        for (String id : p.getOrDefault("store_ids", "").split(",")) {
+            JsonObject store = storeById(s, id);
+            if (collect && user.equals(str(store, "user_id"))) throw new StubServer.StubError(1, "不能收藏自己哦~");
+            JsonArray collectors = store.getAsJsonArray("collectors");
+            collectors.remove(new JsonPrimitive(user));
+            if (collect) collectors.add(user);
+        }
+        return new JsonObject();
+    }
+
+    /** type "1" collects each goods of goods_ids, "0" stops collecting it. */
+    private static Object collectGoods(Map<String, String> p, StubServer s) throws StubServer.StubError {
+        String user = login(s, p);
+        JsonArray collects = section(s).getAsJsonArray("goods_collects");
+        for (String id : p.getOrDefault("goods_ids", "").split(",")) {
+            JsonObject goods = goodsById(s, id);
+            for (int i = collects.size() - 1; i >= 0; i--) {
+                JsonObject c = collects.get(i).getAsJsonObject();
+                if (user.equals(str(c, "user_id")) && id.equals(str(c, "goods_id"))) collects.remove(i);
+            }
+            if ("1".equals(p.get("type"))) {
+                JsonObject c = new JsonObject();
+                c.addProperty("user_id", user);
+                c.addProperty("goods_id", id);
+                c.addProperty("store_id", str(goods, "store_id"));
+                collects.add(c);
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** The goods of a store the user collected (type "1") or bought (type "2"). */
+    private static Object userGoods(Map<String, String> p, StubServer s) throws StubServer.StubError {
+        String user = login(s, p);
+        JsonObject store = storeById(s, p.get("store_id"));
+        JsonArray items = new JsonArray();
+        for (JsonElement e : mine(s, "2".equals(p.get("type")) ? "bought" : "goods_collects", user, str(store, "id"))) {
+            items.add(goodsRow(s, goodsById(s, str(e.getAsJsonObject(), "goods_id"))));
+        }
+        JsonObject d = new JsonObject();
+        d.add("items", page(items, p));
+        return d;
+    }
+
+    /** A goods row as lists show it, with its store and price range. */
+    static JsonObject goodsRow(StubServer s, JsonObject goods) throws StubServer.StubError {
+        JsonObject store = storeById(s, str(goods, "store_id"));
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"goods_id", "store_id", "goods_name", "goods_img", "goods_guided_price",
+                "exclusive_price", "goods_view_num"}) {
+            row.add(key, goods.get(key));
+        }
+        row.addProperty("goods_price", minPrice(goods));
+        row.addProperty("sku_count", goods.getAsJsonArray("sku").size());
+        row.add("store_name", store.get("name"));
+        row.add("store_icon", store.get("icon"));
+        row.add("certification_type", store.get("certification_type"));
+        return row;
+    }
+
+    /** The goods' spec groups and SKUs; goods_price is the highest SKU price, goods_min_price the lowest. */
+    private static Object goodsSpec(Map<String, String> p, StubServer s) throws StubServer.StubError {
+        JsonObject goods = goodsById(s, p.get("goods_id"));
+        if (p.containsKey("store_id") && !p.get("store_id").equals(str(goods, "store_id"))) {
+            throw new StubServer.StubError(1, "商品不存在");
+        }
+        JsonObject d = new JsonObject();
+        d.add("goods_img", goods.get("goods_img"));
+        d.addProperty("goods_min_price", minPrice(goods));
+        double max = 0;
+        for (JsonElement e : goods.getAsJsonArray("sku")) max = Math.max(max, Double.parseDouble(str(e.getAsJsonObject(), "price")));
+        d.addProperty("goods_price", String.format("%.2f", max));
+        d.add("spec", goods.get("spec"));
+        d.add("sku", goods.get("sku"));
+        return d;
+    }
+
+    /**
+     * Adds each SKU of sku_id (a comma list, with num, spec and store_id in step) to the user's
+     * cart; a SKU already there gets the number added.
+     */
+    private static Object addCart(Map<String, String> p, StubServer s) throws StubServer.StubError {
+        String user = login(s, p);
+        String[] skus = p.getOrDefault("sku_id", "").split(",", -1);
+        String[] nums = p.getOrDefault("num", "").split(",", -1);
+        String[] specs = p.getOrDefault("spec", "").split(",", -1);
+        String[] stores = p.getOrDefault("store_id", "").split(",", -1);
+        if (skus.length != nums.length || skus.length != stores.length) throw new StubServer.StubError(1, "参数错误");
+        for (int i = 0; i < skus.length; i++) {
+            JsonObject goods = null, sku = null;
+            for (JsonElement e : section(s).getAsJsonArray("goods")) {
+                for (JsonElement k : e.getAsJsonObject().getAsJsonArray("sku")) {
+                    if (str(k.getAsJsonObject(), "sku_id").equals(skus[i])) {
+                        goods = e.getAsJsonObject();
+                        sku = k.getAsJsonObject();
+                    }
+                }
+            }
+            if (sku == null || !str(goods, "store_id").equals(stores[i])) throw new StubServer.StubError(1, "商品规格不存在");
+            int num;
+            try {
+                num = Integer.parseInt(nums[i]);
+            } catch (NumberFormatException e) {
+                throw new StubServer.StubError(1, "数量错误");
+            }
+            if (num < 1) throw new StubServer.StubError(1, "数量错误");
+            JsonObject line = null;
+            for (JsonElement e : where(lines(s), "user_id", user)) {
+                if (str(e.getAsJsonObject(), "sku_id").equals(skus[i])) line = e.getAsJsonObject();
+            }
+            int had = line == null ? 0 : Integer.parseInt(str(line, "book_num"));
+            if (had + num > Integer.parseInt(str(sku, "stock"))) throw new StubServer.StubError(1, "库存不足");
+            if (line == null) {
+                line = new JsonObject();
+                line.addProperty("cart_id", String.valueOf(nextCartId(s)));
+                line.addProperty("user_id", user);
+                line.addProperty("store_id", stores[i]);
+                line.addProperty("goods_id", str(goods, "goods_id"));
+                line.addProperty("sku_id", skus[i]);
+                line.addProperty("goods_spec_details", i < specs.length ? specs[i] : str(sku, "spec_value"));
+                line.addProperty("goods_name", str(goods, "goods_name"));
+                line.addProperty("goods_img", str(goods, "goods_img"));
+                line.addProperty("price", str(sku, "price"));
+                line.addProperty("goods_stock", str(sku, "stock"));
+                line.addProperty("type", p.getOrDefault("type", "normal"));
+                line.addProperty("activity_id", first(p, "activity_id", i));
+                line.addProperty("cheap_price", first(p, "cheap_price", i));
+                lines(s).add(line);
+            }
+            line.addProperty("book_num", String.valueOf(had + num));
+        }
+        return new JsonObject();
+    }
+
+    private static String first(Map<String, String> p, String key, int i) {
+        String[] values = p.getOrDefault(key, "0").split(",", -1);
+        return i < values.length ? values[i] : "0";
+    }
+
+    private static long nextCartId(StubServer s) {
+        long max = 0;
+        for (JsonElement e : lines(s)) {
+            try {
+                max = Math.max(max, Long.parseLong(str(e.getAsJsonObject(), "cart_id")));
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        return max + 1;
+    }
+
+    private static String minPrice(JsonObject goods) {
+        double min = Double.MAX_VALUE;
+        for (JsonElement e : goods.getAsJsonArray("sku")) min = Math.min(min, Double.parseDouble(str(e.getAsJsonObject(), "price")));
+        return String.format("%.2f", min);
+    }
+
+    private static JsonArray mine(StubServer s, String list, String user, String storeId) {
+        JsonArray found = new JsonArray();
+        if (user == null) return found;
+        for (JsonElement e : where(section(s).getAsJsonArray(list), "user_id", user)) {
+            if (str(e.getAsJsonObject(), "store_id").equals(storeId)) found.add(e);
+        }
+        return found;
+    }
+
+    private static String login(StubServer s, Map<String, String> p) throws StubServer.StubError {
+        String user = s.userId(p);
+        if (user == null) throw new StubServer.StubError(401, "请先登录");
+        return user;
+    }
+
+    private static JsonObject storeById(StubServer s, String id) throws StubServer.StubError {
+        JsonArray found = where(section(s).getAsJsonArray("stores"), "id", id);
+        if (found.size() == 0) throw new StubServer.StubError(1, "店铺不存在");
+        return found.get(0).getAsJsonObject();
+    }
+
+    private static JsonObject goodsById(StubServer s, String id) throws StubServer.StubError {
+        JsonArray found = where(section(s).getAsJsonArray("goods"), "goods_id", id);
+        if (found.size() == 0) throw new StubServer.StubError(1, "商品不存在");
+        return found.get(0).getAsJsonObject();
+    }
+
+    private static JsonObject section(StubServer s) {
+        return s.data().getAsJsonObject("store");
+    }
+
+    /** The cart's lines, made on first use. */
+    static JsonArray lines(StubServer s) {
+        JsonObject cart = s.data().getAsJsonObject("cart");
+        if (cart == null) {
+            cart = new JsonObject();
+            s.data().add("cart", cart);
+        }
+        if (!cart.has("lines")) cart.add("lines", new JsonArray());
+        return cart.getAsJsonArray("lines");
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static JsonArray where(JsonArray array, String key, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : array) {
+            if (str(e.getAsJsonObject(), key).equals(value)) found.add(e);
+        }
+        return found;
+    }
+
+    /** page counts from 1; pagesize defaults to 10. */
+    private static JsonArray page(JsonArray all, Map<String, String> p) {
+        int page = Integer.parseInt(p.getOrDefault("page", "1"));
+        int size = Integer.parseInt(p.getOrDefault("pagesize", "10"));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) out.add(all.get(i));
+        return out;
+    }
+}
