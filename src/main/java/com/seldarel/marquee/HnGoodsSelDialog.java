@@ -346,7 +346,7 @@ public class HnGoodsSelDialog extends DialogFragment {
     }
 
     private void updateUi(GoodsAttrBean bean) {
-        mIvIco.setImageURI(Uri.parse(bean.getGoods_img()));
+        mIvIco.setImageURI(Uri.parse(HnUrl.setImageUrl(bean.getGoods_img())));
         try {
             // If max is not above min, one price shows; otherwise "min~max". A non-numeric value
             // shows goods_price alone.

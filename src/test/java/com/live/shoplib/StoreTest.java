@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.live.shoplib.ui.HnCollectAct;
 import com.live.shoplib.ui.ShopDetailsAct;
 import com.live.shoplib.ui.dialog.ShareDialog;
 import com.live.shoplib.ui.frag.yc.HnShopInfoFragment;
+import com.seldarel.marquee.HnGoodsSelDialog;
 import com.selvitec.live.R;
 import com.selvitec.live.activity.yc.HnEventShopActivity;
 
@@ -188,6 +190,41 @@ public class StoreTest {
         RecyclerView waiters = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         assertEquals(1, count(waiters));
         assertEquals("客服小美", text(row(waiters, 0), R.id.tv_name));
+    }
+
+    @Test
+    public void d3SpecPickerAddsTheChosenSkuToTheCart() throws Exception {
+        ShopDetailsAct act = launch(ShopDetailsAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopDetailsAct.class).putExtra("store_id", "2001"));
+        HnGoodsSelDialog.newInstance("8", "2001", "g2", "normal").show(act.getFragmentManager(), "HnGoodsSelDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ((HnGoodsSelDialog) act.getFragmentManager().findFragmentByTag("HnGoodsSelDialog")).getDialog();
+        TextView price = dialog.findViewById(R.id.mTvPrice);
+        RecyclerView specs = dialog.findViewById(R.id.mRecycler);
+        await(() -> "599.00~629.00".equals(price.getText().toString()) && count(specs) == 3);
+        assertEquals("8", text(dialog.getWindow().getDecorView(), R.id.mTvNum));
+        View sure = dialog.findViewById(R.id.mTvSure);
+        assertTrue(!sure.isEnabled());
+
+        ViewGroup colours = row(specs, 0).findViewById(R.id.flowLayout);
+        ViewGroup sizes = row(specs, 1).findViewById(R.id.flowLayout);
+        click(colours.getChildAt(0));
+        assertTrue(!sure.isEnabled());
+        click(sizes.getChildAt(1));
+        assertTrue(sure.isEnabled());
+        assertEquals("629.00", price.getText().toString());
+        assertEquals("3", text(dialog.getWindow().getDecorView(), R.id.mTvNum));
+        click(row(specs, 2).findViewById(R.id.tvSpecAdd));
+        assertEquals("2", text(row(specs, 2), R.id.tvSpecNum));
+
+        click(sure);
+        await(() -> "成功加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, cartLines().size());
+        JsonObject line = cartLines().get(0).getAsJsonObject();
+        assertEquals("1002", line.get("user_id").getAsString());
+        assertEquals("s202", line.get("sku_id").getAsString());
+        assertEquals("黑色 L", line.get("goods_spec_details").getAsString());
+        assertEquals("2", line.get("book_num").getAsString());
     }
 
     private JsonArray cartLines() {
