@@ -7,6 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.widget.ImageView;
+import com.google.gson.Gson;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.live.shoplib.ui.dialog.HnGoodsQrcodeDialog;
+import com.seldarel.marquee.bean.GoodsDetailsModel;
+import java.io.File;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -225,6 +237,37 @@ public class StoreTest {
         assertEquals("s202", line.get("sku_id").getAsString());
         assertEquals("黑色 L", line.get("goods_spec_details").getAsString());
         assertEquals("2", line.get("book_num").getAsString());
+    }
+
+    @Test
+    public void d4GoodsQrCardShowsTheCodeAndSavesThePicture() throws Exception {
+        GoodsDetailsModel.DEntity goods = new Gson().fromJson("{\"code_content\":\"复制这段￥G2X9K7￥打开看看\","
+                + "\"goods\":{\"goods_img\":\"/upload/goods/g2.png\",\"goods_name\":\"羽绒外套\","
+                + "\"goods_price\":\"629.00\",\"goods_min_price\":\"599.00\"}}", GoodsDetailsModel.DEntity.class);
+        ShopDetailsAct act = launch(ShopDetailsAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopDetailsAct.class).putExtra("store_id", "2001"));
+        HnGoodsQrcodeDialog card = new HnGoodsQrcodeDialog(goods);
+        card.show(act.getSupportFragmentManager(), "qrcode");
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = card.getView();
+        assertEquals("羽绒外套", text(root, R.id.tvName));
+        assertEquals("¥599.00~629.00", text(root, R.id.tvPrice));
+        Bitmap qr = ((BitmapDrawable) ((ImageView) root.findViewById(R.id.ivQrcode)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals("G2X9K7", new QRCodeReader().decode(binary).getText());
+
+        File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
+        assertTrue(camera.mkdirs() || camera.isDirectory());
+        View card2 = root.findViewById(R.id.llBg);
+        card2.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        card2.layout(0, 0, card2.getMeasuredWidth(), card2.getMeasuredHeight());
+        card2.performLongClick();
+        await(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = camera.listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".png") && saved[0].length() > 0);
     }
 
     private JsonArray cartLines() {

@@ -10,11 +10,10 @@ import com.live.shoplib.R
 class HnGoodsLabelAdapter(private val context: Context) : BaseAdapter() {
     private val datas: MutableList<String> = ArrayList()
     /**
-     * One view is inflated on the first call and kept. Every later getView call sets its text and
-     * returns that same instance.
+     * A label view is inflated when the list has none to reuse (convertview null).
      */
-    private var view: View? = null
-    override fun getView(position: Int, convertview: View, parent: ViewGroup?): View {
+    override fun getView(position: Int, convertview: View?, parent: ViewGroup?): View {
+        var view = convertview
         if (view == null) {
             view = View.inflate(context, R.layout.item_goods_label, null)
             val holder = ViewHolder()

@@ -173,6 +173,10 @@ class HnGoodsQrcodeDialog(
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            activity?.runOnUiThread {
+                HnToastUtils.showToastShort("图片保存失败")
+            }
+            return
         } finally {
             if (bos != null) {
                 try {
