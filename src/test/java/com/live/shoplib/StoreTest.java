@@ -20,6 +20,8 @@ import com.live.shoplib.ui.dialog.HnGoodsQrcodeDialog;
 import com.seldarel.marquee.bean.GoodsDetailsModel;
 import java.io.File;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -268,6 +270,26 @@ public class StoreTest {
         File[] saved = camera.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".png") && saved[0].length() > 0);
+    }
+
+    @Test
+    public void d6BoughtAndCollectedListsOfAStoreAndUncollecting() throws Exception {
+        HnCollectAct act = launch(HnCollectAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), HnCollectAct.class).putExtra("id", "2001"));
+        ViewPager pager = act.findViewById(R.id.viewPager);
+        RecyclerView bought = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.recyclerview);
+        RecyclerView collected = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.recyclerview);
+        await(() -> count(bought) == 1 && count(collected) == 2);
+        assertEquals("羽绒外套", text(row(bought, 0), R.id.tvTitle));
+        assertEquals(View.INVISIBLE, row(bought, 0).findViewById(R.id.ivCollect).getVisibility());
+        assertEquals("￥ 599.00", text(row(bought, 0), R.id.tvDiscount));
+        assertEquals("专属优惠价￥ 550", text(row(bought, 0), R.id.tvExclusive));
+        assertEquals("羊毛围巾", text(row(collected, 0), R.id.tvTitle));
+
+        click(row(collected, 0).findViewById(R.id.ivCollect));
+        await(() -> count(collected) == 1);
+        assertEquals("羽绒外套", text(row(collected, 0), R.id.tvTitle));
+        assertEquals(1, server.data().getAsJsonObject("store").getAsJsonArray("goods_collects").size());
     }
 
     private JsonArray cartLines() {

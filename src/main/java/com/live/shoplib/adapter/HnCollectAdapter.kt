@@ -54,12 +54,12 @@ class HnCollectAdapter(val type: String) : BaseQuickAdapter<ShopGoodsBean.DBean.
         // through and anti-aliased only.
         tvOriginal.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
 
-        // The exclusive price is shown only when it parses as a positive integer. Zero or negative
-        // hides it but keeps its space. A decimal or non-numeric value throws, is logged, and
-        // leaves the view's visibility unchanged.
+        // The exclusive price is shown only when it is a positive number. Empty, zero or negative
+        // hides it but keeps its space; a non-numeric value is logged and hides it too.
+        tvExclusive.visibility = View.INVISIBLE
         if (!TextUtils.isEmpty(item.exclusive_price)) {
             try {
-                if (Integer.parseInt(item.exclusive_price) > 0) {
+                if (item.exclusive_price.toFloat() > 0) {
                     tvExclusive.text = "专属优惠价￥ " + item.exclusive_price
                     tvExclusive.visibility = View.VISIBLE
                 } else {
