@@ -24,6 +24,7 @@ public class StoreRoutes {
         server.route("/shop/collect/collectShop", StoreRoutes::collectGoods);
         server.route("/shop/store/userGoods", StoreRoutes::userGoods);
         server.route("/shop/goods/getGoodsSpec", StoreRoutes::goodsSpec);
+        server.route("/shop/goods/goodsList", StoreRoutes::goodsByClass);
         server.route("/shop/cart/addCart", StoreRoutes::addCart);
     }
 
@@ -140,6 +141,38 @@ public class StoreRoutes {
         row.add("store_icon", store.get("icon"));
         row.add("certification_type", store.get("certification_type"));
         return row;
+    }
+
+    /**
+     * The goods of a category: type_id is a home goods type, or a category of any level of the
+     * home section's class tree (a goods item belongs to its third-level category and those above).
+     */
+    private static Object goodsByClass(Map<String, String> p, StubServer s) throws StubServer.StubError {
+        String typeId = p.getOrDefault("type_id", "");
+        JsonArray items = new JsonArray();
+        for (JsonElement e : section(s).getAsJsonArray("goods")) {
+            JsonObject goods = e.getAsJsonObject();
+            if (typeId.isEmpty() || typeId.equals(str(goods, "type_id")) || classPath(s, str(goods, "class_id")).contains(typeId)) {
+                items.add(goodsRow(s, goods));
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("items", page(items, p));
+        return d;
+    }
+
+    /** The ids from the first level down to the given category, or empty if it isn't in the tree. */
+    private static java.util.List<String> classPath(StubServer s, String classId) {
+        for (JsonElement one : s.data().getAsJsonObject("home").getAsJsonArray("class_tree")) {
+            for (JsonElement two : one.getAsJsonObject().getAsJsonArray("two_list")) {
+                for (JsonElement three : two.getAsJsonObject().getAsJsonArray("three_list")) {
+                    if (str(three.getAsJsonObject(), "id").equals(classId)) {
+                        return java.util.Arrays.asList(str(one.getAsJsonObject(), "id"), str(two.getAsJsonObject(), "id"), classId);
+                    }
+                }
+            }
+        }
+        return java.util.Collections.emptyList();
     }
 
     /** The goods' spec groups and SKUs; goods_price is the highest SKU price, goods_min_price the lowest. */

@@ -34,6 +34,9 @@ import com.google.gson.JsonObject;
 import com.hn.library.utils.HnPrefUtils;
 import com.live.shoplib.ui.HnCollectAct;
 import com.live.shoplib.ui.ShopDetailsAct;
+import com.live.shoplib.ui.ShopGoodsListAct;
+import com.live.shoplib.ui.dialog.HnClassDialog;
+import com.selvitec.live.activity.yc.HnAllClassActivity;
 import com.live.shoplib.ui.dialog.ShareDialog;
 import com.live.shoplib.ui.frag.yc.HnShopInfoFragment;
 import com.seldarel.marquee.HnGoodsSelDialog;
@@ -204,6 +207,35 @@ public class StoreTest {
         RecyclerView waiters = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         assertEquals(1, count(waiters));
         assertEquals("客服小美", text(row(waiters, 0), R.id.tv_name));
+    }
+
+    @Test
+    public void d2GoodsOfACategoryAndPickingAnotherOne() throws Exception {
+        HnAllClassActivity all = launch(HnAllClassActivity.class, null);
+        RecyclerView second = all.findViewById(R.id.rlvGoods);
+        await(() -> count(second) == 2);
+        click(row(second, 0));
+        Intent intent = nextStarted();
+        assertEquals("c11", intent.getStringExtra("type_id"));
+        ShopGoodsListAct list = launch(ShopGoodsListAct.class, intent);
+        RecyclerView goods = list.findViewById(R.id.recyclerview);
+        await(() -> count(goods) == 3);
+        assertEquals("羊毛围巾", text(row(goods, 0), R.id.tvTitle));
+        assertEquals("￥129.00", text(row(goods, 0), R.id.tvDiscount));
+        assertEquals(View.VISIBLE, row(goods, 0).findViewById(R.id.tvMin).getVisibility());
+        assertEquals(View.GONE, row(goods, 2).findViewById(R.id.tvMin).getVisibility());
+
+        click(list.mSubtitle);
+        await(() -> list.getSupportFragmentManager().findFragmentByTag("HnClassDialog") != null);
+        HnClassDialog dialog = (HnClassDialog) list.getSupportFragmentManager().findFragmentByTag("HnClassDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = dialog.getView().findViewById(R.id.viewPager);
+        assertEquals(2, pages.getAdapter().getCount());
+        RecyclerView twos = ((Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView().findViewById(R.id.recyclerview);
+        assertEquals(2, count(twos));
+        click(((ViewGroup) row(twos, 0).findViewById(R.id.llThree)).getChildAt(0));
+        await(() -> count(goods) == 1);
+        assertEquals("纯棉衬衫", text(row(goods, 0), R.id.tvTitle));
     }
 
     @Test

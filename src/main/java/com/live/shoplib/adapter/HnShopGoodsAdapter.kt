@@ -34,9 +34,10 @@ class HnShopGoodsAdapter : BaseQuickAdapter<ShopGoodsBean.DBean.ItemsBean, BaseV
         val flag = tvOriginal.paint
         // strike-through, anti-aliased
         flag.flags = 17
+        tvExclusive.visibility = View.INVISIBLE
         if (!TextUtils.isEmpty(item.exclusive_price)) {
             try {
-                if (item.exclusive_price.toInt() > 0) {
+                if (item.exclusive_price.toFloat() > 0) {
                     tvExclusive.text = "专属优惠价￥" + item.exclusive_price
                     tvExclusive.visibility = View.VISIBLE
                 } else {

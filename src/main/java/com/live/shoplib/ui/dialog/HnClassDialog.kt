@@ -28,8 +28,8 @@ class HnClassDialog : DialogFragment() {
     @get:JvmName("getActivity_2")
     @set:JvmName("setActivity")
     var hostActivity: Activity? = null
-    private val titles = ArrayList<String>()
-    private val fragments = ArrayList<BaseFragment>()
+    val titles = ArrayList<String>()
+    val fragments = ArrayList<BaseFragment>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Captured here because onStart asserts hostActivity is non-null and onCreateView inflates
