@@ -32,6 +32,8 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hn.library.utils.HnPrefUtils;
+import com.amap.api.location.AMapLocation;
+import com.live.shoplib.ui.Hn2DMapActivity;
 import com.live.shoplib.ui.HnCollectAct;
 import com.live.shoplib.ui.ShopDetailsAct;
 import com.live.shoplib.ui.ShopGoodsListAct;
@@ -302,6 +304,26 @@ public class StoreTest {
         File[] saved = camera.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".png") && saved[0].length() > 0);
+    }
+
+    @Test
+    public void d5StoreAddressOpensTheMapWithTheDistance() throws Exception {
+        HnShopInfoFragment info = openStore();
+        click(info.getView().findViewById(R.id.mTvAddress));
+        Intent intent = shadowOf(info.getActivity()).getNextStartedActivity();
+        assertEquals("30.2741", intent.getStringExtra("lat"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Hn2DMapActivity map = launch(Hn2DMapActivity.class, intent);
+        assertEquals("街角小店", text(map.getWindow().getDecorView(), R.id.tvName));
+        assertEquals("浙江省杭州市西湖区文三路1号", text(map.getWindow().getDecorView(), R.id.tvLoc));
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(30.2841);
+        fix.setLongitude(120.1551);
+        fix.setErrorCode(0);
+        map.onLocationChanged(fix);
+        assertEquals("距您1113.1949米", text(map.getWindow().getDecorView(), R.id.tvDistance));
     }
 
     @Test

@@ -37,7 +37,7 @@ public class DistanceUtil {
                 + Math.cos(oldRadLat) * Math.cos(newRadLat) * Math.pow(Math.sin(b / 2), 2)));
 
         s = s * EARCH_RADIUS;
-        s = Math.round(s * 10000) / 10000;
+        s = Math.round(s * 10000) / 10000d;
         return s;
     }
 }
