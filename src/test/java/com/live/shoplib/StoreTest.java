@@ -157,6 +157,7 @@ public class StoreTest {
         JsonObject line = new JsonObject();
         line.addProperty("cart_id", "1");
         line.addProperty("user_id", "1002");
+        line.addProperty("sku_id", "s101");
         cartLines().add(line);
 
         HnShopInfoFragment info = openStore();
@@ -265,12 +266,12 @@ public class StoreTest {
         click(row(specs, 2).findViewById(R.id.tvSpecAdd));
         assertEquals("2", text(row(specs, 2), R.id.tvSpecNum));
 
+        assertEquals(null, cartLine("1002", "s202"));
         click(sure);
         await(() -> "成功加入购物车".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, cartLines().size());
-        JsonObject line = cartLines().get(0).getAsJsonObject();
-        assertEquals("1002", line.get("user_id").getAsString());
-        assertEquals("s202", line.get("sku_id").getAsString());
+        JsonObject line = cartLine("1002", "s202");
+        assertEquals("2001", line.get("store_id").getAsString());
+        assertEquals("g2", line.get("goods_id").getAsString());
         assertEquals("黑色 L", line.get("goods_spec_details").getAsString());
         assertEquals("2", line.get("book_num").getAsString());
     }
@@ -344,6 +345,14 @@ public class StoreTest {
         await(() -> count(collected) == 1);
         assertEquals("羽绒外套", text(row(collected, 0), R.id.tvTitle));
         assertEquals(1, server.data().getAsJsonObject("store").getAsJsonArray("goods_collects").size());
+    }
+
+    private JsonObject cartLine(String user, String sku) {
+        for (com.google.gson.JsonElement e : cartLines()) {
+            JsonObject line = e.getAsJsonObject();
+            if (user.equals(line.get("user_id").getAsString()) && sku.equals(line.get("sku_id").getAsString())) return line;
+        }
+        return null;
     }
 
     private JsonArray cartLines() {
