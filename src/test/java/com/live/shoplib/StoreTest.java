@@ -196,6 +196,7 @@ public class StoreTest {
         ShareDialog share = (ShareDialog) info.getChildFragmentManager().findFragmentByTag("ShareDialog");
         assertNotNull(share);
         assertEquals("http://h5.share.example/shareStore?store_id=2001&user_id=1001", text(share.getView(), R.id.tvUrl));
+        click(share.getView().findViewById(R.id.tvCancel));
 
         // The service row shows once the staff lookup has found someone online; it lists them.
         await(() -> {
@@ -206,7 +207,8 @@ public class StoreTest {
         });
         click(root.findViewById(R.id.ivMore));
         click(popup().getContentView().findViewById(R.id.tvService));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
         RecyclerView waiters = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         assertEquals(1, count(waiters));
         assertEquals("客服小美", text(row(waiters, 0), R.id.tv_name));
