@@ -51,6 +51,7 @@ public class StubServer {
         UserRoutes.register(server);
         HomeRoutes.register(server);
         MineRoutes.register(server);
+        StoreRoutes.register(server);
         CartRoutes.register(server);
         server.http.start();
         System.setProperty("hn.api.base", server.url());

@@ -1,0 +1,369 @@
+package com.live.shoplib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.widget.ImageView;
+import com.google.gson.Gson;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.live.shoplib.ui.dialog.HnGoodsQrcodeDialog;
+import com.seldarel.marquee.bean.GoodsDetailsModel;
+import java.io.File;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.hn.library.utils.HnPrefUtils;
+import com.amap.api.location.AMapLocation;
+import com.live.shoplib.ui.Hn2DMapActivity;
+import com.live.shoplib.ui.HnCollectAct;
+import com.live.shoplib.ui.ShopDetailsAct;
+import com.live.shoplib.ui.ShopGoodsListAct;
+import com.live.shoplib.ui.dialog.HnClassDialog;
+import com.selvitec.live.activity.yc.HnAllClassActivity;
+import com.live.shoplib.ui.dialog.ShareDialog;
+import com.live.shoplib.ui.frag.yc.HnShopInfoFragment;
+import com.seldarel.marquee.HnGoodsSelDialog;
+import com.selvitec.live.R;
+import com.selvitec.live.activity.yc.HnEventShopActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * The store jobs, from the screens that open them through the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+
+    private StubServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        HnPrefUtils.setString("TOKEN", "stub-token-1002");
+        HnPrefUtils.setString("UID", "1002");
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    private <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static Intent nextStarted() throws InterruptedException {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private JsonArray collectors(String storeId) {
+        for (com.google.gson.JsonElement e : server.data().getAsJsonObject("store").getAsJsonArray("stores")) {
+            JsonObject store = e.getAsJsonObject();
+            if (store.get("id").getAsString().equals(storeId)) return store.getAsJsonArray("collectors");
+        }
+        throw new AssertionError(storeId);
+    }
+
+    /** Opens store 2001 the way an activity's shop list does. */
+    private HnShopInfoFragment openStore() throws InterruptedException {
+        HnEventShopActivity shops = launch(HnEventShopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HnEventShopActivity.class).putExtra("id", "a1"));
+        RecyclerView list = shops.findViewById(R.id.recyclerview);
+        await(() -> count(list) == 3);
+        click(row(list, 0));
+        Intent intent = nextStarted();
+        assertEquals(ShopDetailsAct.class.getName(), intent.getComponent().getClassName());
+        assertEquals("2001", intent.getStringExtra("store_id"));
+        ShopDetailsAct act = launch(ShopDetailsAct.class, intent);
+        HnShopInfoFragment info = (HnShopInfoFragment) act.getSupportFragmentManager().findFragmentByTag("shop_info");
+        await(() -> info.bean != null);
+        return info;
+    }
+
+    @Test
+    public void d1StoreHomeShowsTheStoreAndCollectsIt() throws Exception {
+        JsonObject line = new JsonObject();
+        line.addProperty("cart_id", "1");
+        line.addProperty("user_id", "1002");
+        line.addProperty("sku_id", "s101");
+        cartLines().add(line);
+
+        HnShopInfoFragment info = openStore();
+        View root = info.getView();
+        assertEquals("街角小店", text(root, R.id.mTvStoreName));
+        assertEquals("3", text(root, R.id.mTvStoreNum));
+        assertEquals("465", text(root, R.id.mTvSaleNum));
+        assertEquals("1", text(root, R.id.mTvFanNum));
+        assertEquals("浙江省 杭州市 西湖区 文三路1号", text(root, R.id.mTvAddress));
+        assertEquals("新品八折，满百包邮", text(root, R.id.mTvAnno));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.mTvTag).getVisibility());
+        // The cart holds a line: the badge shows.
+        await(() -> root.findViewById(R.id.mIvAddGoodsNew).getVisibility() == View.VISIBLE);
+        // The owner's two replays.
+        RecyclerView backs = root.findViewById(R.id.mBackRecycler);
+        await(() -> count(backs) == 2);
+        assertEquals("356人", text(row(backs, 0), R.id.mTvNum));
+        // The bought/collected tip opens both lists of this store.
+        assertEquals("您在此商店购买过1件商品，收藏过2件商品，点击查看==>>", text(popup().getContentView(), R.id.tvTips));
+        click(popup().getContentView().findViewById(R.id.rlBg));
+        Intent collect = shadowOf(info.getActivity()).getNextStartedActivity();
+        assertEquals(HnCollectAct.class.getName(), collect.getComponent().getClassName());
+        assertEquals("2001", collect.getStringExtra("id"));
+
+        CheckBox box = root.findViewById(R.id.mBoxCollect);
+        assertTrue(!box.isChecked());
+        click(box);
+        await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, collectors("2001").size());
+        assertEquals("Y", info.bean.getIs_collect());
+        click(box);
+        await(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, collectors("2001").size());
+
+        click(root.findViewById(R.id.mIvShare));
+        ShareDialog share = (ShareDialog) info.getChildFragmentManager().findFragmentByTag("ShareDialog");
+        assertNotNull(share);
+        assertEquals("http://h5.share.example/shareStore?store_id=2001&user_id=1001", text(share.getView(), R.id.tvUrl));
+        click(share.getView().findViewById(R.id.tvCancel));
+
+        // The service row shows once the staff lookup has found someone online; it lists them.
+        await(() -> {
+            click(root.findViewById(R.id.ivMore));
+            boolean shown = popup().getContentView().findViewById(R.id.tvService).getVisibility() == View.VISIBLE;
+            popup().dismiss();
+            return shown;
+        });
+        click(root.findViewById(R.id.ivMore));
+        click(popup().getContentView().findViewById(R.id.tvService));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
+        RecyclerView waiters = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        assertEquals(1, count(waiters));
+        assertEquals("客服小美", text(row(waiters, 0), R.id.tv_name));
+    }
+
+    @Test
+    public void d2GoodsOfACategoryAndPickingAnotherOne() throws Exception {
+        HnAllClassActivity all = launch(HnAllClassActivity.class, null);
+        RecyclerView second = all.findViewById(R.id.rlvGoods);
+        await(() -> count(second) == 2);
+        click(row(second, 0));
+        Intent intent = nextStarted();
+        assertEquals("c11", intent.getStringExtra("type_id"));
+        ShopGoodsListAct list = launch(ShopGoodsListAct.class, intent);
+        RecyclerView goods = list.findViewById(R.id.recyclerview);
+        await(() -> count(goods) == 3);
+        assertEquals("羊毛围巾", text(row(goods, 0), R.id.tvTitle));
+        assertEquals("￥129.00", text(row(goods, 0), R.id.tvDiscount));
+        assertEquals(View.VISIBLE, row(goods, 0).findViewById(R.id.tvMin).getVisibility());
+        assertEquals(View.GONE, row(goods, 2).findViewById(R.id.tvMin).getVisibility());
+
+        click(list.mSubtitle);
+        await(() -> list.getSupportFragmentManager().findFragmentByTag("HnClassDialog") != null);
+        HnClassDialog dialog = (HnClassDialog) list.getSupportFragmentManager().findFragmentByTag("HnClassDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = dialog.getView().findViewById(R.id.viewPager);
+        assertEquals(2, pages.getAdapter().getCount());
+        RecyclerView twos = ((Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView().findViewById(R.id.recyclerview);
+        assertEquals(2, count(twos));
+        click(((ViewGroup) row(twos, 0).findViewById(R.id.llThree)).getChildAt(0));
+        await(() -> count(goods) == 1);
+        assertEquals("纯棉衬衫", text(row(goods, 0), R.id.tvTitle));
+    }
+
+    @Test
+    public void d3SpecPickerAddsTheChosenSkuToTheCart() throws Exception {
+        ShopDetailsAct act = launch(ShopDetailsAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopDetailsAct.class).putExtra("store_id", "2001"));
+        HnGoodsSelDialog.newInstance("8", "2001", "g2", "normal").show(act.getFragmentManager(), "HnGoodsSelDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ((HnGoodsSelDialog) act.getFragmentManager().findFragmentByTag("HnGoodsSelDialog")).getDialog();
+        TextView price = dialog.findViewById(R.id.mTvPrice);
+        RecyclerView specs = dialog.findViewById(R.id.mRecycler);
+        await(() -> "599.00~629.00".equals(price.getText().toString()) && count(specs) == 3);
+        assertEquals("8", text(dialog.getWindow().getDecorView(), R.id.mTvNum));
+        View sure = dialog.findViewById(R.id.mTvSure);
+        assertTrue(!sure.isEnabled());
+
+        ViewGroup colours = row(specs, 0).findViewById(R.id.flowLayout);
+        ViewGroup sizes = row(specs, 1).findViewById(R.id.flowLayout);
+        click(colours.getChildAt(0));
+        assertTrue(!sure.isEnabled());
+        click(sizes.getChildAt(1));
+        assertTrue(sure.isEnabled());
+        assertEquals("629.00", price.getText().toString());
+        assertEquals("3", text(dialog.getWindow().getDecorView(), R.id.mTvNum));
+        click(row(specs, 2).findViewById(R.id.tvSpecAdd));
+        assertEquals("2", text(row(specs, 2), R.id.tvSpecNum));
+
+        assertEquals(null, cartLine("1002", "s202"));
+        click(sure);
+        await(() -> "成功加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject line = cartLine("1002", "s202");
+        assertEquals("2001", line.get("store_id").getAsString());
+        assertEquals("g2", line.get("goods_id").getAsString());
+        assertEquals("黑色 L", line.get("goods_spec_details").getAsString());
+        assertEquals("2", line.get("book_num").getAsString());
+    }
+
+    @Test
+    public void d4GoodsQrCardShowsTheCodeAndSavesThePicture() throws Exception {
+        GoodsDetailsModel.DEntity goods = new Gson().fromJson("{\"code_content\":\"复制这段￥G2X9K7￥打开看看\","
+                + "\"goods\":{\"goods_img\":\"/upload/goods/g2.png\",\"goods_name\":\"羽绒外套\","
+                + "\"goods_price\":\"629.00\",\"goods_min_price\":\"599.00\"}}", GoodsDetailsModel.DEntity.class);
+        ShopDetailsAct act = launch(ShopDetailsAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopDetailsAct.class).putExtra("store_id", "2001"));
+        HnGoodsQrcodeDialog card = new HnGoodsQrcodeDialog(goods);
+        card.show(act.getSupportFragmentManager(), "qrcode");
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = card.getView();
+        assertEquals("羽绒外套", text(root, R.id.tvName));
+        assertEquals("¥599.00~629.00", text(root, R.id.tvPrice));
+        Bitmap qr = ((BitmapDrawable) ((ImageView) root.findViewById(R.id.ivQrcode)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals("G2X9K7", new QRCodeReader().decode(binary).getText());
+
+        File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
+        assertTrue(camera.mkdirs() || camera.isDirectory());
+        View card2 = root.findViewById(R.id.llBg);
+        card2.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        card2.layout(0, 0, card2.getMeasuredWidth(), card2.getMeasuredHeight());
+        card2.performLongClick();
+        await(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = camera.listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".png") && saved[0].length() > 0);
+    }
+
+    @Test
+    public void d5StoreAddressOpensTheMapWithTheDistance() throws Exception {
+        HnShopInfoFragment info = openStore();
+        click(info.getView().findViewById(R.id.mTvAddress));
+        Intent intent = shadowOf(info.getActivity()).getNextStartedActivity();
+        assertEquals("30.2741", intent.getStringExtra("lat"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Hn2DMapActivity map = launch(Hn2DMapActivity.class, intent);
+        assertEquals("街角小店", text(map.getWindow().getDecorView(), R.id.tvName));
+        assertEquals("浙江省杭州市西湖区文三路1号", text(map.getWindow().getDecorView(), R.id.tvLoc));
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(30.2841);
+        fix.setLongitude(120.1551);
+        fix.setErrorCode(0);
+        map.onLocationChanged(fix);
+        assertEquals("距您1113.1949米", text(map.getWindow().getDecorView(), R.id.tvDistance));
+    }
+
+    @Test
+    public void d6BoughtAndCollectedListsOfAStoreAndUncollecting() throws Exception {
+        HnCollectAct act = launch(HnCollectAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), HnCollectAct.class).putExtra("id", "2001"));
+        ViewPager pager = act.findViewById(R.id.viewPager);
+        RecyclerView bought = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.recyclerview);
+        RecyclerView collected = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.recyclerview);
+        await(() -> count(bought) == 1 && count(collected) == 2);
+        assertEquals("羽绒外套", text(row(bought, 0), R.id.tvTitle));
+        assertEquals(View.INVISIBLE, row(bought, 0).findViewById(R.id.ivCollect).getVisibility());
+        assertEquals("￥ 599.00", text(row(bought, 0), R.id.tvDiscount));
+        assertEquals("专属优惠价￥ 550", text(row(bought, 0), R.id.tvExclusive));
+        assertEquals("羊毛围巾", text(row(collected, 0), R.id.tvTitle));
+
+        click(row(collected, 0).findViewById(R.id.ivCollect));
+        await(() -> count(collected) == 1);
+        assertEquals("羽绒外套", text(row(collected, 0), R.id.tvTitle));
+        assertEquals(1, server.data().getAsJsonObject("store").getAsJsonArray("goods_collects").size());
+    }
+
+    private JsonObject cartLine(String user, String sku) {
+        for (com.google.gson.JsonElement e : cartLines()) {
+            JsonObject line = e.getAsJsonObject();
+            if (user.equals(line.get("user_id").getAsString()) && sku.equals(line.get("sku_id").getAsString())) return line;
+        }
+        return null;
+    }
+
+    private JsonArray cartLines() {
+        JsonObject cart = server.data().getAsJsonObject("cart");
+        if (cart == null) {
+            cart = new JsonObject();
+            server.data().add("cart", cart);
+        }
+        if (!cart.has("lines")) cart.add("lines", new JsonArray());
+        return cart.getAsJsonArray("lines");
+    }
+}
