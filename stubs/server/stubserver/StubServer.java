@@ -51,6 +51,7 @@ public class StubServer {
         UserRoutes.register(server);
         HomeRoutes.register(server);
         MineRoutes.register(server);
+        StoreRoutes.register(server);
         CartRoutes.register(server);
         CircleRoutes.register(server);
         server.http.start();
