@@ -40,6 +40,7 @@ import com.selvitec.live.R;
 import com.selvitec.live.activity.HnAuthStateActivity;
 import com.selvitec.live.activity.HnMyMessageActivity;
 import com.selvitec.live.activity.HnWebActivity;
+import com.selvitec.live.activity.yc.HnCouponActivity;
 import com.selvitec.live.activity.yc.HnMyReceiptActivity;
 import com.selvitec.live.biz.user.userinfo.HnMineFragmentBiz;
 import com.selvitec.live.model.HnAuthDetailModel;
@@ -389,7 +390,7 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
                 ShopActFacade.openRefundGoods();
                 break;
             case R.id.mLLCoupon://优惠券
-               startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.yc.HnCouponActivity"));
+               mActivity.openActivity(HnCouponActivity.class);
 
                 break;
             case R.id.mLLBuyer: //买家中心

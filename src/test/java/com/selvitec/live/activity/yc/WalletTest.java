@@ -1,0 +1,194 @@
+package com.selvitec.live.activity.yc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.hn.library.utils.HnPrefUtils;
+import com.live.shoplib.bean.GoodsCommitModel;
+import com.selvitec.live.HnMainActivity;
+import com.selvitec.live.R;
+import com.selvitec.live.fragment.HnUserFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * The wallet jobs through the stand-in server: my pay code (G6), paying by a scanned code (G7),
+ * the coupons (G8) and choosing a coupon (G9).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private StubServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /** The Me tab of the signed-in user, once it shows the user. */
+    private HnUserFragment mine(String token, String nick) throws InterruptedException {
+        HnPrefUtils.setString("TOKEN", token);
+        HnMainActivity main = start(HnMainActivity.class, null);
+        click(main.findViewById(R.id.ib_mine));
+        HnUserFragment mine = (HnUserFragment) main.getSupportFragmentManager().findFragmentByTag("mine");
+        TextView name = mine.getView().findViewById(R.id.mTvName);
+        await(() -> nick.equals(name.getText().toString()));
+        return mine;
+    }
+
+    /** Clicks a view of the Me tab and starts the screen it asked for. */
+    private <T extends Activity> T open(HnUserFragment mine, int id, Class<T> cls) {
+        click(mine.getView().findViewById(id));
+        Intent intent = shadowOf(mine.getActivity()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return start(cls, intent);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String coins(String userId) {
+        for (JsonElement e : server.data().getAsJsonObject("wallet").getAsJsonArray("accounts")) {
+            JsonObject account = e.getAsJsonObject();
+            if (userId.equals(account.get("user_id").getAsString())) return account.get("user_coin").getAsString();
+        }
+        return null;
+    }
+
+    @Test
+    public void payCodeShowsAQrCodeThatPaysTheUser() throws Exception {
+        HnMyReceiptActivity receipt = open(mine("stub-token-1001", "街角小店"), R.id.mIvQrcode, HnMyReceiptActivity.class);
+        await(() -> receipt.ivQrcode.getDrawable() != null);
+        assertEquals("街角小店", receipt.tvNick.getText().toString());
+
+        Bitmap code = ((BitmapDrawable) receipt.ivQrcode.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertEquals("code_type=1&user_id=1001", text);
+    }
+
+    @Test
+    public void payingByCodeMovesCoinsAndRefusesMoreThanTheBalance() throws Exception {
+        HnPrefUtils.setString("TOKEN", "stub-token-1002");
+        // Started as a scan of user 1001's pay code would start it.
+        HnPayActivity pay = start(HnPayActivity.class,
+                new Intent().putExtra("code", "code_type=1&user_id=1001").setClassName("com.selvitec.live", HnPayActivity.class.getName()));
+        await(() -> "付款给街角小店".equals(pay.tvNick.getText().toString()));
+
+        pay.etMoney.setText("31");
+        click(pay.tvSure);
+        await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("30.00", coins("1002"));
+
+        pay.etMoney.setText("12.5");
+        click(pay.tvSure);
+        await(() -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(pay.isFinishing());
+        assertEquals("17.50", coins("1002"));
+        assertEquals("512.50", coins("1001"));
+    }
+
+    @Test
+    public void couponsAreListedByState() throws Exception {
+        HnCouponActivity coupons = open(mine("stub-token-1001", "街角小店"), R.id.mLLCoupon, HnCouponActivity.class);
+        await(() -> coupons.viewPager.getAdapter() != null);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) coupons.viewPager.getAdapter();
+        assertEquals("未使用（2）", pages.getPageTitle(0));
+        assertEquals("已使用（1）", pages.getPageTitle(1));
+        assertEquals("已过期（1）", pages.getPageTitle(2));
+
+        RecyclerView unused = list(pages.getItem(0));
+        RecyclerView expired = list(pages.getItem(2));
+        await(() -> unused.getAdapter().getItemCount() == 2 && expired.getAdapter().getItemCount() == 1);
+        coupons.viewPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = expired.getLayoutManager().findViewByPosition(0);
+        assertEquals("中秋券", ((TextView) card.findViewById(R.id.tyType)).getText().toString());
+        assertEquals("满100可用", ((TextView) card.findViewById(R.id.tvExceed)).getText().toString());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.ivUser).getVisibility());
+    }
+
+    private static RecyclerView list(Fragment page) {
+        return page.getView().findViewById(com.selvitec.livelibrary.R.id.recyclerview);
+    }
+
+    @Test
+    public void choosingACouponReturnsItsIdAndMoney() throws Exception {
+        GoodsCommitModel.DEntity.CouponListEntity[] offered = new Gson().fromJson(
+                "[{\"coupon_id\":\"7001\",\"money\":\"10\",\"condition\":\"99\",\"name\":\"鲜果铺满减券\",\"use_start_time\":\"1767225600\",\"use_end_time\":\"4102444800\"},"
+                        + "{\"coupon_id\":\"7002\",\"money\":\"20\",\"condition\":\"199\",\"name\":\"茶叶行满减券\",\"use_start_time\":\"1767225600\",\"use_end_time\":\"4102444800\"}]",
+                GoodsCommitModel.DEntity.CouponListEntity[].class);
+        ArrayList<GoodsCommitModel.DEntity.CouponListEntity> bean = new ArrayList<>(java.util.Arrays.asList(offered));
+        HnChooseCouponActivity choose = start(HnChooseCouponActivity.class,
+                new Intent().putExtra("bean", bean).setClassName("com.selvitec.live", HnChooseCouponActivity.class.getName()));
+        RecyclerView rows = choose.findViewById(R.id.recyclerview);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        click(rows.getLayoutManager().findViewByPosition(1));
+        ShadowActivity shadow = shadowOf(choose);
+        assertTrue(choose.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("7002", shadow.getResultIntent().getStringExtra("coupon_id"));
+        assertEquals("20", shadow.getResultIntent().getStringExtra("money"));
+    }
+}

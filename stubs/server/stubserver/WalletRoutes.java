@@ -1,0 +1,156 @@
+// Stand-in for the app's backend: the wallet endpoints (pay code, paying by code, coupons).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Works on data()'s "wallet" section: "accounts" (user_id, user_coin), "pay_code_type" (the type a
+ * pay code carries), "payments" (what paying by code moved) and "coupons" (user_id, used Y/N,
+ * use_end_time in Unix seconds; status 0 unused, 1 used, 2 expired).
+ */
+public class WalletRoutes {
+
+    public static void register(StubServer server) {
+        // The signed-in user's pay code: who it pays and the code type the app puts into it.
+        server.route("/user/recharge/createPayCode", (params, s) -> {
+            JsonObject user = user(s, signedIn(s, params));
+            JsonObject d = new JsonObject();
+            d.addProperty("user_avatar", str(user, "user_avatar"));
+            d.addProperty("user_nickname", str(user, "user_nickname"));
+            d.addProperty("code_type", str(wallet(s), "pay_code_type"));
+            return d;
+        });
+        // The user a scanned pay code ("code_type=..&user_id=..") pays; any other text is refused.
+        server.route("/user/profile/selectUser", (params, s) -> {
+            signedIn(s, params);
+            Map<String, String> code = parse(params.get("payment_code"));
+            JsonObject user = user(s, code.get("user_id"));
+            if (user == null || !str(wallet(s), "pay_code_type").equals(code.get("code_type"))) {
+                throw new StubServer.StubError(1, "无效的收款码");
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("user_id", str(user, "user_id"));
+            d.addProperty("user_avatar", str(user, "user_avatar"));
+            d.addProperty("user_nickname", str(user, "user_nickname"));
+            return d;
+        });
+        // Moves dot coins from the signed-in user to to_user_id; refused without enough coins.
+        server.route("/user/recharge/scanCodePay", (params, s) -> {
+            String uid = signedIn(s, params);
+            BigDecimal dot;
+            try {
+                dot = new BigDecimal(params.get("dot").trim());
+            } catch (RuntimeException e) {
+                throw new StubServer.StubError(1, "请输入正确的金额");
+            }
+            if (dot.signum() <= 0 || dot.scale() > 2) throw new StubServer.StubError(1, "请输入正确的金额");
+            String to = params.get("to_user_id");
+            if (to == null || user(s, to) == null) throw new StubServer.StubError(1, "收款人不存在");
+            if (to.equals(uid)) throw new StubServer.StubError(1, "不能付款给自己");
+            JsonObject payer = account(s, uid);
+            BigDecimal left = new BigDecimal(str(payer, "user_coin")).subtract(dot);
+            if (left.signum() < 0) throw new StubServer.StubError(1, "余额不足");
+            JsonObject payee = account(s, to);
+            payer.addProperty("user_coin", left.setScale(2).toPlainString());
+            payee.addProperty("user_coin", new BigDecimal(str(payee, "user_coin")).add(dot).setScale(2).toPlainString());
+            JsonObject payment = new JsonObject();
+            payment.addProperty("from_user_id", uid);
+            payment.addProperty("to_user_id", to);
+            payment.addProperty("dot", dot.toPlainString());
+            wallet(s).getAsJsonArray("payments").add(payment);
+            return null;
+        });
+        // The signed-in user's coupons of one state (type 0 unused, 1 used, 2 expired), a page of
+        // them, and the counts of all three states.
+        server.route("/user/profile/mycouponlist", (params, s) -> {
+            String uid = signedIn(s, params);
+            String type = params.getOrDefault("type", "0");
+            int page = Math.max(1, number(params.get("page"), 1));
+            int size = Math.max(1, number(params.get("pagesize"), 10));
+            int[] totals = new int[3];
+            JsonArray matching = new JsonArray();
+            long now = System.currentTimeMillis() / 1000;
+            for (JsonElement e : wallet(s).getAsJsonArray("coupons")) {
+                JsonObject coupon = e.getAsJsonObject();
+                if (!uid.equals(str(coupon, "user_id"))) continue;
+                int status = "Y".equals(str(coupon, "used")) ? 1 : Long.parseLong(str(coupon, "use_end_time")) < now ? 2 : 0;
+                totals[status]++;
+                if (!type.equals(String.valueOf(status))) continue;
+                JsonObject item = coupon.deepCopy();
+                item.remove("user_id");
+                item.remove("used");
+                item.addProperty("status", String.valueOf(status));
+                matching.add(item);
+            }
+            JsonArray items = new JsonArray();
+            for (int i = (page - 1) * size; i < matching.size() && i < page * size; i++) items.add(matching.get(i));
+            JsonObject d = new JsonObject();
+            d.addProperty("can_use_total", totals[0]);
+            d.addProperty("used_total", totals[1]);
+            d.addProperty("not_use_total", totals[2]);
+            d.add("items", items);
+            return d;
+        });
+    }
+
+    private static JsonObject wallet(StubServer server) {
+        return server.data().getAsJsonObject("wallet");
+    }
+
+    private static String signedIn(StubServer server, Map<String, String> params) throws StubServer.StubError {
+        String uid = server.userId(params);
+        if (uid == null) throw new StubServer.StubError(401, "请先登录");
+        return uid;
+    }
+
+    private static JsonObject user(StubServer server, String uid) {
+        if (uid == null) return null;
+        for (JsonElement e : server.data().getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (uid.equals(str(user, "user_id"))) return user;
+        }
+        return null;
+    }
+
+    /** The user's account; one with no coins is opened for a user who has none yet. */
+    private static JsonObject account(StubServer server, String uid) {
+        JsonArray accounts = wallet(server).getAsJsonArray("accounts");
+        for (JsonElement e : accounts) {
+            if (uid.equals(str(e.getAsJsonObject(), "user_id"))) return e.getAsJsonObject();
+        }
+        JsonObject account = new JsonObject();
+        account.addProperty("user_id", uid);
+        account.addProperty("user_coin", "0.00");
+        accounts.add(account);
+        return account;
+    }
+
+    /** "a=1&b=2" as a map; null or text without pairs gives an empty one. */
+    private static Map<String, String> parse(String code) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (code == null) return map;
+        for (String pair : code.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) map.put(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        return map;
+    }
+
+    private static int number(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+}
