@@ -10,9 +10,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Works on data()'s "wallet" section: "accounts" (user_id, user_coin), "pay_code_type" (the type a
- * pay code carries), "payments" (what paying by code moved) and "coupons" (user_id, used Y/N,
- * use_end_time in Unix seconds; status 0 unused, 1 used, 2 expired).
+ * Works on data()'s "wallet" section: "pay_code_type" (the type a pay code carries), "payments"
+ * (what paying by code moved) and "coupons" (user_id, used Y/N, use_end_time in Unix seconds;
+ * status 0 unused, 1 used, 2 expired). A user's coins are the user_coin of its "users" entry.
  */
 public class WalletRoutes {
 
@@ -53,12 +53,12 @@ public class WalletRoutes {
             String to = params.get("to_user_id");
             if (to == null || user(s, to) == null) throw new StubServer.StubError(1, "收款人不存在");
             if (to.equals(uid)) throw new StubServer.StubError(1, "不能付款给自己");
-            JsonObject payer = account(s, uid);
-            BigDecimal left = new BigDecimal(str(payer, "user_coin")).subtract(dot);
+            JsonObject payer = user(s, uid);
+            BigDecimal left = coins(payer).subtract(dot);
             if (left.signum() < 0) throw new StubServer.StubError(1, "余额不足");
-            JsonObject payee = account(s, to);
+            JsonObject payee = user(s, to);
             payer.addProperty("user_coin", left.setScale(2).toPlainString());
-            payee.addProperty("user_coin", new BigDecimal(str(payee, "user_coin")).add(dot).setScale(2).toPlainString());
+            payee.addProperty("user_coin", coins(payee).add(dot).setScale(2).toPlainString());
             JsonObject payment = new JsonObject();
             payment.addProperty("from_user_id", uid);
             payment.addProperty("to_user_id", to);
@@ -118,17 +118,10 @@ public class WalletRoutes {
         return null;
     }
 
-    /** The user's account; one with no coins is opened for a user who has none yet. */
-    private static JsonObject account(StubServer server, String uid) {
-        JsonArray accounts = wallet(server).getAsJsonArray("accounts");
-        for (JsonElement e : accounts) {
-            if (uid.equals(str(e.getAsJsonObject(), "user_id"))) return e.getAsJsonObject();
-        }
-        JsonObject account = new JsonObject();
-        account.addProperty("user_id", uid);
-        account.addProperty("user_coin", "0.00");
-        accounts.add(account);
-        return account;
+    /** The user's coins (user_coin); none when the user has no such field yet. */
+    private static BigDecimal coins(JsonObject user) {
+        String coin = str(user, "user_coin");
+        return coin.isEmpty() ? BigDecimal.ZERO : new BigDecimal(coin);
     }
 
     /** "a=1&b=2" as a map; null or text without pairs gives an empty one. */

@@ -20,6 +20,18 @@ public class HnLoginBean implements Serializable {
     private String user_fans_total;
     private String user_is_member;
     private String track;
+    private String user_coin;
+    private String user_balance;
+
+    /** The user's coins. */
+    public String getUser_coin() {
+        return user_coin;
+    }
+
+    /** The user's money balance. */
+    public String getUser_balance() {
+        return user_balance;
+    }
 
     public String getUser_id() {
         return user_id;

@@ -105,9 +105,9 @@ public class WalletTest {
     }
 
     private String coins(String userId) {
-        for (JsonElement e : server.data().getAsJsonObject("wallet").getAsJsonArray("accounts")) {
-            JsonObject account = e.getAsJsonObject();
-            if (userId.equals(account.get("user_id").getAsString())) return account.get("user_coin").getAsString();
+        for (JsonElement e : server.data().getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (userId.equals(user.get("user_id").getAsString())) return user.get("user_coin").getAsString();
         }
         return null;
     }
