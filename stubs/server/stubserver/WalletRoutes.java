@@ -66,6 +66,39 @@ public class WalletRoutes {
             wallet(s).getAsJsonArray("payments").add(payment);
             return null;
         });
+        // What coins can be bought, and for how much money.
+        server.route("/user/recharge/rechargeCombo", (params, s) -> {
+            signedIn(s, params);
+            JsonObject d = new JsonObject();
+            d.add("items", wallet(s).getAsJsonArray("recharge_combos").deepCopy());
+            return d;
+        });
+        // Orders a combo, to be paid by pay_type (alipay or weixin); the order stays unpaid, and
+        // brings no coins, until the billing stand-in is told it was paid (paid(...)).
+        server.route("/user/recharge/recharge", (params, s) -> {
+            String uid = signedIn(s, params);
+            String payType = params.get("pay_type");
+            if (!"alipay".equals(payType) && !"weixin".equals(payType)) throw new StubServer.StubError(1, "请选择支付方式");
+            JsonObject combo = null;
+            for (JsonElement e : wallet(s).getAsJsonArray("recharge_combos")) {
+                if (str(e.getAsJsonObject(), "combo_id").equals(params.get("combo_id"))) combo = e.getAsJsonObject();
+            }
+            if (combo == null) throw new StubServer.StubError(1, "充值套餐不存在");
+            JsonObject order = new JsonObject();
+            int next = wallet(s).get("next_order").getAsInt();
+            wallet(s).addProperty("next_order", next + 1);
+            order.addProperty("order_id", String.valueOf(next));
+            order.addProperty("user_id", uid);
+            order.addProperty("coin", str(combo, "coin"));
+            order.addProperty("money", str(combo, "money"));
+            order.addProperty("pay_type", payType);
+            order.addProperty("paid", false);
+            wallet(s).getAsJsonArray("recharge_orders").add(order);
+            JsonObject d = new JsonObject();
+            d.addProperty("order_id", str(order, "order_id"));
+            d.addProperty("money", str(order, "money"));
+            return d;
+        });
         // The signed-in user's coupons of one state (type 0 unused, 1 used, 2 expired), a page of
         // them, and the counts of all three states.
         server.route("/user/profile/mycouponlist", (params, s) -> {
@@ -97,6 +130,24 @@ public class WalletRoutes {
             d.add("items", items);
             return d;
         });
+    }
+
+    /**
+     * The billing stand-in's answer that an order was paid: only a test calls this. The order's
+     * coins go to its user once; false when there is no such unpaid order.
+     */
+    public static boolean paid(StubServer server, String orderId) {
+        synchronized (server.data()) {
+            for (JsonElement e : wallet(server).getAsJsonArray("recharge_orders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (!str(order, "order_id").equals(orderId) || order.get("paid").getAsBoolean()) continue;
+                order.addProperty("paid", true);
+                JsonObject user = user(server, str(order, "user_id"));
+                user.addProperty("user_coin", coins(user).add(new BigDecimal(str(order, "coin"))).setScale(2).toPlainString());
+                return true;
+            }
+            return false;
+        }
     }
 
     private static JsonObject wallet(StubServer server) {

@@ -40,6 +40,7 @@ import com.selvitec.live.R;
 import com.selvitec.live.activity.HnAuthStateActivity;
 import com.selvitec.live.activity.HnMyMessageActivity;
 import com.selvitec.live.activity.HnWebActivity;
+import com.selvitec.live.activity.account.HnRechargeAct;
 import com.selvitec.live.activity.yc.HnCouponActivity;
 import com.selvitec.live.activity.yc.HnMyReceiptActivity;
 import com.selvitec.live.biz.user.userinfo.HnMineFragmentBiz;
@@ -360,7 +361,7 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
                 ShopActFacade.openEarning();
                 break;
             case R.id.mLLAccount://我的账户
-                startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.account.HnRechargeAct"));
+                mActivity.openActivity(HnRechargeAct.class);
                 break;
             case R.id.mLLSellerOrder://卖家订单
                 startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.yc.HnShopListActivity"));

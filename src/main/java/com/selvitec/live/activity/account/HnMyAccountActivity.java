@@ -69,7 +69,7 @@ public class HnMyAccountActivity extends BaseActivity {
                 break;
             case R.id.mTvToRecharge:
             case R.id.mTvRecharge:
-                startActivity(new Intent().setClassName(this, "com.selvitec.live.activity.account.HnRechargeAct"));
+                openActivity(HnRechargeAct.class);
                 break;
             case R.id.mTvEarnings:
                 ShopActFacade.openEarning();

@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -26,6 +27,7 @@ import com.hn.library.utils.HnPrefUtils;
 import com.live.shoplib.bean.GoodsCommitModel;
 import com.selvitec.live.HnMainActivity;
 import com.selvitec.live.R;
+import com.selvitec.live.activity.account.HnRechargeAct;
 import com.selvitec.live.fragment.HnUserFragment;
 
 import org.junit.After;
@@ -43,10 +45,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
+import stubserver.WalletRoutes;
 
 /**
- * The wallet jobs through the stand-in server: my pay code (G6), paying by a scanned code (G7),
- * the coupons (G8) and choosing a coupon (G9).
+ * The wallet jobs through the stand-in server: recharge (G2), my pay code (G6), paying by a
+ * scanned code (G7), the coupons (G8) and choosing a coupon (G9).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -165,6 +168,34 @@ public class WalletTest {
         assertEquals("中秋券", ((TextView) card.findViewById(R.id.tyType)).getText().toString());
         assertEquals("满100可用", ((TextView) card.findViewById(R.id.tvExceed)).getText().toString());
         assertEquals(View.VISIBLE, card.findViewById(R.id.ivUser).getVisibility());
+    }
+
+    @Test
+    public void rechargeOrdersACombosCoinsThatComeOnlyOncePaid() throws Exception {
+        HnRechargeAct recharge = open(mine("stub-token-1002", "买家小王"), R.id.mLLAccount, HnRechargeAct.class);
+        TextView coin = recharge.findViewById(R.id.mTvCoin);
+        RecyclerView combos = recharge.findViewById(R.id.mRecycler);
+        await(() -> "30.00".equals(coin.getText().toString()) && combos.getAdapter().getItemCount() == 3);
+
+        CheckBox ali = recharge.findViewById(R.id.mBoxAli);
+        CheckBox wx = recharge.findViewById(R.id.mBoxWx);
+        click(wx);
+        assertTrue(wx.isChecked() && !ali.isChecked());
+        click(combos.getLayoutManager().findViewByPosition(1));
+        await(() -> "订单已提交，请完成支付".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = server.data().getAsJsonObject("wallet").getAsJsonArray("recharge_orders").get(0).getAsJsonObject();
+        assertEquals("weixin", order.get("pay_type").getAsString());
+        assertEquals("300", order.get("coin").getAsString());
+
+        // The billing stand-in leaves the order unpaid: coming back brings no coins.
+        ActivityController<?> controller = controllers.get(controllers.size() - 1);
+        coin.setText("");
+        controller.pause().resume();
+        await(() -> coin.getText().length() > 0);
+        assertEquals("30.00", coin.getText().toString());
+        assertTrue(WalletRoutes.paid(server, order.get("order_id").getAsString()));
+        controller.pause().resume();
+        await(() -> "330.00".equals(coin.getText().toString()));
     }
 
     private static RecyclerView list(Fragment page) {
