@@ -43,13 +43,7 @@ public class WalletRoutes {
         // Moves dot coins from the signed-in user to to_user_id; refused without enough coins.
         server.route("/user/recharge/scanCodePay", (params, s) -> {
             String uid = signedIn(s, params);
-            BigDecimal dot;
-            try {
-                dot = new BigDecimal(params.get("dot").trim());
-            } catch (RuntimeException e) {
-                throw new StubServer.StubError(1, "请输入正确的金额");
-            }
-            if (dot.signum() <= 0 || dot.scale() > 2) throw new StubServer.StubError(1, "请输入正确的金额");
+            BigDecimal dot = amount(params.get("dot"));
             String to = params.get("to_user_id");
             if (to == null || user(s, to) == null) throw new StubServer.StubError(1, "收款人不存在");
             if (to.equals(uid)) throw new StubServer.StubError(1, "不能付款给自己");
@@ -98,6 +92,25 @@ public class WalletRoutes {
             d.addProperty("order_id", str(order, "order_id"));
             d.addProperty("money", str(order, "money"));
             return d;
+        });
+        // Draws money from the signed-in user's balance to an Alipay account; refused above the
+        // balance.
+        server.route("/user/withdraw/withdraw", (params, s) -> {
+            String uid = signedIn(s, params);
+            String account = params.getOrDefault("account", "").trim();
+            if (account.isEmpty()) throw new StubServer.StubError(1, "请输入支付宝账号");
+            BigDecimal money = amount(params.get("money"));
+            JsonObject user = user(s, uid);
+            String balance = str(user, "user_balance");
+            BigDecimal left = (balance.isEmpty() ? BigDecimal.ZERO : new BigDecimal(balance)).subtract(money);
+            if (left.signum() < 0) throw new StubServer.StubError(1, "余额不足");
+            user.addProperty("user_balance", left.setScale(2).toPlainString());
+            JsonObject withdrawal = new JsonObject();
+            withdrawal.addProperty("user_id", uid);
+            withdrawal.addProperty("account", account);
+            withdrawal.addProperty("money", money.setScale(2).toPlainString());
+            wallet(s).getAsJsonArray("withdrawals").add(withdrawal);
+            return null;
         });
         // The signed-in user's coupons of one state (type 0 unused, 1 used, 2 expired), a page of
         // them, and the counts of all three states.
@@ -167,6 +180,18 @@ public class WalletRoutes {
             if (uid.equals(str(user, "user_id"))) return user;
         }
         return null;
+    }
+
+    /** A positive amount with at most two decimals; anything else is refused. */
+    private static BigDecimal amount(String text) throws StubServer.StubError {
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(text.trim());
+        } catch (RuntimeException e) {
+            throw new StubServer.StubError(1, "请输入正确的金额");
+        }
+        if (amount.signum() <= 0 || amount.scale() > 2) throw new StubServer.StubError(1, "请输入正确的金额");
+        return amount;
     }
 
     /** The user's coins (user_coin); none when the user has no such field yet. */

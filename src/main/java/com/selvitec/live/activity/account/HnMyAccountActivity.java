@@ -15,6 +15,7 @@ import com.hn.library.utils.HnToastUtils;
 import com.hn.library.utils.HnUtils;
 import com.live.shoplib.ShopActFacade;
 import com.selvitec.live.R;
+import com.selvitec.live.activity.withdraw.HnWithDrawWriteActivity;
 
 /**
  * My account: the user's coins and balance, with recharge, earnings, expense and withdraw.
@@ -78,7 +79,7 @@ public class HnMyAccountActivity extends BaseActivity {
                 startActivity(new Intent().setClassName(this, "com.selvitec.live.activity.account.HnUserBillExpenseActivity"));
                 break;
             case R.id.mTvWithdraw:
-                startActivity(new Intent().setClassName(this, "com.selvitec.live.activity.withdraw.HnWithDrawWriteActivity"));
+                openActivity(HnWithDrawWriteActivity.class);
                 break;
         }
     }
