@@ -54,6 +54,7 @@ public class StubServer {
         StoreRoutes.register(server);
         CartRoutes.register(server);
         CircleRoutes.register(server);
+        WalletRoutes.register(server);
         server.http.start();
         System.setProperty("hn.api.base", server.url());
         return server;

@@ -40,6 +40,8 @@ import com.selvitec.live.R;
 import com.selvitec.live.activity.HnAuthStateActivity;
 import com.selvitec.live.activity.HnMyMessageActivity;
 import com.selvitec.live.activity.HnWebActivity;
+import com.selvitec.live.activity.account.HnRechargeAct;
+import com.selvitec.live.activity.yc.HnCouponActivity;
 import com.selvitec.live.activity.yc.HnMyReceiptActivity;
 import com.selvitec.live.biz.user.userinfo.HnMineFragmentBiz;
 import com.selvitec.live.model.HnAuthDetailModel;
@@ -359,7 +361,7 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
                 ShopActFacade.openEarning();
                 break;
             case R.id.mLLAccount://我的账户
-                startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.account.HnRechargeAct"));
+                mActivity.openActivity(HnRechargeAct.class);
                 break;
             case R.id.mLLSellerOrder://卖家订单
                 startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.yc.HnShopListActivity"));
@@ -389,7 +391,7 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
                 ShopActFacade.openRefundGoods();
                 break;
             case R.id.mLLCoupon://优惠券
-               startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.yc.HnCouponActivity"));
+               mActivity.openActivity(HnCouponActivity.class);
 
                 break;
             case R.id.mLLBuyer: //买家中心

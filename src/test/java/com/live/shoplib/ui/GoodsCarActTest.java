@@ -130,9 +130,9 @@ public class GoodsCarActTest {
         click(line(stores, 0, 1).findViewById(R.id.mIvMin));
         Dialog hint = ShadowDialog.getLatestDialog();
         click(hint.findViewById(R.id.hn_center_hint_ok));
-        await(() -> serverLine("9002").get("book_num").getAsInt() == 1);
+        await(() -> "100".equals(((TextView) line(stores, 0, 1).findViewById(R.id.mTvMoney)).getText().toString()));
+        assertEquals(1, serverLine("9002").get("book_num").getAsInt());
         assertEquals("0", serverLine("9002").get("activity_id").getAsString());
-        assertEquals("100", ((TextView) line(stores, 0, 1).findViewById(R.id.mTvMoney)).getText().toString());
         click(line(stores, 0, 1).findViewById(R.id.mBoxStore));
         assertEquals("257.5", text(car, R.id.mTvAllMoney));
 
