@@ -1,5 +1,6 @@
 package com.selvitec.live.dialog.yc
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.support.v4.app.DialogFragment
 import android.text.TextUtils

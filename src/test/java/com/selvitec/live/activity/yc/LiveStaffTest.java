@@ -1,0 +1,150 @@
+package com.selvitec.live.activity.yc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.hn.library.HnBaseApplication;
+import com.hn.library.utils.HnPrefUtils;
+import com.live.shoplib.bean.HnLiveNoticeBean;
+import com.live.shoplib.bean.HnWaiterBean;
+import com.selvitec.live.R;
+import com.selvitec.live.biz.user.userinfo.HnMineFragmentBiz;
+import com.selvitec.live.dialog.yc.HnCustomerDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * The customer-service staff jobs (area J): a store owner manages the staff, an invited user
+ * accepts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveStaffTest {
+
+    private StubServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    private void login(String userId) throws InterruptedException {
+        HnPrefUtils.setString("TOKEN", "stub-token-" + userId);
+        HnPrefUtils.setString("UID", userId);
+        new HnMineFragmentBiz(null).requestToUserInfo();
+        await(() -> userId.equals(HnBaseApplication.getmUserBean().getUser_id()));
+    }
+
+    private <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static View dialogView(AppCompatActivity activity, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
+    }
+
+    private static String names(List<HnWaiterBean> staff) {
+        StringBuilder b = new StringBuilder();
+        for (HnWaiterBean w : staff) b.append(w.getNickname()).append(';');
+        return b.toString();
+    }
+
+    private List<String> staffOf(String storeId) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : server.data().getAsJsonObject("store").getAsJsonArray("customers")) {
+            JsonObject c = e.getAsJsonObject();
+            if (storeId.equals(c.get("store_id").getAsString())) ids.add(c.get("user_id").getAsString());
+        }
+        return ids;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void ownerAddsAndDeletesStaff() throws Exception {
+        login("1001");
+        HnMyServerActvity screen = launch(HnMyServerActvity.class, null);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        BaseQuickAdapter<HnWaiterBean, ?> adapter = (BaseQuickAdapter<HnWaiterBean, ?>) list.getAdapter();
+        await(() -> adapter.getData().size() == 2);
+        assertEquals("客服小美;客服小李;", names(adapter.getData()));
+
+        screen.findViewById(R.id.ivAdd).performClick();
+        View form = dialogView(screen, "HnAddServicesDialog()");
+        ((EditText) form.findViewById(R.id.het_phone)).setText("13800000002");
+        ((EditText) form.findViewById(R.id.het_pwd)).setText("1002");
+        ((EditText) form.findViewById(R.id.het_name)).setText("小王客服");
+        form.findViewById(R.id.tv_ok).performClick();
+        await(() -> adapter.getData().size() == 3);
+        assertEquals("客服小美;客服小李;小王客服;", names(adapter.getData()));
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3000);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        dialogView(screen, "HnDeleteServiceDialog").findViewById(R.id.tvConfirm).performClick();
+        await(() -> adapter.getData().size() == 2);
+        assertEquals("客服小李;小王客服;", names(adapter.getData()));
+        assertEquals("[1006, 1002]", staffOf("2001").toString());
+    }
+
+    @Test
+    public void invitedUserAcceptsAndJoinsTheStore() throws Exception {
+        login("1002");
+        HnLiveNoticeBean notice = new Gson().fromJson(
+                "{\"data\":{\"store_id\":\"2002\",\"store_name\":\"茶香坊\",\"customer_id\":\"3001\"}}", HnLiveNoticeBean.class);
+        HnCustomerDialog.Companion.launch(RuntimeEnvironment.getApplication(), notice);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HnCustomerDialog dialog = launch(HnCustomerDialog.class, started);
+        assertEquals("店铺茶香坊邀请您成为该店铺客服，是否同意", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
+
+        dialog.findViewById(R.id.tvSure).performClick();
+        await(dialog::isFinishing);
+        assertEquals("[1002]", staffOf("2002").toString());
+    }
+}
