@@ -1,4 +1,4 @@
-package com.selvitec.live.activity.yc;
+package com.selvitec.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +22,11 @@ import com.hn.library.HnBaseApplication;
 import com.hn.library.utils.HnPrefUtils;
 import com.live.shoplib.bean.HnLiveNoticeBean;
 import com.live.shoplib.bean.HnWaiterBean;
-import com.selvitec.live.R;
+import com.live.shoplib.ui.ShopDetailsAct;
+import com.live.shoplib.ui.dialog.ShareDialog;
+import com.live.shoplib.ui.frag.yc.HnShopInfoFragment;
+import com.selvitec.live.activity.HnPlayBackVideoActivity;
+import com.selvitec.live.activity.yc.HnMyServerActvity;
 import com.selvitec.live.biz.user.userinfo.HnMineFragmentBiz;
 import com.selvitec.live.dialog.yc.HnCustomerDialog;
 
@@ -42,11 +46,11 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * The customer-service staff jobs (area J): a store owner manages the staff, an invited user
- * accepts.
+ * Area J's jobs: a store owner manages the customer-service staff, an invited user accepts, a
+ * store's replay plays.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LiveStaffTest {
+public class LiveTest {
 
     private StubServer server;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -146,5 +150,42 @@ public class LiveStaffTest {
         dialog.findViewById(R.id.tvSure).performClick();
         await(dialog::isFinishing);
         assertEquals("[1002]", staffOf("2002").toString());
+    }
+
+    @Test
+    public void storeReplayPlays() throws Exception {
+        login("1002");
+        ShopDetailsAct store = launch(ShopDetailsAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopDetailsAct.class).putExtra("store_id", "2001"));
+        HnShopInfoFragment info = (HnShopInfoFragment) store.getSupportFragmentManager().findFragmentByTag("shop_info");
+        await(() -> info.bean != null);
+        RecyclerView backs = info.getView().findViewById(R.id.mBackRecycler);
+        await(() -> backs.getAdapter() != null && backs.getAdapter().getItemCount() == 2);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        backs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        backs.layout(0, 0, 1080, 3000);
+        backs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HnPlayBackVideoActivity.class.getName(), started.getComponent().getClassName());
+
+        HnPlayBackVideoActivity replay = launch(HnPlayBackVideoActivity.class, started);
+        assertEquals("http://video.example/back/b2.m3u8", replay.findViewById(R.id.mVideoView).getContentDescription());
+        View play = replay.findViewById(R.id.mIvPlay);
+        assertTrue(play.isSelected());
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!play.isSelected());
+
+        replay.findViewById(R.id.mIvShare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View share = ((ShareDialog) replay.getSupportFragmentManager().findFragmentByTag("ShareDialog")).getView();
+        assertEquals("http://h5.share.example/shareBack?id=b2", ((TextView) share.findViewById(R.id.tvUrl)).getText().toString());
+        share.findViewById(R.id.tvCancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        replay.findViewById(R.id.tv_close).performClick();
+        assertTrue(replay.isFinishing());
     }
 }

@@ -1,0 +1,118 @@
+package com.selvitec.live.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.hn.library.base.BaseActivity;
+import com.hn.library.utils.HnToastUtils;
+import com.hn.library.view.FrescoImageView;
+import com.live.shoplib.ui.dialog.ShareDialog;
+import com.selvitec.live.R;
+import com.tencent.rtmp.TXVodPlayer;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+
+import butterknife.ButterKnife;
+
+/**
+ * A replay of an anchor's live show ("playback_url" of ShopActFacade.openPlayBack): play and
+ * pause, close, and share ("share").
+ */
+@Route(path = "/app/HnPlayBackVideoActivity")
+public class HnPlayBackVideoActivity extends BaseActivity {
+
+    TXCloudVideoView mVideoView;
+    ImageView mIvPlay;
+    TextView mTvTime;
+    SeekBar mSeekBar;
+    TextView mTvTime2;
+    FrescoImageView fivHeader;
+    ImageView ivVip;
+    TextView tvName;
+    TextView tvOnline;
+    LinearLayout llAncInfo;
+    TextView tvFollow;
+    RelativeLayout rlInfo;
+    RecyclerView recyOnline;
+    ImageView tvClose;
+    RelativeLayout rlTop;
+    TextView tvCoin;
+    TextView mTvShopName;
+    TextView mTvShopId;
+    LinearLayout mLLStoreMsg;
+    TextView mTvNetSpeed;
+    FrescoImageView mIvGoods;
+    TextView mTvMoney;
+    RelativeLayout mRlRecommend;
+    RelativeLayout rlTopCon;
+    ImageView mIvShop;
+    ImageView mIvShare;
+
+    private TXVodPlayer mPlayer;
+    private String mShare;
+
+    @Override
+    public int getContentViewId() {
+        return R.layout.activity_play_back_video;
+    }
+
+    @Override
+    public boolean isAddStatusView() {
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void onCreateNew(Bundle savedInstanceState) {
+        setShowTitleBar(false);
+        mShare = getIntent().getStringExtra("share");
+        mPlayer = new TXVodPlayer(this);
+        mPlayer.setPlayerView(mVideoView);
+    }
+
+    @Override
+    public void getInitData() {
+        String url = getIntent().getStringExtra("playback_url");
+        if (TextUtils.isEmpty(url) || mPlayer.startPlay(url) != 0) {
+            HnToastUtils.showToastShort("回放地址无效");
+            return;
+        }
+        mIvPlay.setSelected(true);
+    }
+
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.mIvPlay) {
+            if (mPlayer.isPlaying()) {
+                mPlayer.pause();
+            } else {
+                mPlayer.resume();
+            }
+            mIvPlay.setSelected(mPlayer.isPlaying());
+        } else if (id == R.id.tv_close) {
+            finish();
+        } else if (id == R.id.mIvShare) {
+            if (TextUtils.isEmpty(mShare)) return;
+            new ShareDialog(ShareDialog.Type.Store, getSupportFragmentManager())
+                    .setStoreShare("精彩回放", "", mShare).show();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPlayer != null) mPlayer.stopPlay(true);
+        super.onDestroy();
+    }
+}
