@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hn.library.HnBaseApplication;
+import com.hn.library.model.HnLoginBean;
 import com.hn.library.utils.HnPrefUtils;
 import com.live.shoplib.bean.HnLiveNoticeBean;
 import com.live.shoplib.bean.HnWaiterBean;
@@ -64,6 +65,7 @@ public class LiveTest {
     public void tearDown() {
         for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
         server.stop();
+        HnBaseApplication.setmUserBean(new HnLoginBean());
     }
 
     private void login(String userId) throws InterruptedException {
@@ -186,6 +188,7 @@ public class LiveTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         replay.findViewById(R.id.tv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(replay.isFinishing());
     }
 }
