@@ -55,6 +55,7 @@ public class StubServer {
         CartRoutes.register(server);
         CircleRoutes.register(server);
         WalletRoutes.register(server);
+        LiveRoutes.register(server);
         server.http.start();
         System.setProperty("hn.api.base", server.url());
         return server;
