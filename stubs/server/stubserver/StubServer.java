@@ -53,6 +53,7 @@ public class StubServer {
         MineRoutes.register(server);
         StoreRoutes.register(server);
         CartRoutes.register(server);
+        AccountRoutes.register(server);
         server.http.start();
         System.setProperty("hn.api.base", server.url());
         return server;

@@ -20,6 +20,8 @@ public class HnLoginBean implements Serializable {
     private String user_fans_total;
     private String user_is_member;
     private String track;
+    private String access_token;
+    private String phone;
 
     public String getUser_id() {
         return user_id;
@@ -83,6 +85,14 @@ public class HnLoginBean implements Serializable {
 
     public String getTrack() {
         return track;
+    }
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public String getPhone() {
+        return phone;
     }
 
     public static class StoreBean implements Serializable {

@@ -39,6 +39,7 @@ import com.hn.library.view.FrescoImageView;
 import com.selvitec.live.R;
 import com.selvitec.live.activity.HnAuthStateActivity;
 import com.selvitec.live.activity.HnMyMessageActivity;
+import com.selvitec.live.activity.HnSettingActivity;
 import com.selvitec.live.activity.HnWebActivity;
 import com.selvitec.live.activity.yc.HnMyReceiptActivity;
 import com.selvitec.live.biz.user.userinfo.HnMineFragmentBiz;
@@ -287,7 +288,7 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
                 // Both uid and the bean are null until the first user_info response.
                 bundle2.putString(HnConstants.Intent.DATA, uid);
                 bundle2.putSerializable("bean", result);
-                startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.HnSettingActivity").putExtras(bundle2));
+                mActivity.openActivity(HnSettingActivity.class, bundle2);
                 break;
             case R.id.mIvMsg://消息
             case R.id.mIvMsg2://消息

@@ -1,0 +1,138 @@
+package com.selvitec.live.activity;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.hn.library.HnBaseApplication;
+import com.hn.library.base.BaseActivity;
+import com.hn.library.model.HnLoginBean;
+import com.hn.library.utils.HnPrefUtils;
+import com.hn.library.utils.HnToastUtils;
+import com.hn.library.view.CommDialog;
+import com.selvitec.live.R;
+
+import java.io.File;
+import java.util.Locale;
+
+import butterknife.ButterKnife;
+
+/**
+ * 设置, opened from the Me page with HnConstants.Intent.DATA (uid) and "bean" (the user shown
+ * there): change password, the bound phone, the cache (size and clearing), the version, log out.
+ */
+public class HnSettingActivity extends BaseActivity {
+
+    RelativeLayout rlPwd;
+    RelativeLayout rlTixing;
+    TextView tvHint;
+    TextView tvCarch;
+    RelativeLayout rlCache;
+    RelativeLayout rlAbout;
+    TextView userExitTv;
+    TextView mTvV;
+    ImageView mIvUpData;
+    RelativeLayout mRlHelp;
+    RelativeLayout mRlBind;
+    RelativeLayout mRlPrivate;
+    RelativeLayout mRlMsg;
+    TextView mTvBind;
+    TextView mTvPrivate;
+    View mViewPrivate;
+    View mViewBlack;
+    RelativeLayout mRlBlack;
+
+    private HnLoginBean mBean;
+
+    @Override
+    public int getContentViewId() {
+        return R.layout.activity_setting;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void onCreateNew(Bundle savedInstanceState) {
+        setTitle(getString(R.string.setting_title));
+        mBean = (HnLoginBean) getIntent().getSerializableExtra("bean");
+        try {
+            mTvV.setText("V" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            mTvV.setText("");
+        }
+    }
+
+    @Override
+    public void getInitData() {
+        String phone = mBean == null ? null : mBean.getPhone();
+        mTvBind.setText(TextUtils.isEmpty(phone) ? getString(R.string.setting_unbind) : phone);
+        tvCarch.setText(formatSize(sizeOf(getCacheDir())));
+    }
+
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.rl_pwd://修改密码
+                openActivity(HnChangePwdActivity.class);
+                break;
+            case R.id.rl_cache://清除缓存
+                deleteIn(getCacheDir());
+                tvCarch.setText(formatSize(sizeOf(getCacheDir())));
+                HnToastUtils.showToastShort(getString(R.string.setting_cache_cleared));
+                break;
+            case R.id.user_exit_tv://退出登录
+                CommDialog.newInstance(this).setTitle(getString(R.string.setting_exit))
+                        .setContent(getString(R.string.setting_exit_sure))
+                        .setLeftText(getString(R.string.cancel_text)).setRightText(getString(R.string.sure_text))
+                        .setClickListen(new CommDialog.TwoSelDialog() {
+                            @Override
+                            public void leftClick() {
+                            }
+
+                            @Override
+                            public void rightClick() {
+                                logout();
+                            }
+                        }).show();
+                break;
+        }
+    }
+
+    /** Forgets the token and the user, then asks for a new login. */
+    private void logout() {
+        HnPrefUtils.setString("TOKEN", "");
+        HnPrefUtils.setString("UID", "");
+        HnBaseApplication.setmUserBean(null);
+        openActivity(HnLoginActivity.class);
+        finish();
+    }
+
+    private static long sizeOf(File file) {
+        if (file == null || !file.exists()) return 0;
+        if (file.isFile()) return file.length();
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) for (File child : children) size += sizeOf(child);
+        return size;
+    }
+
+    private static void deleteIn(File dir) {
+        File[] children = dir == null ? null : dir.listFiles();
+        if (children == null) return;
+        for (File child : children) {
+            deleteIn(child);
+            child.delete();
+        }
+    }
+
+    private static String formatSize(long bytes) {
+        return String.format(Locale.US, "%.2fM", bytes / 1024f / 1024f);
+    }
+}

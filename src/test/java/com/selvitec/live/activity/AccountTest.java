@@ -1,0 +1,147 @@
+package com.selvitec.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hn.library.HnBaseApplication;
+import com.hn.library.utils.HnPrefUtils;
+import com.selvitec.live.HnMainActivity;
+import com.selvitec.live.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Account screens (F3 login, F4 settings, F6 change password), from the Me page through the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private StubServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /** The Me page of user 1001, loaded, then its settings button. */
+    private HnSettingActivity settings() throws Exception {
+        HnPrefUtils.setString("TOKEN", "stub-token-1001");
+        ActivityController<HnMainActivity> controller = Robolectric.buildActivity(HnMainActivity.class).setup();
+        controllers.add(controller);
+        HnMainActivity main = controller.get();
+        click(main.findViewById(R.id.ib_mine));
+        View mine = main.getSupportFragmentManager().findFragmentByTag("mine").getView();
+        await(() -> "街角小店".equals(((TextView) mine.findViewById(R.id.mTvName)).getText().toString()));
+        click(mine.findViewById(R.id.mIvSetting));
+        return start(HnSettingActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    private HnLoginActivity logout(HnSettingActivity settings) {
+        click(settings.userExitTv);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(com.hn.library.R.id.hn_comm_dialog_right));
+        assertTrue(settings.isFinishing());
+        return start(HnLoginActivity.class, shadowOf(settings).getNextStartedActivity());
+    }
+
+    private static void login(HnLoginActivity login, String phone, String pwd) {
+        login.mEtPhone.setText(phone);
+        login.mEtPwd.setText(pwd);
+        click(login.mTvLogin);
+    }
+
+    @Test
+    public void logoutForgetsTheUserAndLoginTakesOnlyTheRightPassword() throws Exception {
+        HnSettingActivity settings = settings();
+        assertEquals("13800000001", settings.mTvBind.getText().toString());
+
+        HnLoginActivity login = logout(settings);
+        assertEquals("", HnPrefUtils.getString("TOKEN", ""));
+        assertNull(HnBaseApplication.getmUserBean().getUser_id());
+
+        login(login, "13800000001", "000000");
+        await(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", HnPrefUtils.getString("TOKEN", ""));
+
+        login(login, "13800000001", "123456");
+        await(login::isFinishing);
+        assertEquals("stub-token-1001", HnPrefUtils.getString("TOKEN", ""));
+        assertEquals("街角小店", HnBaseApplication.getmUserBean().getUser_nickname());
+    }
+
+    @Test
+    public void changedPasswordIsTheOneThatLogsIn() throws Exception {
+        HnSettingActivity settings = settings();
+        click(settings.rlPwd);
+        HnChangePwdActivity change = start(HnChangePwdActivity.class, shadowOf(settings).getNextStartedActivity());
+
+        change.etOldPwd.setText("111111");
+        change.etNewPwd.setText("abc123");
+        change.etNewPwdAgain.setText("abc123");
+        click(change.tvCommit);
+        await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        change.etOldPwd.setText("123456");
+        click(change.tvCommit);
+        await(change::isFinishing);
+
+        HnLoginActivity login = logout(settings);
+        login(login, "13800000001", "123456");
+        await(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        login(login, "13800000001", "abc123");
+        await(login::isFinishing);
+        assertEquals("stub-token-1001", HnPrefUtils.getString("TOKEN", ""));
+    }
+}
