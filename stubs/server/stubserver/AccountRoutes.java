@@ -1,8 +1,10 @@
-// Stand-in for the app's backend: the account endpoints (change password).
+// Stand-in for the app's backend: the account endpoints (change password, edit profile, fans).
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 
@@ -10,6 +12,8 @@ import java.util.Map;
  * Works on data()'s "users" section, the same users UserRoutes signs in.
  */
 public class AccountRoutes {
+
+    private static final int PAGE_SIZE = 10;
 
     public static void register(StubServer server) {
         // Changes the signed-in user's password: a wrong old password is refused; the new one is
@@ -25,6 +29,45 @@ public class AccountRoutes {
             }
             user.addProperty("password", newPwd);
             return new JsonObject();
+        });
+        // Changes the signed-in user's nickname (not empty), sex ("1" or "2") or intro, whichever
+        // come along; answers the profile as /user/profile/index does.
+        server.route("/user/profile/updateInfo", (params, s) -> {
+            JsonObject user = signedIn(s, params);
+            String nick = params.get("user_nickname");
+            String sex = params.get("user_sex");
+            if (nick != null && nick.trim().isEmpty()) throw new StubServer.StubError(1, "昵称不能为空");
+            if (sex != null && !sex.equals("1") && !sex.equals("2")) throw new StubServer.StubError(1, "性别错误");
+            if (nick != null) user.addProperty("user_nickname", nick.trim());
+            if (sex != null) user.addProperty("user_sex", sex);
+            if (params.containsKey("user_intro")) user.addProperty("user_intro", params.get("user_intro"));
+            JsonObject d = user.deepCopy();
+            d.remove("password");
+            d.remove("access_token");
+            return d;
+        });
+        // The signed-in user's fans (the users whose "follows" hold the user's id), PAGE_SIZE a
+        // page from page 1.
+        server.route("/user/fans/list", (params, s) -> {
+            String uid = signedIn(s, params).get("user_id").getAsString();
+            int page = params.containsKey("page") ? Integer.parseInt(params.get("page")) : 1;
+            JsonArray fans = new JsonArray();
+            for (JsonElement e : s.data().getAsJsonArray("users")) {
+                JsonObject user = e.getAsJsonObject();
+                if (user.has("follows") && user.getAsJsonArray("follows").contains(new JsonPrimitive(uid))) {
+                    JsonObject fan = new JsonObject();
+                    for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_intro"}) {
+                        fan.add(key, user.get(key));
+                    }
+                    fans.add(fan);
+                }
+            }
+            JsonArray items = new JsonArray();
+            for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < fans.size() && i < page * PAGE_SIZE; i++) items.add(fans.get(i));
+            JsonObject d = new JsonObject();
+            d.addProperty("total", fans.size());
+            d.add("items", items);
+            return d;
         });
     }
 

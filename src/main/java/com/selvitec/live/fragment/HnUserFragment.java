@@ -38,6 +38,7 @@ import com.hn.library.utils.HnUtils;
 import com.hn.library.view.FrescoImageView;
 import com.selvitec.live.R;
 import com.selvitec.live.activity.HnAuthStateActivity;
+import com.selvitec.live.activity.HnMyFansActivity;
 import com.selvitec.live.activity.HnMyMessageActivity;
 import com.selvitec.live.activity.HnSettingActivity;
 import com.selvitec.live.activity.HnWebActivity;
@@ -351,7 +352,7 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
                 startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.HnMyFollowActivity"));
                 break;
             case R.id.mLlFans://粉丝
-                startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.HnMyFansActivity"));
+                mActivity.openActivity(HnMyFansActivity.class);
                 break;
             case R.id.mLLCollect: //我的收藏
                 startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.CollectionAct"));

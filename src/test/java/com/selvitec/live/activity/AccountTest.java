@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hn.library.HnBaseApplication;
+import com.hn.library.loadstate.HnLoadingLayout;
 import com.hn.library.utils.HnPrefUtils;
 import com.selvitec.live.HnMainActivity;
 import com.selvitec.live.R;
@@ -75,8 +76,8 @@ public class AccountTest {
         return controller.get();
     }
 
-    /** The Me page of user 1001, loaded, then its settings button. */
-    private HnSettingActivity settings() throws Exception {
+    /** The Me page of user 1001, loaded, then the click on one of its entries. */
+    private Intent fromMe(int entry) throws Exception {
         HnPrefUtils.setString("TOKEN", "stub-token-1001");
         ActivityController<HnMainActivity> controller = Robolectric.buildActivity(HnMainActivity.class).setup();
         controllers.add(controller);
@@ -84,8 +85,12 @@ public class AccountTest {
         click(main.findViewById(R.id.ib_mine));
         View mine = main.getSupportFragmentManager().findFragmentByTag("mine").getView();
         await(() -> "街角小店".equals(((TextView) mine.findViewById(R.id.mTvName)).getText().toString()));
-        click(mine.findViewById(R.id.mIvSetting));
-        return start(HnSettingActivity.class, shadowOf(main).getNextStartedActivity());
+        click(mine.findViewById(entry));
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private HnSettingActivity settings() throws Exception {
+        return start(HnSettingActivity.class, fromMe(R.id.mIvSetting));
     }
 
     private HnLoginActivity logout(HnSettingActivity settings) {
@@ -143,5 +148,15 @@ public class AccountTest {
         login(login, "13800000001", "abc123");
         await(login::isFinishing);
         assertEquals("stub-token-1001", HnPrefUtils.getString("TOKEN", ""));
+    }
+
+    @Test
+    public void fansListsTheUsersWhoFollow() throws Exception {
+        HnMyFansActivity fans = start(HnMyFansActivity.class, fromMe(R.id.mLlFans));
+        await(() -> fans.loading.getStatus() == HnLoadingLayout.Success);
+        fans.mRecyclerview.measure(0, 0);
+        fans.mRecyclerview.layout(0, 0, 480, 800);
+        assertEquals(1, fans.mRecyclerview.getAdapter().getItemCount());
+        assertEquals("买家小王", ((TextView) fans.mRecyclerview.getChildAt(0).findViewById(R.id.tvFansName)).getText().toString());
     }
 }
