@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the account endpoints (change password, edit profile, fans).
+// Stand-in for the app's backend: the account endpoints (change password, edit profile, invitations, fans).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -14,6 +14,7 @@ import java.util.Map;
 public class AccountRoutes {
 
     private static final int PAGE_SIZE = 10;
+    private static final int INVITE_COIN = 10;
 
     public static void register(StubServer server) {
         // Changes the signed-in user's password: a wrong old password is refused; the new one is
@@ -44,6 +45,26 @@ public class AccountRoutes {
             JsonObject d = user.deepCopy();
             d.remove("password");
             d.remove("access_token");
+            return d;
+        });
+        // The signed-in user's invitations: the invite code (given on first ask and kept), the
+        // people who came with it (users whose "invited_by" is the user) and INVITE_COIN each.
+        server.route("/user/invite/index", (params, s) -> {
+            JsonObject user = signedIn(s, params);
+            String uid = user.get("user_id").getAsString();
+            if (!user.has("invite_code")) user.addProperty("invite_code", "YQ" + uid);
+            int people = 0;
+            for (JsonElement e : s.data().getAsJsonArray("users")) {
+                JsonObject other = e.getAsJsonObject();
+                if (other.has("invited_by") && uid.equals(other.get("invited_by").getAsString())) people++;
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("invite_code", user.get("invite_code").getAsString());
+            d.addProperty("invite_url", s.url() + "/user/invite/register?code=" + user.get("invite_code").getAsString());
+            d.addProperty("banner", "/upload/banner/invite.png");
+            d.addProperty("hint", "好友注册时填写你的邀请码，每邀请一位你可得" + INVITE_COIN + "金币");
+            d.addProperty("people", people);
+            d.addProperty("coin", people * INVITE_COIN);
             return d;
         });
         // The signed-in user's fans (the users whose "follows" hold the user's id), PAGE_SIZE a

@@ -30,7 +30,11 @@ import com.hn.library.utils.HnUtils;
 import com.hn.library.view.FrescoImageView;
 import com.seldarel.HnSkinTextView;
 import com.selvitec.live.R;
+import com.selvitec.live.activity.HnEditInfoActivity;
+import com.selvitec.live.activity.HnInviteFriendActivity;
+import com.selvitec.live.activity.HnMyFansActivity;
 import com.selvitec.live.activity.HnMyMessageActivity;
+import com.selvitec.live.activity.HnSettingActivity;
 import com.selvitec.live.biz.user.userinfo.HnMineFragmentBiz;
 import com.selvitec.live.model.SignModel;
 
@@ -131,7 +135,7 @@ public class HnMineFragment extends BaseFragment implements BaseRequestStateList
                 open("com.selvitec.live.activity.HnMyFollowActivity", null);
                 break;
             case R.id.ll_fans:
-                open("com.selvitec.live.activity.HnMyFansActivity", null);
+                mActivity.openActivity(HnMyFansActivity.class);
                 break;
             case R.id.rl_my_account:
                 open("com.selvitec.live.activity.account.HnMyAccountActivity", null);
@@ -143,14 +147,14 @@ public class HnMineFragment extends BaseFragment implements BaseRequestStateList
                 Bundle bundle = new Bundle();
                 bundle.putString(HnConstants.Intent.DATA, mUser == null ? null : mUser.getUser_id());
                 bundle.putSerializable("bean", mUser);
-                open("com.selvitec.live.activity.HnSettingActivity", bundle);
+                mActivity.openActivity(HnSettingActivity.class, bundle);
                 break;
             case R.id.mRlHead:
             case R.id.mIvEdit:
-                open("com.selvitec.live.activity.HnEditInfoActivity", null);
+                mActivity.openActivity(HnEditInfoActivity.class);
                 break;
             case R.id.mRlInVite:
-                open("com.selvitec.live.activity.HnInviteFriendActivity", null);
+                mActivity.openActivity(HnInviteFriendActivity.class);
                 break;
             case R.id.mTvAnchorRelated:
                 open("com.selvitec.live.activity.HnAnchorAboutAct", null);

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hn.library.HnBaseApplication;
@@ -24,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,14 +82,21 @@ public class AccountTest {
         return controller.get();
     }
 
-    /** The Me page of user 1001, loaded, then the click on one of its entries. */
-    private Intent fromMe(int entry) throws Exception {
+    private HnMainActivity main;
+
+    /** The Me tab of the main screen, with user 1001 signed in. */
+    private View meTab() {
         HnPrefUtils.setString("TOKEN", "stub-token-1001");
         ActivityController<HnMainActivity> controller = Robolectric.buildActivity(HnMainActivity.class).setup();
         controllers.add(controller);
-        HnMainActivity main = controller.get();
+        main = controller.get();
         click(main.findViewById(R.id.ib_mine));
-        View mine = main.getSupportFragmentManager().findFragmentByTag("mine").getView();
+        return main.getSupportFragmentManager().findFragmentByTag("mine").getView();
+    }
+
+    /** The Me page of user 1001, loaded, then the click on one of its entries. */
+    private Intent fromMe(int entry) throws Exception {
+        View mine = meTab();
         await(() -> "街角小店".equals(((TextView) mine.findViewById(R.id.mTvName)).getText().toString()));
         click(mine.findViewById(entry));
         return shadowOf(main).getNextStartedActivity();
@@ -158,5 +171,34 @@ public class AccountTest {
         fans.mRecyclerview.layout(0, 0, 480, 800);
         assertEquals(1, fans.mRecyclerview.getAdapter().getItemCount());
         assertEquals("买家小王", ((TextView) fans.mRecyclerview.getChildAt(0).findViewById(R.id.tvFansName)).getText().toString());
+    }
+
+    @Test
+    public void editedNicknameShowsOnTheMePage() throws Exception {
+        HnPrefUtils.setString("TOKEN", "stub-token-1001");
+        HnEditInfoActivity edit = start(HnEditInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), HnEditInfoActivity.class));
+        await(() -> "街角小店".equals(edit.tvNick.getText().toString()));
+
+        click(edit.findViewById(R.id.mRlNick));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("新店名");
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        await(() -> "新店名".equals(edit.tvNick.getText().toString()));
+
+        View mine = meTab();
+        await(() -> "新店名".equals(((TextView) mine.findViewById(R.id.mTvName)).getText().toString()));
+    }
+
+    @Test
+    public void inviteShowsTheCodeAndThePeopleItBrought() throws Exception {
+        HnPrefUtils.setString("TOKEN", "stub-token-1001");
+        HnInviteFriendActivity invite = start(HnInviteFriendActivity.class, new Intent(RuntimeEnvironment.getApplication(), HnInviteFriendActivity.class));
+        await(() -> "YQ1001".equals(invite.mTvCode.getText().toString()));
+        assertEquals("1", invite.mTvPeople.getText().toString());
+        assertEquals("10", invite.mTvCion.getText().toString());
+
+        click(invite.findViewById(R.id.mTvCopy));
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("YQ1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
