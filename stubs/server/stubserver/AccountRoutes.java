@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the account endpoints (change password, edit profile, invitations, fans).
+// Stand-in for the app's backend: the account endpoints (change password, edit profile, phone binding, invitations, fans).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -7,9 +7,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
 
 /**
- * Works on data()'s "users" section, the same users UserRoutes signs in.
+ * Works on data()'s "users" section, the same users UserRoutes signs in, and the "account"
+ * section: "sms" (codes sent: user_id, phone, type, code) and "verified" (users whose phone code
+ * was checked for a change).
  */
 public class AccountRoutes {
 
@@ -67,6 +70,64 @@ public class AccountRoutes {
             d.addProperty("coin", people * INVITE_COIN);
             return d;
         });
+        // Sends a code to a phone (the stand-in keeps it in "account"."sms" instead of a text
+        // message): type bind (the user has no phone yet), verify (the user's own phone) or change
+        // (a new phone); a phone another user has is refused.
+        server.route("/user/phone/sendCode", (params, s) -> {
+            JsonObject user = signedIn(s, params);
+            String phone = params.get("phone");
+            String type = params.get("type");
+            if (phone == null || !phone.matches("1\\d{10}")) throw new StubServer.StubError(1, "请输入正确的手机号");
+            if ("verify".equals(type)) {
+                if (!user.has("phone") || !phone.equals(user.get("phone").getAsString())) throw new StubServer.StubError(1, "不是绑定的手机号");
+            } else if ("bind".equals(type) || "change".equals(type)) {
+                if ("bind".equals(type) && user.has("phone")) throw new StubServer.StubError(1, "已绑定手机号");
+                if (phoneUser(s, phone) != null) throw new StubServer.StubError(1, "该手机号已被绑定");
+            } else {
+                throw new StubServer.StubError(1, "类型错误");
+            }
+            takeCode(s, user, phone, type, null);
+            JsonObject sms = new JsonObject();
+            sms.addProperty("user_id", user.get("user_id").getAsString());
+            sms.addProperty("phone", phone);
+            sms.addProperty("type", type);
+            sms.addProperty("code", String.format("%06d", ThreadLocalRandom.current().nextInt(1000000)));
+            account(s).getAsJsonArray("sms").add(sms);
+            return new JsonObject();
+        });
+        // Binds the first phone with its code and sets the login password that goes with it.
+        server.route("/user/phone/bind", (params, s) -> {
+            JsonObject user = signedIn(s, params);
+            String phone = params.get("phone");
+            String pwd = params.get("password");
+            if (user.has("phone")) throw new StubServer.StubError(1, "已绑定手机号");
+            if (pwd == null || pwd.length() < 6 || pwd.length() > 16) throw new StubServer.StubError(1, "密码须为6-16位");
+            if (!takeCode(s, user, phone, "bind", params.get("code"))) throw new StubServer.StubError(1, "验证码错误");
+            if (phoneUser(s, phone) != null) throw new StubServer.StubError(1, "该手机号已被绑定");
+            user.addProperty("phone", phone);
+            user.addProperty("password", pwd);
+            return new JsonObject();
+        });
+        // The code of the user's own phone, before a change: marks the user verified.
+        server.route("/user/phone/verify", (params, s) -> {
+            JsonObject user = signedIn(s, params);
+            if (!user.has("phone") || !takeCode(s, user, user.get("phone").getAsString(), "verify", params.get("code"))) {
+                throw new StubServer.StubError(1, "验证码错误");
+            }
+            account(s).getAsJsonArray("verified").add(user.get("user_id"));
+            return new JsonObject();
+        });
+        // A verified user's new phone, with its code.
+        server.route("/user/phone/change", (params, s) -> {
+            JsonObject user = signedIn(s, params);
+            String phone = params.get("phone");
+            if (!account(s).getAsJsonArray("verified").contains(user.get("user_id"))) throw new StubServer.StubError(1, "请先验证原手机号");
+            if (!takeCode(s, user, phone, "change", params.get("code"))) throw new StubServer.StubError(1, "验证码错误");
+            if (phoneUser(s, phone) != null) throw new StubServer.StubError(1, "该手机号已被绑定");
+            account(s).getAsJsonArray("verified").remove(user.get("user_id"));
+            user.addProperty("phone", phone);
+            return new JsonObject();
+        });
         // The signed-in user's fans (the users whose "follows" hold the user's id), PAGE_SIZE a
         // page from page 1.
         server.route("/user/fans/list", (params, s) -> {
@@ -90,6 +151,36 @@ public class AccountRoutes {
             d.add("items", items);
             return d;
         });
+    }
+
+    private static JsonObject account(StubServer s) {
+        return s.data().getAsJsonObject("account");
+    }
+
+    private static JsonObject phoneUser(StubServer s, String phone) {
+        for (JsonElement e : s.data().getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.has("phone") && user.get("phone").getAsString().equals(phone)) return user;
+        }
+        return null;
+    }
+
+    /**
+     * True when code is the user's code of that type for that phone, which is then used up; a
+     * null code clears the old one, a wrong one leaves it.
+     */
+    private static boolean takeCode(StubServer s, JsonObject user, String phone, String type, String code) {
+        JsonArray sms = account(s).getAsJsonArray("sms");
+        for (int i = 0; i < sms.size(); i++) {
+            JsonObject c = sms.get(i).getAsJsonObject();
+            if (c.get("user_id").equals(user.get("user_id")) && c.get("type").getAsString().equals(type)
+                    && c.get("phone").getAsString().equals(phone)) {
+                boolean match = code != null && code.equals(c.get("code").getAsString());
+                if (code == null || match) sms.remove(i);
+                return match;
+            }
+        }
+        return false;
     }
 
     static JsonObject signedIn(StubServer s, Map<String, String> params) throws StubServer.StubError {

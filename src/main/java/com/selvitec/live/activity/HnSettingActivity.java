@@ -10,11 +10,17 @@ import android.widget.TextView;
 
 import com.hn.library.HnBaseApplication;
 import com.hn.library.base.BaseActivity;
+import com.hn.library.global.HnConstants;
+import com.hn.library.http.HnHttpUtils;
+import com.hn.library.http.HnResponseHandler;
 import com.hn.library.model.HnLoginBean;
+import com.hn.library.model.HnLoginModel;
 import com.hn.library.utils.HnPrefUtils;
 import com.hn.library.utils.HnToastUtils;
 import com.hn.library.view.CommDialog;
 import com.selvitec.live.R;
+import com.selvitec.live.activity.bindPhone.HnFirstBindPhoneActivity;
+import com.selvitec.live.activity.bindPhone.HnHaveBindPhoneActivity;
 
 import java.io.File;
 import java.util.Locale;
@@ -23,7 +29,8 @@ import butterknife.ButterKnife;
 
 /**
  * 设置, opened from the Me page with HnConstants.Intent.DATA (uid) and "bean" (the user shown
- * there): change password, the bound phone, the cache (size and clearing), the version, log out.
+ * there): change password, the bound phone (bind or change), the cache (size and clearing), the
+ * version, log out.
  */
 public class HnSettingActivity extends BaseActivity {
 
@@ -72,15 +79,47 @@ public class HnSettingActivity extends BaseActivity {
 
     @Override
     public void getInitData() {
+        showBind();
+        tvCarch.setText(formatSize(sizeOf(getCacheDir())));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The phone may have been bound or changed on the screens this one opens.
+        HnHttpUtils.postRequest("/user/profile/index", null, TAG, new HnResponseHandler<HnLoginModel>(this, HnLoginModel.class) {
+            @Override
+            public void hnSuccess(String response) {
+                if (model.getD() == null) return;
+                mBean = model.getD();
+                showBind();
+            }
+
+            @Override
+            public void hnErr(int errCode, String msg) {
+            }
+        });
+    }
+
+    private void showBind() {
         String phone = mBean == null ? null : mBean.getPhone();
         mTvBind.setText(TextUtils.isEmpty(phone) ? getString(R.string.setting_unbind) : phone);
-        tvCarch.setText(formatSize(sizeOf(getCacheDir())));
     }
 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_pwd://修改密码
                 openActivity(HnChangePwdActivity.class);
+                break;
+            case R.id.mRlBind://绑定手机
+                String phone = mBean == null ? null : mBean.getPhone();
+                if (TextUtils.isEmpty(phone)) {
+                    openActivity(HnFirstBindPhoneActivity.class);
+                } else {
+                    Bundle bundle = new Bundle();
+                    bundle.putString(HnConstants.Intent.DATA, phone);
+                    openActivity(HnHaveBindPhoneActivity.class, bundle);
+                }
                 break;
             case R.id.rl_cache://清除缓存
                 deleteIn(getCacheDir());

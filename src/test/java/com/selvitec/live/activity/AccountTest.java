@@ -21,6 +21,9 @@ import com.hn.library.loadstate.HnLoadingLayout;
 import com.hn.library.utils.HnPrefUtils;
 import com.selvitec.live.HnMainActivity;
 import com.selvitec.live.R;
+import com.selvitec.live.activity.bindPhone.HnChangeBindPhoneActivity;
+import com.selvitec.live.activity.bindPhone.HnHaveBindPhoneActivity;
+import com.selvitec.live.activity.bindPhone.HnVerifyPhoneActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -200,5 +203,44 @@ public class AccountTest {
         click(invite.findViewById(R.id.mTvCopy));
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("YQ1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** The code the stand-in sent to the phone, as its text message would carry it. */
+    private String smsCode(String phone) {
+        for (com.google.gson.JsonElement e : server.data().getAsJsonObject("account").getAsJsonArray("sms")) {
+            if (phone.equals(e.getAsJsonObject().get("phone").getAsString())) return e.getAsJsonObject().get("code").getAsString();
+        }
+        return null;
+    }
+
+    @Test
+    public void changedPhoneNeedsBothCodesAndShowsInSettings() throws Exception {
+        HnSettingActivity settings = settings();
+        ActivityController<?> settingsController = controllers.get(controllers.size() - 1);
+        click(settings.mRlBind);
+        HnHaveBindPhoneActivity have = start(HnHaveBindPhoneActivity.class, shadowOf(settings).getNextStartedActivity());
+        click(have.findViewById(R.id.mTvChange));
+        HnVerifyPhoneActivity verify = start(HnVerifyPhoneActivity.class, shadowOf(have).getNextStartedActivity());
+
+        click(verify.findViewById(R.id.mBtnSendCode));
+        await(() -> smsCode("13800000001") != null);
+        ((EditText) verify.findViewById(R.id.mEtCode)).setText(smsCode("13800000001"));
+        click(verify.findViewById(R.id.mTvNext));
+        await(verify::isFinishing);
+        HnChangeBindPhoneActivity change = start(HnChangeBindPhoneActivity.class, shadowOf(verify).getNextStartedActivity());
+
+        ((EditText) change.findViewById(R.id.mEtPhone)).setText("13900000009");
+        click(change.findViewById(R.id.mBtnSendCode));
+        await(() -> smsCode("13900000009") != null);
+        ((EditText) change.findViewById(R.id.mEtCode)).setText("000000".equals(smsCode("13900000009")) ? "111111" : "000000");
+        click(change.findViewById(R.id.mTvBind));
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) change.findViewById(R.id.mEtCode)).setText(smsCode("13900000009"));
+        click(change.findViewById(R.id.mTvBind));
+        await(change::isFinishing);
+
+        settingsController.pause().resume();
+        await(() -> "13900000009".equals(settings.mTvBind.getText().toString()));
     }
 }
