@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.hn.library.HnBaseApplication;
 import com.hn.library.base.BaseActivity;
+import com.hn.library.global.HnConstants;
 import com.hn.library.global.HnUrl;
 import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnHttpUtils;
@@ -25,6 +26,8 @@ import com.loopj.android.http.RequestParams;
 import com.seldarel.HnSkinTextView;
 import com.seldarel.LevelView;
 import com.selvitec.live.R;
+import com.selvitec.live.activity.bindPhone.HnFirstBindPhoneActivity;
+import com.selvitec.live.activity.bindPhone.HnHaveBindPhoneActivity;
 import com.selvitec.live.model.HnAuthDetailModel;
 
 import butterknife.ButterKnife;
@@ -32,7 +35,7 @@ import butterknife.ButterKnife;
 /**
  * 编辑资料: the signed-in user's profile (/user/profile/index); nickname, sex and intro are
  * changed through /user/profile/updateInfo. The level rows open the level page, the real-name
- * rows the certification state.
+ * rows the certification state, the phone row the phone binding.
  */
 public class HnEditInfoActivity extends BaseActivity {
 
@@ -51,6 +54,8 @@ public class HnEditInfoActivity extends BaseActivity {
     RelativeLayout mRlAnchorLv;
     LinearLayout mLLAuthentication;
     TextView mTvAuth;
+
+    private HnLoginBean mUser;
 
     @Override
     public int getContentViewId() {
@@ -104,6 +109,7 @@ public class HnEditInfoActivity extends BaseActivity {
     }
 
     private void show(HnLoginBean user) {
+        mUser = user;
         if (!TextUtils.isEmpty(user.getUser_avatar())) fivHeader.setImageURI(HnUrl.setImageUri(user.getUser_avatar()));
         tvNick.setText(user.getUser_nickname());
         mTvId.setText(user.getUser_id());
@@ -139,6 +145,16 @@ public class HnEditInfoActivity extends BaseActivity {
             case R.id.mRlLv://用户等级
             case R.id.mRlAnchorLv://主播等级
                 HnWebActivity.luncher(this, getString(R.string.user_level), HnUrl.getBaseUrl() + "/user/level/index", "level");
+                break;
+            case R.id.mRlBind://绑定手机
+                if (mUser == null) break;
+                if (TextUtils.isEmpty(mUser.getPhone())) {
+                    openActivity(HnFirstBindPhoneActivity.class);
+                } else {
+                    Bundle bundle = new Bundle();
+                    bundle.putString(HnConstants.Intent.DATA, mUser.getPhone());
+                    openActivity(HnHaveBindPhoneActivity.class, bundle);
+                }
                 break;
             case R.id.mRlRealName://实名信息
             case R.id.mLLAuthentication://实名认证
