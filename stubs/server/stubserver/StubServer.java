@@ -56,6 +56,7 @@ public class StubServer {
         CircleRoutes.register(server);
         WalletRoutes.register(server);
         LiveRoutes.register(server);
+        AccountRoutes.register(server);
         server.http.start();
         System.setProperty("hn.api.base", server.url());
         return server;

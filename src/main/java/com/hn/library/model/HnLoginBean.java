@@ -33,6 +33,9 @@ public class HnLoginBean implements Serializable {
         return user_balance;
     }
 
+    private String access_token;
+    private String phone;
+
     public String getUser_id() {
         return user_id;
     }
@@ -95,6 +98,14 @@ public class HnLoginBean implements Serializable {
 
     public String getTrack() {
         return track;
+    }
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public String getPhone() {
+        return phone;
     }
 
     public static class StoreBean implements Serializable {

@@ -38,7 +38,9 @@ import com.hn.library.utils.HnUtils;
 import com.hn.library.view.FrescoImageView;
 import com.selvitec.live.R;
 import com.selvitec.live.activity.HnAuthStateActivity;
+import com.selvitec.live.activity.HnMyFansActivity;
 import com.selvitec.live.activity.HnMyMessageActivity;
+import com.selvitec.live.activity.HnSettingActivity;
 import com.selvitec.live.activity.HnWebActivity;
 import com.selvitec.live.activity.account.HnRechargeAct;
 import com.selvitec.live.activity.yc.HnCouponActivity;
@@ -289,7 +291,7 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
                 // Both uid and the bean are null until the first user_info response.
                 bundle2.putString(HnConstants.Intent.DATA, uid);
                 bundle2.putSerializable("bean", result);
-                startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.HnSettingActivity").putExtras(bundle2));
+                mActivity.openActivity(HnSettingActivity.class, bundle2);
                 break;
             case R.id.mIvMsg://消息
             case R.id.mIvMsg2://消息
@@ -352,7 +354,7 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
                 startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.HnMyFollowActivity"));
                 break;
             case R.id.mLlFans://粉丝
-                startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.HnMyFansActivity"));
+                mActivity.openActivity(HnMyFansActivity.class);
                 break;
             case R.id.mLLCollect: //我的收藏
                 startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.CollectionAct"));

@@ -1,0 +1,246 @@
+package com.selvitec.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hn.library.HnBaseApplication;
+import com.hn.library.loadstate.HnLoadingLayout;
+import com.hn.library.utils.HnPrefUtils;
+import com.selvitec.live.HnMainActivity;
+import com.selvitec.live.R;
+import com.selvitec.live.activity.bindPhone.HnChangeBindPhoneActivity;
+import com.selvitec.live.activity.bindPhone.HnHaveBindPhoneActivity;
+import com.selvitec.live.activity.bindPhone.HnVerifyPhoneActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Account screens (F3 login, F4 settings, F6 change password), from the Me page through the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private StubServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    private HnMainActivity main;
+
+    /** The Me tab of the main screen, with user 1001 signed in. */
+    private View meTab() {
+        HnPrefUtils.setString("TOKEN", "stub-token-1001");
+        ActivityController<HnMainActivity> controller = Robolectric.buildActivity(HnMainActivity.class).setup();
+        controllers.add(controller);
+        main = controller.get();
+        click(main.findViewById(R.id.ib_mine));
+        return main.getSupportFragmentManager().findFragmentByTag("mine").getView();
+    }
+
+    /** The Me page of user 1001, loaded, then the click on one of its entries. */
+    private Intent fromMe(int entry) throws Exception {
+        View mine = meTab();
+        await(() -> "街角小店".equals(((TextView) mine.findViewById(R.id.mTvName)).getText().toString()));
+        click(mine.findViewById(entry));
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private HnSettingActivity settings() throws Exception {
+        return start(HnSettingActivity.class, fromMe(R.id.mIvSetting));
+    }
+
+    private HnLoginActivity logout(HnSettingActivity settings) {
+        click(settings.userExitTv);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(com.hn.library.R.id.hn_comm_dialog_right));
+        assertTrue(settings.isFinishing());
+        return start(HnLoginActivity.class, shadowOf(settings).getNextStartedActivity());
+    }
+
+    private static void login(HnLoginActivity login, String phone, String pwd) {
+        login.mEtPhone.setText(phone);
+        login.mEtPwd.setText(pwd);
+        click(login.mTvLogin);
+    }
+
+    @Test
+    public void logoutForgetsTheUserAndLoginTakesOnlyTheRightPassword() throws Exception {
+        HnSettingActivity settings = settings();
+        assertEquals("13800000001", settings.mTvBind.getText().toString());
+
+        HnLoginActivity login = logout(settings);
+        assertEquals("", HnPrefUtils.getString("TOKEN", ""));
+        assertNull(HnBaseApplication.getmUserBean().getUser_id());
+
+        login(login, "13800000001", "000000");
+        await(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", HnPrefUtils.getString("TOKEN", ""));
+
+        login(login, "13800000001", "123456");
+        await(login::isFinishing);
+        assertEquals("stub-token-1001", HnPrefUtils.getString("TOKEN", ""));
+        assertEquals("街角小店", HnBaseApplication.getmUserBean().getUser_nickname());
+    }
+
+    @Test
+    public void changedPasswordIsTheOneThatLogsIn() throws Exception {
+        HnSettingActivity settings = settings();
+        click(settings.rlPwd);
+        HnChangePwdActivity change = start(HnChangePwdActivity.class, shadowOf(settings).getNextStartedActivity());
+
+        change.etOldPwd.setText("111111");
+        change.etNewPwd.setText("abc123");
+        change.etNewPwdAgain.setText("abc123");
+        click(change.tvCommit);
+        await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        change.etOldPwd.setText("123456");
+        click(change.tvCommit);
+        await(change::isFinishing);
+
+        HnLoginActivity login = logout(settings);
+        login(login, "13800000001", "123456");
+        await(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        login(login, "13800000001", "abc123");
+        await(login::isFinishing);
+        assertEquals("stub-token-1001", HnPrefUtils.getString("TOKEN", ""));
+    }
+
+    @Test
+    public void fansListsTheUsersWhoFollow() throws Exception {
+        HnMyFansActivity fans = start(HnMyFansActivity.class, fromMe(R.id.mLlFans));
+        await(() -> fans.loading.getStatus() == HnLoadingLayout.Success);
+        fans.mRecyclerview.measure(0, 0);
+        fans.mRecyclerview.layout(0, 0, 480, 800);
+        assertEquals(1, fans.mRecyclerview.getAdapter().getItemCount());
+        assertEquals("买家小王", ((TextView) fans.mRecyclerview.getChildAt(0).findViewById(R.id.tvFansName)).getText().toString());
+    }
+
+    @Test
+    public void editedNicknameShowsOnTheMePage() throws Exception {
+        HnPrefUtils.setString("TOKEN", "stub-token-1001");
+        HnEditInfoActivity edit = start(HnEditInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), HnEditInfoActivity.class));
+        await(() -> "街角小店".equals(edit.tvNick.getText().toString()));
+
+        click(edit.findViewById(R.id.mRlNick));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("新店名");
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        await(() -> "新店名".equals(edit.tvNick.getText().toString()));
+
+        View mine = meTab();
+        await(() -> "新店名".equals(((TextView) mine.findViewById(R.id.mTvName)).getText().toString()));
+    }
+
+    @Test
+    public void inviteShowsTheCodeAndThePeopleItBrought() throws Exception {
+        HnPrefUtils.setString("TOKEN", "stub-token-1001");
+        HnInviteFriendActivity invite = start(HnInviteFriendActivity.class, new Intent(RuntimeEnvironment.getApplication(), HnInviteFriendActivity.class));
+        await(() -> "YQ1001".equals(invite.mTvCode.getText().toString()));
+        assertEquals("1", invite.mTvPeople.getText().toString());
+        assertEquals("10", invite.mTvCion.getText().toString());
+
+        click(invite.findViewById(R.id.mTvCopy));
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("YQ1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** The code the stand-in sent to the phone, as its text message would carry it. */
+    private String smsCode(String phone) {
+        for (com.google.gson.JsonElement e : server.data().getAsJsonObject("account").getAsJsonArray("sms")) {
+            if (phone.equals(e.getAsJsonObject().get("phone").getAsString())) return e.getAsJsonObject().get("code").getAsString();
+        }
+        return null;
+    }
+
+    @Test
+    public void changedPhoneNeedsBothCodesAndShowsInSettings() throws Exception {
+        HnSettingActivity settings = settings();
+        ActivityController<?> settingsController = controllers.get(controllers.size() - 1);
+        click(settings.mRlBind);
+        HnHaveBindPhoneActivity have = start(HnHaveBindPhoneActivity.class, shadowOf(settings).getNextStartedActivity());
+        click(have.findViewById(R.id.mTvChange));
+        HnVerifyPhoneActivity verify = start(HnVerifyPhoneActivity.class, shadowOf(have).getNextStartedActivity());
+
+        click(verify.findViewById(R.id.mBtnSendCode));
+        await(() -> smsCode("13800000001") != null);
+        ((EditText) verify.findViewById(R.id.mEtCode)).setText(smsCode("13800000001"));
+        click(verify.findViewById(R.id.mTvNext));
+        await(verify::isFinishing);
+        HnChangeBindPhoneActivity change = start(HnChangeBindPhoneActivity.class, shadowOf(verify).getNextStartedActivity());
+
+        ((EditText) change.findViewById(R.id.mEtPhone)).setText("13900000009");
+        click(change.findViewById(R.id.mBtnSendCode));
+        await(() -> smsCode("13900000009") != null);
+        ((EditText) change.findViewById(R.id.mEtCode)).setText("000000".equals(smsCode("13900000009")) ? "111111" : "000000");
+        click(change.findViewById(R.id.mTvBind));
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) change.findViewById(R.id.mEtCode)).setText(smsCode("13900000009"));
+        click(change.findViewById(R.id.mTvBind));
+        await(change::isFinishing);
+
+        settingsController.pause().resume();
+        await(() -> "13900000009".equals(settings.mTvBind.getText().toString()));
+    }
+}

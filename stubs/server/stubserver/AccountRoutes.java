@@ -1,0 +1,196 @@
+// Stand-in for the app's backend: the account endpoints (change password, edit profile, phone binding, invitations, fans).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
+
+/**
+ * Works on data()'s "users" section, the same users UserRoutes signs in, and the "account"
+ * section: "sms" (codes sent: user_id, phone, type, code) and "verified" (users whose phone code
+ * was checked for a change).
+ */
+public class AccountRoutes {
+
+    private static final int PAGE_SIZE = 10;
+    private static final int INVITE_COIN = 10;
+
+    public static void register(StubServer server) {
+        // Changes the signed-in user's password: a wrong old password is refused; the new one is
+        // the one /user/login/login then takes.
+        server.route("/user/profile/updatePassword", (params, s) -> {
+            JsonObject user = signedIn(s, params);
+            String newPwd = params.get("new_password");
+            if (!user.get("password").getAsString().equals(params.get("old_password"))) {
+                throw new StubServer.StubError(1, "原密码错误");
+            }
+            if (newPwd == null || newPwd.length() < 6 || newPwd.length() > 16) {
+                throw new StubServer.StubError(1, "新密码须为6-16位");
+            }
+            user.addProperty("password", newPwd);
+            return new JsonObject();
+        });
+        // Changes the signed-in user's nickname (not empty), sex ("1" or "2") or intro, whichever
+        // come along; answers the profile as /user/profile/index does.
+        server.route("/user/profile/updateInfo", (params, s) -> {
+            JsonObject user = signedIn(s, params);
+            String nick = params.get("user_nickname");
+            String sex = params.get("user_sex");
+            if (nick != null && nick.trim().isEmpty()) throw new StubServer.StubError(1, "昵称不能为空");
+            if (sex != null && !sex.equals("1") && !sex.equals("2")) throw new StubServer.StubError(1, "性别错误");
+            if (nick != null) user.addProperty("user_nickname", nick.trim());
+            if (sex != null) user.addProperty("user_sex", sex);
+            if (params.containsKey("user_intro")) user.addProperty("user_intro", params.get("user_intro"));
+            JsonObject d = user.deepCopy();
+            d.remove("password");
+            d.remove("access_token");
+            return d;
+        });
+        // The signed-in user's invitations: the invite code (given on first ask and kept), the
+        // people who came with it (users whose "invited_by" is the user) and INVITE_COIN each.
+        server.route("/user/invite/index", (params, s) -> {
+            JsonObject user = signedIn(s, params);
+            String uid = user.get("user_id").getAsString();
+            if (!user.has("invite_code")) user.addProperty("invite_code", "YQ" + uid);
+            int people = 0;
+            for (JsonElement e : s.data().getAsJsonArray("users")) {
+                JsonObject other = e.getAsJsonObject();
+                if (other.has("invited_by") && uid.equals(other.get("invited_by").getAsString())) people++;
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("invite_code", user.get("invite_code").getAsString());
+            d.addProperty("invite_url", s.url() + "/user/invite/register?code=" + user.get("invite_code").getAsString());
+            d.addProperty("banner", "/upload/banner/invite.png");
+            d.addProperty("hint", "好友注册时填写你的邀请码，每邀请一位你可得" + INVITE_COIN + "金币");
+            d.addProperty("people", people);
+            d.addProperty("coin", people * INVITE_COIN);
+            return d;
+        });
+        // Sends a code to a phone (the stand-in keeps it in "account"."sms" instead of a text
+        // message): type bind (the user has no phone yet), verify (the user's own phone) or change
+        // (a new phone); a phone another user has is refused.
+        server.route("/user/phone/sendCode", (params, s) -> {
+            JsonObject user = signedIn(s, params);
+            String phone = params.get("phone");
+            String type = params.get("type");
+            if (phone == null || !phone.matches("1\\d{10}")) throw new StubServer.StubError(1, "请输入正确的手机号");
+            if ("verify".equals(type)) {
+                if (!user.has("phone") || !phone.equals(user.get("phone").getAsString())) throw new StubServer.StubError(1, "不是绑定的手机号");
+            } else if ("bind".equals(type) || "change".equals(type)) {
+                if ("bind".equals(type) && user.has("phone")) throw new StubServer.StubError(1, "已绑定手机号");
+                if (phoneUser(s, phone) != null) throw new StubServer.StubError(1, "该手机号已被绑定");
+            } else {
+                throw new StubServer.StubError(1, "类型错误");
+            }
+            takeCode(s, user, phone, type, null);
+            JsonObject sms = new JsonObject();
+            sms.addProperty("user_id", user.get("user_id").getAsString());
+            sms.addProperty("phone", phone);
+            sms.addProperty("type", type);
+            sms.addProperty("code", String.format("%06d", ThreadLocalRandom.current().nextInt(1000000)));
+            account(s).getAsJsonArray("sms").add(sms);
+            return new JsonObject();
+        });
+        // Binds the first phone with its code and sets the login password that goes with it.
+        server.route("/user/phone/bind", (params, s) -> {
+            JsonObject user = signedIn(s, params);
+            String phone = params.get("phone");
+            String pwd = params.get("password");
+            if (user.has("phone")) throw new StubServer.StubError(1, "已绑定手机号");
+            if (pwd == null || pwd.length() < 6 || pwd.length() > 16) throw new StubServer.StubError(1, "密码须为6-16位");
+            if (!takeCode(s, user, phone, "bind", params.get("code"))) throw new StubServer.StubError(1, "验证码错误");
+            if (phoneUser(s, phone) != null) throw new StubServer.StubError(1, "该手机号已被绑定");
+            user.addProperty("phone", phone);
+            user.addProperty("password", pwd);
+            return new JsonObject();
+        });
+        // The code of the user's own phone, before a change: marks the user verified.
+        server.route("/user/phone/verify", (params, s) -> {
+            JsonObject user = signedIn(s, params);
+            if (!user.has("phone") || !takeCode(s, user, user.get("phone").getAsString(), "verify", params.get("code"))) {
+                throw new StubServer.StubError(1, "验证码错误");
+            }
+            account(s).getAsJsonArray("verified").add(user.get("user_id"));
+            return new JsonObject();
+        });
+        // A verified user's new phone, with its code.
+        server.route("/user/phone/change", (params, s) -> {
+            JsonObject user = signedIn(s, params);
+            String phone = params.get("phone");
+            if (!account(s).getAsJsonArray("verified").contains(user.get("user_id"))) throw new StubServer.StubError(1, "请先验证原手机号");
+            if (!takeCode(s, user, phone, "change", params.get("code"))) throw new StubServer.StubError(1, "验证码错误");
+            if (phoneUser(s, phone) != null) throw new StubServer.StubError(1, "该手机号已被绑定");
+            account(s).getAsJsonArray("verified").remove(user.get("user_id"));
+            user.addProperty("phone", phone);
+            return new JsonObject();
+        });
+        // The signed-in user's fans (the users whose "follows" hold the user's id), PAGE_SIZE a
+        // page from page 1.
+        server.route("/user/fans/list", (params, s) -> {
+            String uid = signedIn(s, params).get("user_id").getAsString();
+            int page = params.containsKey("page") ? Integer.parseInt(params.get("page")) : 1;
+            JsonArray fans = new JsonArray();
+            for (JsonElement e : s.data().getAsJsonArray("users")) {
+                JsonObject user = e.getAsJsonObject();
+                if (user.has("follows") && user.getAsJsonArray("follows").contains(new JsonPrimitive(uid))) {
+                    JsonObject fan = new JsonObject();
+                    for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_intro"}) {
+                        fan.add(key, user.get(key));
+                    }
+                    fans.add(fan);
+                }
+            }
+            JsonArray items = new JsonArray();
+            for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < fans.size() && i < page * PAGE_SIZE; i++) items.add(fans.get(i));
+            JsonObject d = new JsonObject();
+            d.addProperty("total", fans.size());
+            d.add("items", items);
+            return d;
+        });
+    }
+
+    private static JsonObject account(StubServer s) {
+        return s.data().getAsJsonObject("account");
+    }
+
+    private static JsonObject phoneUser(StubServer s, String phone) {
+        for (JsonElement e : s.data().getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.has("phone") && user.get("phone").getAsString().equals(phone)) return user;
+        }
+        return null;
+    }
+
+    /**
+     * True when code is the user's code of that type for that phone, which is then used up; a
+     * null code clears the old one, a wrong one leaves it.
+     */
+    private static boolean takeCode(StubServer s, JsonObject user, String phone, String type, String code) {
+        JsonArray sms = account(s).getAsJsonArray("sms");
+        for (int i = 0; i < sms.size(); i++) {
+            JsonObject c = sms.get(i).getAsJsonObject();
+            if (c.get("user_id").equals(user.get("user_id")) && c.get("type").getAsString().equals(type)
+                    && c.get("phone").getAsString().equals(phone)) {
+                boolean match = code != null && code.equals(c.get("code").getAsString());
+                if (code == null || match) sms.remove(i);
+                return match;
+            }
+        }
+        return false;
+    }
+
+    static JsonObject signedIn(StubServer s, Map<String, String> params) throws StubServer.StubError {
+        String uid = s.userId(params);
+        if (uid != null) {
+            for (JsonElement e : s.data().getAsJsonArray("users")) {
+                JsonObject user = e.getAsJsonObject();
+                if (uid.equals(user.get("user_id").getAsString())) return user;
+            }
+        }
+        throw new StubServer.StubError(401, "请先登录");
+    }
+}
