@@ -52,6 +52,7 @@ public class StubServer {
         HomeRoutes.register(server);
         MineRoutes.register(server);
         CartRoutes.register(server);
+        CollectRoutes.register(server);
         server.http.start();
         System.setProperty("hn.api.base", server.url());
         return server;

@@ -67,6 +67,7 @@ import com.selvitec.live.activity.HnRecommAct;
 import com.selvitec.live.activity.HnSystemAct;
 import com.selvitec.live.activity.HnWebActivity;
 import com.selvitec.live.activity.yc.HnEventShopActivity;
+import com.selvitec.live.activity.yc.HnMyExclusiveActivity;
 import com.selvitec.live.activity.yc.HnMyLocationActivity;
 import com.selvitec.live.activity.yc.HnMyReceiptActivity;
 import com.selvitec.live.adapter.yc.HnHomeClassAdapter;
@@ -235,7 +236,7 @@ public class HnHomeCusFrag extends BaseFragment implements ViewPager.OnPageChang
                 // Position 0 and the last position are the blank placeholders added in getDataTab.
                 // Every index in between maps straight to mDataTab.
                 if (position == 0) {
-                    startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.yc.HnMyExclusiveActivity"));
+                    mActivity.openActivity(HnMyExclusiveActivity.class);
                 } else if (position == exclusiveAdapter.getItemCount() - 1) {
                     ShopActFacade.openShopCenter("-1");
                 } else {

@@ -40,6 +40,7 @@ import com.selvitec.live.R;
 import com.selvitec.live.activity.HnAuthStateActivity;
 import com.selvitec.live.activity.HnMyMessageActivity;
 import com.selvitec.live.activity.HnWebActivity;
+import com.selvitec.live.activity.yc.HnMyExclusiveActivity;
 import com.selvitec.live.activity.yc.HnMyReceiptActivity;
 import com.selvitec.live.biz.user.userinfo.HnMineFragmentBiz;
 import com.selvitec.live.model.HnAuthDetailModel;
@@ -344,7 +345,7 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
                 startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.HnAnchorAboutAct"));
                 break;
             case R.id.mLLExclusive://守护
-                startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.yc.HnMyExclusiveActivity"));
+                mActivity.openActivity(HnMyExclusiveActivity.class);
                 break;
             case R.id.mLFouces://关注
                 startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.HnMyFollowActivity"));

@@ -1,0 +1,170 @@
+package com.selvitec.live.activity.yc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.hn.library.utils.HnPrefUtils;
+import com.selvitec.live.HnMainActivity;
+import com.selvitec.live.R;
+import com.selvitec.live.fragment.HnHomeCusFrag;
+import com.selvitec.live.fragment.yc.HnExclusiveCommodityFragment;
+import com.selvitec.live.fragment.yc.HnExclusiveShopFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * "我的专属" (H1): from the home page's first category tile, the collected goods and stores of the
+ * signed-in user, batch add to cart and uncollect, through the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyExclusiveTest {
+
+    private StubServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        HnPrefUtils.setString("TOKEN", "stub-token-1001");
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    private <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private int collected(String key) {
+        int n = 0;
+        for (JsonElement e : server.data().getAsJsonObject("collect").getAsJsonArray(key)) {
+            if ("1001".equals(e.getAsJsonObject().get("user_id").getAsString())) n++;
+        }
+        return n;
+    }
+
+    /** The signed-in user's cart counts of the skus 5001..5004. */
+    private List<Integer> cartCounts() {
+        List<Integer> counts = new ArrayList<>(java.util.Arrays.asList(0, 0, 0, 0));
+        for (JsonElement e : server.data().getAsJsonObject("cart").getAsJsonArray("lines")) {
+            JsonObject line = e.getAsJsonObject();
+            int sku = line.get("sku_id").getAsInt() - 5001;
+            if ("1001".equals(line.get("user_id").getAsString()) && sku >= 0 && sku < 4) {
+                counts.set(sku, counts.get(sku) + line.get("book_num").getAsInt());
+            }
+        }
+        return counts;
+    }
+
+    private HnMyExclusiveActivity openFromHome() throws InterruptedException {
+        HnMainActivity main = launch(HnMainActivity.class, null);
+        HnHomeCusFrag home = (HnHomeCusFrag) main.getSupportFragmentManager().findFragmentByTag("home");
+        await(() -> home.getView() != null && count(home.getView().findViewById(R.id.rvExclusive)) > 0);
+        click(row(home.getView().findViewById(R.id.rvExclusive), 0));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(HnMyExclusiveActivity.class.getName(), intent.getComponent().getClassName());
+        return launch(HnMyExclusiveActivity.class, intent);
+    }
+
+    @Test
+    public void h1CollectedGoodsGoToTheCartAndLeaveTheCollection() throws Exception {
+        HnMyExclusiveActivity activity = openFromHome();
+        HnExclusiveCommodityFragment goods = (HnExclusiveCommodityFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = goods.getView().findViewById(R.id.recyclerview);
+        // The header and the user's four goods, newest first; the last one's store stopped selling it.
+        await(() -> count(list) == 5);
+        View expired = row(list, 4);
+        assertEquals(View.VISIBLE, expired.findViewById(R.id.ivOutData).getVisibility());
+        assertEquals("3天", ((TextView) row(list, 2).findViewById(R.id.tvStatus)).getText().toString());
+
+        click(activity.getmSubtitle());
+        assertEquals("操作完成", activity.getmSubtitle().getText().toString());
+        assertEquals(View.VISIBLE, goods.getView().findViewById(R.id.llBottom).getVisibility());
+        ((CheckBox) goods.getView().findViewById(R.id.cbAll)).setChecked(true);
+        assertEquals("选择3个商品", ((TextView) goods.getView().findViewById(R.id.tvNum)).getText().toString());
+
+        List<Integer> before = cartCounts();
+        click(goods.getView().findViewById(R.id.tvAddCert));
+        // One more of each checked goods; the expired one can't be checked.
+        await(() -> !cartCounts().equals(before));
+        assertEquals(java.util.Arrays.asList(before.get(0) + 1, before.get(1) + 1, before.get(2) + 1, before.get(3)), cartCounts());
+
+        click(goods.getView().findViewById(R.id.tvCancelCol));
+        // Only the expired goods were not checked, so only it is still collected.
+        await(() -> collected("user_goods") == 1 && count(list) == 2);
+    }
+
+    @Test
+    public void h1UncollectingAStoreDropsItFromTheList() throws Exception {
+        HnMyExclusiveActivity activity = openFromHome();
+        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        HnExclusiveShopFragment shops = (HnExclusiveShopFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView list = shops.getView().findViewById(R.id.recyclerview);
+        await(() -> count(list) == 2);
+        assertEquals("鲜果铺", ((TextView) row(list, 0).findViewById(R.id.mTvShopName)).getText().toString());
+
+        click(activity.getmSubtitle());
+        CheckBox first = row(list, 0).findViewById(R.id.cbChoose);
+        assertEquals(View.VISIBLE, first.getVisibility());
+        click(first);
+        assertEquals("选择1个店铺", ((TextView) shops.getView().findViewById(R.id.tvNum)).getText().toString());
+        click(shops.getView().findViewById(R.id.tvCancelCol));
+        await(() -> collected("user_stores") == 1 && count(list) == 1);
+        assertEquals("茶叶行", ((TextView) row(list, 0).findViewById(R.id.mTvShopName)).getText().toString());
+    }
+}
