@@ -27,6 +27,87 @@ public class CollectRoutes {
         server.route("/shop/collect/collectStore", (p, s) -> collect(p, s, "store_ids", "user_stores", "store_id", "stores", "id"));
         server.route("/shop/collect/collectArticle", (p, s) -> collect(p, s, "article_ids", "user_articles", "article_id", "articles", "article_id"));
         server.route("/shop/collect/setWarn", CollectRoutes::setWarn);
+        server.route("/user/profile/labelList", (p, s) -> {
+            JsonObject d = new JsonObject();
+            d.add("label_list", collect(s).get("labels"));
+            return d;
+        });
+        server.route("/user/profile/userLabelList", CollectRoutes::userLabelList);
+        server.route("/user/profile/setUserLabel", CollectRoutes::setUserLabel);
+    }
+
+    /** The user's liked (type "1") or disliked (type "0") labels, per category. */
+    private static Object userLabelList(Map<String, String> p, StubServer s) throws StubServer.StubError {
+        String user = user(p, s);
+        String kind = kind(p.get("type"));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : collect(s).getAsJsonArray("user_labels")) {
+            JsonObject row = e.getAsJsonObject();
+            if (!user.equals(str(row, "user_id")) || !kind.equals(str(row, "type"))) continue;
+            JsonObject label = new JsonObject();
+            label.addProperty("cate_id", str(row, "cate_id"));
+            label.add("children", row.get("children"));
+            list.add(label);
+        }
+        JsonObject d = new JsonObject();
+        d.add("user_label_list", list);
+        return d;
+    }
+
+    /**
+     * like_str / not_like_str (each sent only when set): the JSON list of categories with their
+     * chosen label_ids, which replaces the user's liked / disliked labels. Unknown labels are
+     * refused.
+     */
+    private static Object setUserLabel(Map<String, String> p, StubServer s) throws StubServer.StubError {
+        String user = user(p, s);
+        if (!p.containsKey("like_str") && !p.containsKey("not_like_str")) throw new StubServer.StubError(1, "请先选择标签");
+        List<JsonObject> rows = new ArrayList<>();
+        for (String kind : new String[]{"like", "not_like"}) {
+            if (!p.containsKey(kind + "_str")) continue;
+            JsonArray sent;
+            try {
+                sent = com.google.gson.JsonParser.parseString(p.get(kind + "_str")).getAsJsonArray();
+            } catch (RuntimeException e) {
+                throw new StubServer.StubError(1, "参数错误");
+            }
+            for (JsonElement e : sent) {
+                JsonObject cate = e.getAsJsonObject();
+                JsonObject known = find(collect(s).getAsJsonArray("labels"), "cate_id", str(cate, "cate_id"));
+                JsonArray children = cate.has("children") && cate.get("children").isJsonArray() ? cate.getAsJsonArray("children") : new JsonArray();
+                JsonArray ids = new JsonArray();
+                for (JsonElement c : children) {
+                    String id = str(c.getAsJsonObject(), "label_id");
+                    if (known == null || find(known.getAsJsonArray("children"), "label_id", id) == null) {
+                        throw new StubServer.StubError(1, "标签不存在");
+                    }
+                    JsonObject child = new JsonObject();
+                    child.addProperty("label_id", id);
+                    ids.add(child);
+                }
+                if (ids.size() == 0) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("user_id", user);
+                row.addProperty("type", kind);
+                row.addProperty("cate_id", str(cate, "cate_id"));
+                row.add("children", ids);
+                rows.add(row);
+            }
+        }
+        JsonArray all = collect(s).getAsJsonArray("user_labels");
+        for (Iterator<JsonElement> it = all.iterator(); it.hasNext(); ) {
+            JsonObject row = it.next().getAsJsonObject();
+            if (user.equals(str(row, "user_id")) && p.containsKey(str(row, "type") + "_str")) it.remove();
+        }
+        rows.forEach(all::add);
+        return new JsonObject();
+    }
+
+    /** "1" liked, "0" disliked. */
+    private static String kind(String type) throws StubServer.StubError {
+        if ("1".equals(type)) return "like";
+        if ("0".equals(type)) return "not_like";
+        throw new StubServer.StubError(1, "参数错误");
     }
 
     /**
