@@ -206,9 +206,11 @@ public class CollectRoutes {
         return out;
     }
 
-    private static JsonObject page(Map<String, String> p, JsonArray all) {
-        int page = Math.max(1, number(p.get("page"), 1));
-        int size = Math.max(1, number(p.get("pageSize"), 10));
+    /** Pages count from 1; a page below 1 or a size below 1 is refused. */
+    private static JsonObject page(Map<String, String> p, JsonArray all) throws StubServer.StubError {
+        int page = number(p.get("page"), 1);
+        int size = number(p.get("pageSize"), 10);
+        if (page < 1 || size < 1) throw new StubServer.StubError(1, "分页参数错误");
         JsonArray items = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) items.add(all.get(i));
         JsonObject d = new JsonObject();

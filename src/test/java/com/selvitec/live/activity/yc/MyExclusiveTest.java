@@ -18,6 +18,7 @@ import com.hn.library.utils.HnPrefUtils;
 import com.selvitec.live.HnMainActivity;
 import com.selvitec.live.R;
 import com.selvitec.live.fragment.HnHomeCusFrag;
+import com.selvitec.live.fragment.yc.HnExclusiveArticleFragment;
 import com.selvitec.live.fragment.yc.HnExclusiveCommodityFragment;
 import com.selvitec.live.fragment.yc.HnExclusiveShopFragment;
 
@@ -148,7 +149,7 @@ public class MyExclusiveTest {
     }
 
     @Test
-    public void h1UncollectingAStoreDropsItFromTheList() throws Exception {
+    public void h1UncollectedStoresAndArticlesLeaveTheirLists() throws Exception {
         HnMyExclusiveActivity activity = openFromHome();
         android.support.v4.view.ViewPager pager = activity.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);
@@ -166,5 +167,23 @@ public class MyExclusiveTest {
         click(shops.getView().findViewById(R.id.tvCancelCol));
         await(() -> collected("user_stores") == 1 && count(list) == 1);
         assertEquals("茶叶行", ((TextView) row(list, 0).findViewById(R.id.mTvShopName)).getText().toString());
+        click(activity.getmSubtitle());
+
+        // The articles tab: both collected articles from the first page; a tap opens the article.
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        HnExclusiveArticleFragment articles = (HnExclusiveArticleFragment) activity.getSupportFragmentManager().getFragments().get(2);
+        RecyclerView articleList = articles.getView().findViewById(R.id.recyclerview);
+        await(() -> count(articleList) == 2);
+        assertEquals("#新茶#春茶上市，怎么挑？", ((TextView) row(articleList, 0).findViewById(R.id.tvContent)).getText().toString());
+        click(row(articleList, 0));
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.selvitec.live.activity.yc.HnNewWebActivity", open.getComponent().getClassName());
+        assertEquals("8001", open.getStringExtra("id"));
+
+        click(activity.getmSubtitle());
+        click(row(articleList, 1).findViewById(R.id.cbChoose));
+        click(articles.getView().findViewById(R.id.tvCancelCol));
+        await(() -> collected("user_articles") == 1 && count(articleList) == 1);
     }
 }
