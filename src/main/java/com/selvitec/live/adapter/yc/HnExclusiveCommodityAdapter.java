@@ -76,9 +76,11 @@ public class HnExclusiveCommodityAdapter extends BaseQuickAdapter<CollectGoodsMo
             }
         }
         // Expired rows hide the reminder text and show ivOutData, which also acts as the delete
-        // button.
+        // button; a reused row of a valid item shows the text again.
         if (ivOutData.getVisibility() == View.VISIBLE) {
             helper.getView(R.id.tvStatus).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.tvStatus).setVisibility(View.VISIBLE);
         }
 
         final CheckBox cbChoose = helper.getView(R.id.cbChoose);//选择

@@ -79,11 +79,14 @@ public class LabelSettingTest {
     /** The user's saved label ids of one kind ("like" / "not_like"), as "cate:label" pairs. */
     private List<String> saved(String kind) {
         List<String> ids = new ArrayList<>();
-        for (JsonElement e : server.data().getAsJsonObject("collect").getAsJsonArray("user_labels")) {
-            JsonObject row = e.getAsJsonObject();
-            if (!"1001".equals(row.get("user_id").getAsString()) || !kind.equals(row.get("type").getAsString())) continue;
-            for (JsonElement c : row.getAsJsonArray("children")) {
-                ids.add(row.get("cate_id").getAsString() + ":" + c.getAsJsonObject().get("label_id").getAsString());
+        // The server changes its state under this lock.
+        synchronized (server.data()) {
+            for (JsonElement e : server.data().getAsJsonObject("collect").getAsJsonArray("user_labels")) {
+                JsonObject row = e.getAsJsonObject();
+                if (!"1001".equals(row.get("user_id").getAsString()) || !kind.equals(row.get("type").getAsString())) continue;
+                for (JsonElement c : row.getAsJsonArray("children")) {
+                    ids.add(row.get("cate_id").getAsString() + ":" + c.getAsJsonObject().get("label_id").getAsString());
+                }
             }
         }
         return ids;

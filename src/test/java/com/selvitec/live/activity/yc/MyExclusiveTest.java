@@ -91,8 +91,11 @@ public class MyExclusiveTest {
 
     private int collected(String key) {
         int n = 0;
-        for (JsonElement e : server.data().getAsJsonObject("collect").getAsJsonArray(key)) {
-            if ("1001".equals(e.getAsJsonObject().get("user_id").getAsString())) n++;
+        // The server changes its state under this lock.
+        synchronized (server.data()) {
+            for (JsonElement e : server.data().getAsJsonObject("collect").getAsJsonArray(key)) {
+                if ("1001".equals(e.getAsJsonObject().get("user_id").getAsString())) n++;
+            }
         }
         return n;
     }
@@ -100,11 +103,13 @@ public class MyExclusiveTest {
     /** The signed-in user's cart counts of the skus 5001..5004. */
     private List<Integer> cartCounts() {
         List<Integer> counts = new ArrayList<>(java.util.Arrays.asList(0, 0, 0, 0));
-        for (JsonElement e : server.data().getAsJsonObject("cart").getAsJsonArray("lines")) {
-            JsonObject line = e.getAsJsonObject();
-            int sku = line.get("sku_id").getAsInt() - 5001;
-            if ("1001".equals(line.get("user_id").getAsString()) && sku >= 0 && sku < 4) {
-                counts.set(sku, counts.get(sku) + line.get("book_num").getAsInt());
+        synchronized (server.data()) {
+            for (JsonElement e : server.data().getAsJsonObject("cart").getAsJsonArray("lines")) {
+                JsonObject line = e.getAsJsonObject();
+                int sku = line.get("sku_id").getAsInt() - 5001;
+                if ("1001".equals(line.get("user_id").getAsString()) && sku >= 0 && sku < 4) {
+                    counts.set(sku, counts.get(sku) + line.get("book_num").getAsInt());
+                }
             }
         }
         return counts;
