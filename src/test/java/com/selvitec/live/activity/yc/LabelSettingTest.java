@@ -119,6 +119,6 @@ public class LabelSettingTest {
         assertEquals(java.util.Arrays.asList("1:101", "1:102"), saved("like"));
         // The disliked labels were not sent, so they stay.
         assertEquals(java.util.Arrays.asList("2:202"), saved("not_like"));
-        assertTrue(activity.isFinishing());
+        await(activity::isFinishing);
     }
 }
