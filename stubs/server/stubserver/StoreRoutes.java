@@ -80,7 +80,7 @@ public class StoreRoutes {
     }
 
     /** type "1" adds the user to each store's collectors, "0" takes them out. */
-    private static Object collectStore(Map<String, String> p, StubServer s) throws StubServer.StubError {
+    static Object collectStore(Map<String, String> p, StubServer s) throws StubServer.StubError {
         String user = login(s, p);
         boolean collect = "1".equals(p.get("type"));
         for (String id : p.getOrDefault("store_ids", "").split(",")) {
@@ -94,7 +94,7 @@ public class StoreRoutes {
     }
 
     /** type "1" collects each goods of goods_ids, "0" stops collecting it. */
-    private static Object collectGoods(Map<String, String> p, StubServer s) throws StubServer.StubError {
+    static Object collectGoods(Map<String, String> p, StubServer s) throws StubServer.StubError {
         String user = login(s, p);
         JsonArray collects = section(s).getAsJsonArray("goods_collects");
         for (String id : p.getOrDefault("goods_ids", "").split(",")) {

@@ -57,6 +57,7 @@ public class StubServer {
         WalletRoutes.register(server);
         LiveRoutes.register(server);
         AccountRoutes.register(server);
+        CollectRoutes.register(server);
         server.http.start();
         System.setProperty("hn.api.base", server.url());
         return server;

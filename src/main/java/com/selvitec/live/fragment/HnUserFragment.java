@@ -44,6 +44,7 @@ import com.selvitec.live.activity.HnSettingActivity;
 import com.selvitec.live.activity.HnWebActivity;
 import com.selvitec.live.activity.account.HnRechargeAct;
 import com.selvitec.live.activity.yc.HnCouponActivity;
+import com.selvitec.live.activity.yc.HnMyExclusiveActivity;
 import com.selvitec.live.activity.yc.HnMyReceiptActivity;
 import com.selvitec.live.biz.user.userinfo.HnMineFragmentBiz;
 import com.selvitec.live.model.HnAuthDetailModel;
@@ -348,7 +349,7 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
                 startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.HnAnchorAboutAct"));
                 break;
             case R.id.mLLExclusive://守护
-                startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.yc.HnMyExclusiveActivity"));
+                mActivity.openActivity(HnMyExclusiveActivity.class);
                 break;
             case R.id.mLFouces://关注
                 startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.HnMyFollowActivity"));
