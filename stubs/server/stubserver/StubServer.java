@@ -58,6 +58,7 @@ public class StubServer {
         LiveRoutes.register(server);
         AccountRoutes.register(server);
         CollectRoutes.register(server);
+        MessageRoutes.register(server);
         server.http.start();
         System.setProperty("hn.api.base", server.url());
         return server;

@@ -5,9 +5,10 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hn.library.base.BaseActivity;
 import com.selvitec.live.R;
+import com.selvitec.live.fragment.HnMsgFragment;
 
 /**
- * The message centre. Its lists belong to the messages screens, which are not joined yet.
+ * The message centre: hosts the private-letter list (HnMsgFragment).
  */
 @Route(path = "/app/HnMyMessageActivity")
 public class HnMyMessageActivity extends BaseActivity {
@@ -21,6 +22,9 @@ public class HnMyMessageActivity extends BaseActivity {
     public void onCreateNew(Bundle savedInstanceState) {
         setShowBack(true);
         setTitle("消息");
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.mMsgContent, new HnMsgFragment()).commit();
+        }
     }
 
     @Override
