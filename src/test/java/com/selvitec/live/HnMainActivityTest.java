@@ -1,5 +1,7 @@
 package com.selvitec.live;
 
+import static com.selvitec.live.Screens.click;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,12 +26,6 @@ public class HnMainActivityTest {
             if (!f.isHidden()) return f.getTag();
         }
         return null;
-    }
-
-    /** Clicks like a user: ButterKnife's listener takes one click per frame. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.live.shoplib.ui;
 
+import static com.selvitec.live.Screens.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,15 +51,6 @@ public class HnMyCircleActivityTest {
     public void tearDown() {
         for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
         server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static View row(RecyclerView list, int position) {

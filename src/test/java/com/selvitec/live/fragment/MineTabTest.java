@@ -1,5 +1,8 @@
 package com.selvitec.live.fragment;
 
+import static com.selvitec.live.Screens.await;
+import static com.selvitec.live.Screens.click;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,21 +62,6 @@ public class MineTabTest {
     private static HnUserFragment mine(HnMainActivity main) {
         click(main.findViewById(R.id.ib_mine));
         return (HnUserFragment) main.getSupportFragmentManager().findFragmentByTag("mine");
-    }
-
-    /** Runs the main looper until loopj's answers have made the condition true. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(TextView view) {

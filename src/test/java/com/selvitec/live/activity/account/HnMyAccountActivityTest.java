@@ -1,5 +1,8 @@
 package com.selvitec.live.activity.account;
 
+import static com.selvitec.live.Screens.await;
+import static com.selvitec.live.Screens.click;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,20 +49,6 @@ public class HnMyAccountActivityTest {
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
         server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private HnMyAccountActivity account() throws InterruptedException {

@@ -1,5 +1,8 @@
 package com.selvitec.live.activity.yc;
 
+import static com.selvitec.live.Screens.await;
+import static com.selvitec.live.Screens.click;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,20 +94,6 @@ public class WalletTest {
         Intent intent = shadowOf(mine.getActivity()).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return start(cls, intent);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String coins(String userId) {

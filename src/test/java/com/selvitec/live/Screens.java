@@ -1,0 +1,32 @@
+package com.selvitec.live;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import java.util.function.BooleanSupplier;
+
+/** What the job tests do to a screen: click it like a user, and wait for loopj's answers. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Runs the main looper until loopj's answers have made the condition true. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Clicks a view and runs what the click posted (ButterKnife takes one click per frame). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
