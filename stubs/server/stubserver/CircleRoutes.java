@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: topic circles and their articles (article search, article and
-// circle details, comments, a store's circles and deleting one).
+// circle details, comments, an article's goods, a store's circles and deleting one).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -20,6 +20,7 @@ public class CircleRoutes {
         server.route("/topic/topic/article", CircleRoutes::article);
         server.route("/topic/topic/articleInfo", CircleRoutes::articleInfo);
         server.route("/topic/topic/commentArticle", CircleRoutes::commentArticle);
+        server.route("/topic/topic/articleGoods", CircleRoutes::articleGoods);
         server.route("/topic/topic/circleInfo", CircleRoutes::circleInfo);
         server.route("/topic/topic/getMyCircle", CircleRoutes::getMyCircle);
         server.route("/topic/topic/delMyCircle", CircleRoutes::delMyCircle);
@@ -70,6 +71,65 @@ public class CircleRoutes {
         a.getAsJsonArray("comments").add(comment);
         a.addProperty("comment_num", String.valueOf(a.getAsJsonArray("comments").size()));
         return null;
+    }
+
+    /**
+     * The goods an article names (its sku_ids, skus of the cart section), page by page: each with its
+     * goods' lowest and highest sku price and whether the signed-in user collects the goods.
+     */
+    private static Object articleGoods(Map<String, String> p, StubServer s) throws StubServer.StubError {
+        JsonObject a = articleOf(s, p.get("article_id"));
+        String user = s.userId(p);
+        JsonArray skus = s.data().getAsJsonObject("cart").getAsJsonArray("skus");
+        JsonArray found = new JsonArray();
+        JsonArray ids = a.has("sku_ids") ? a.getAsJsonArray("sku_ids") : new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject sku = null;
+            for (JsonElement e : skus) {
+                if (str(e.getAsJsonObject(), "sku_id").equals(id.getAsString())) sku = e.getAsJsonObject();
+            }
+            if (sku == null) continue;
+            String goodsId = str(sku, "goods_id");
+            double min = Double.MAX_VALUE, max = 0;
+            for (JsonElement e : skus) {
+                if (!goodsId.equals(str(e.getAsJsonObject(), "goods_id"))) continue;
+                double price = Double.parseDouble(str(e.getAsJsonObject(), "normal_price"));
+                min = Math.min(min, price);
+                max = Math.max(max, price);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("goods_id", goodsId);
+            item.addProperty("sku_id", str(sku, "sku_id"));
+            item.addProperty("spec_text", str(sku, "spec"));
+            item.addProperty("store_id", str(sku, "store_id"));
+            item.addProperty("goods_name", str(sku, "goods_name"));
+            item.addProperty("goods_img", str(sku, "goods_img"));
+            item.addProperty("min_price", price(min));
+            item.addProperty("max_price", price(max));
+            item.addProperty("is_collect", user != null && goodsCollected(s, user, goodsId) ? "1" : "0");
+            found.add(item);
+        }
+        int page = num(p.get("page"), 1);
+        int size = num(p.get("pagesize"), 10);
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * size; i >= 0 && i < found.size() && i < page * size; i++) items.add(found.get(i));
+        JsonObject d = new JsonObject();
+        d.add("items", items);
+        return d;
+    }
+
+    private static String price(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
+    }
+
+    private static boolean goodsCollected(StubServer s, String user, String goodsId) {
+        JsonObject collect = s.data().getAsJsonObject("collect");
+        if (collect == null || !collect.has("user_goods")) return false;
+        for (JsonElement e : collect.getAsJsonArray("user_goods")) {
+            JsonObject c = e.getAsJsonObject();
+            if (user.equals(str(c, "user_id")) && goodsId.equals(str(c, "goods_id"))) return true;
+        }
+        return false;
     }
 
     private static Object circleInfo(Map<String, String> p, StubServer s) throws StubServer.StubError {

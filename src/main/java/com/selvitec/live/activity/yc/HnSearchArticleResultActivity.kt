@@ -55,7 +55,7 @@ class HnSearchArticleResultActivity : BaseActivity() {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
                 // Position i indexes the adapter's current data, the article rows loaded so far.
                 val beans = adapter.data as MutableList<HnArticleListBean.DBean.ItemsBean>
-                val newIntent = Intent().setClassName(this@HnSearchArticleResultActivity, "com.selvitec.live.activity.yc.HnNewWebActivity")
+                val newIntent = Intent(this@HnSearchArticleResultActivity, HnNewWebActivity::class.java)
                 newIntent.putExtra("type", "article")
                 newIntent.putExtra("id", beans[i].article_id)
                 startActivity(newIntent)

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.hn.library.global.HnUrl;
 import com.hn.library.view.FrescoImageView;
 import com.selvitec.live.R;
+import com.selvitec.live.activity.yc.HnNewWebActivity;
 import com.selvitec.live.model.yc.HnArticleListBean;
 
 /**
@@ -130,7 +131,7 @@ public class HnExclusiveArticleAdapter extends BaseQuickAdapter<HnArticleListBea
 
         @Override
         public void onClick(View widget) {
-            Intent intent = new Intent().setClassName(context, "com.selvitec.live.activity.yc.HnNewWebActivity");
+            Intent intent = new Intent(context, HnNewWebActivity.class);
             intent.putExtra("type", "circleInfo");
             intent.putExtra("id", circlr_id);
             context.startActivity(intent);

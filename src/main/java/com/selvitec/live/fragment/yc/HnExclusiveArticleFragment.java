@@ -30,6 +30,7 @@ import com.hn.library.refresh.PtrFrameLayout;
 import com.hn.library.utils.HnLogUtils;
 import com.hn.library.utils.HnToastUtils;
 import com.selvitec.live.activity.yc.HnMyExclusiveActivity;
+import com.selvitec.live.activity.yc.HnNewWebActivity;
 import com.selvitec.live.adapter.yc.HnExclusiveArticleAdapter;
 import com.selvitec.live.model.yc.HnArticleListBean;
 import com.selvitec.live.yacheng.R;
@@ -182,7 +183,7 @@ public class HnExclusiveArticleFragment extends BaseFragment implements HnExclus
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 List<HnArticleListBean.DBean.ItemsBean> data = baseQuickAdapter.getData();
-                mActivity.startActivity(new Intent().setClassName(mActivity,"com.selvitec.live.activity.yc.HnNewWebActivity").
+                mActivity.startActivity(new Intent(mActivity,HnNewWebActivity.class).
                         putExtra("type","article")
                         .putExtra("id",data.get(position).getArticle_id()));
             }
