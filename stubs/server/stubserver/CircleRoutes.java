@@ -193,6 +193,16 @@ public class CircleRoutes {
         return null;
     }
 
+    /** Every article as a list row (with its circle's name and picture). */
+    static JsonArray articleItems(StubServer s) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : section(s).getAsJsonArray("articles")) {
+            JsonObject a = e.getAsJsonObject();
+            items.add(listItem(a, circle(s, str(a, "circle_id"))));
+        }
+        return items;
+    }
+
     private static JsonObject listItem(JsonObject a, JsonObject circle) {
         JsonObject item = new JsonObject();
         for (String k : new String[]{"article_id", "article_name", "article_img", "theme_name", "view_num", "comment_num", "circle_id"}) {

@@ -179,7 +179,7 @@ public class CollectRoutes {
         if (ids.isEmpty()) throw new StubServer.StubError(1, "请先选择");
         JsonArray mine = collect(s).getAsJsonArray(mineKey);
         for (String id : ids) {
-            if (find(collect(s).getAsJsonArray(catalogue), catalogueKey, id) == null) throw new StubServer.StubError(1, "内容不存在");
+            if (find(catalogue(s, catalogue), catalogueKey, id) == null) throw new StubServer.StubError(1, "内容不存在");
         }
         if ("1".equals(p.get("type"))) {
             for (String id : ids) {
@@ -220,7 +220,7 @@ public class CollectRoutes {
         for (int i = mine.size() - 1; i >= 0; i--) {
             JsonObject row = mine.get(i).getAsJsonObject();
             if (!user.equals(str(row, "user_id"))) continue;
-            JsonObject item = find(collect(s).getAsJsonArray(catalogue), catalogueKey, str(row, key));
+            JsonObject item = find(catalogue(s, catalogue), catalogueKey, str(row, key));
             if (item == null || (typeId != null && !typeId.equals(str(item, "type_id")))) continue;
             item = item.deepCopy();
             for (Map.Entry<String, JsonElement> e : row.entrySet()) {
@@ -266,6 +266,15 @@ public class CollectRoutes {
         String user = s.userId(p);
         if (user == null) throw new StubServer.StubError(401, "请先登录");
         return user;
+    }
+
+    /** A catalogue of the collect section; articles also count those of the topic circles. */
+    private static JsonArray catalogue(StubServer s, String name) {
+        JsonArray all = collect(s).getAsJsonArray(name);
+        if (!"articles".equals(name)) return all;
+        all = all.deepCopy();
+        all.addAll(CircleRoutes.articleItems(s));
+        return all;
     }
 
     private static JsonObject collect(StubServer s) {

@@ -1,0 +1,156 @@
+package com.selvitec.live.activity.yc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.hn.library.utils.HnPrefUtils;
+import com.selvitec.live.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Topic circle (I3): an article opened from the article search results shows its collect state,
+ * takes a comment, flips its collect state, and lists its goods, one of which goes into the cart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HnNewWebActivityTest {
+
+    private StubServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        HnPrefUtils.setString("TOKEN", "stub-token-1001");
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    private <T extends android.app.Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int imageOf(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    private boolean has(String section, String key, String match, String user, String value) {
+        synchronized (server.data()) {
+            for (JsonElement e : server.data().getAsJsonObject(section).getAsJsonArray(key)) {
+                JsonObject o = e.getAsJsonObject();
+                if (user.equals(o.get("user_id").getAsString()) && value.equals(o.get(match).getAsString())) return true;
+            }
+            return false;
+        }
+    }
+
+    private String lastComment() {
+        synchronized (server.data()) {
+            for (JsonElement e : server.data().getAsJsonObject("circle").getAsJsonArray("articles")) {
+                JsonObject a = e.getAsJsonObject();
+                if (!"4001".equals(a.get("article_id").getAsString())) continue;
+                int n = a.getAsJsonArray("comments").size();
+                JsonObject c = a.getAsJsonArray("comments").get(n - 1).getAsJsonObject();
+                return c.get("user_id").getAsString() + ":" + c.get("content").getAsString();
+            }
+            return null;
+        }
+    }
+
+    @Test
+    public void anArticleFromTheSearchResultsTakesCommentsCollectAndItsGoods() throws Exception {
+        Intent search = new Intent().putExtra("content", "凉面");
+        HnSearchArticleResultActivity result = launch(HnSearchArticleResultActivity.class, search);
+        RecyclerView list = result.findViewById(R.id.recyclerview);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        row(list, 0).performClick();
+        Intent open = shadowOf(result).getNextStartedActivity();
+
+        HnNewWebActivity article = launch(HnNewWebActivity.class, open);
+        ImageView collect = article.findViewById(R.id.ivCollect);
+        await(() -> collect.getDrawable() != null && imageOf(collect) == R.drawable.shop_not_collect);
+        WebView web = article.findViewById(R.id.webView);
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("http://h5.webapp.example/article?article_id=4001&"));
+        // the page's own request for the article shows the bottom bar
+        shadowOf(web).getWebViewClient().shouldInterceptRequest(web, page);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, article.findViewById(R.id.mRlSearch).getVisibility());
+
+        article.findViewById(R.id.tvComment).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        assertTrue(input.isShowing());
+        ((EditText) input.findViewById(R.id.etInputMessage)).setText("酱汁放芝麻酱更香");
+        input.findViewById(R.id.tvSendMessage).performClick();
+        await(() -> "1001:酱汁放芝麻酱更香".equals(lastComment()));
+
+        collect.performClick();
+        await(() -> imageOf(collect) == R.drawable.shop_collect);
+        assertTrue(has("collect", "user_articles", "article_id", "1001", "4001"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        article.findViewById(R.id.ivBag).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment goods = (DialogFragment) article.getSupportFragmentManager().findFragmentByTag("HnCircleGoodsDialog");
+        RecyclerView goodsList = goods.getDialog().findViewById(R.id.recyclerview);
+        await(() -> goodsList.getAdapter().getItemCount() == 2);
+        assertEquals("文章商品", ((TextView) goods.getDialog().findViewById(R.id.tvTitle)).getText().toString());
+        View apple = row(goodsList, 0);
+        assertEquals("红富士苹果", ((TextView) apple.findViewById(R.id.tvName)).getText().toString());
+        assertEquals(R.drawable.circle_col, imageOf(apple.findViewById(R.id.ivCollect)));
+        View second = row(goodsList, 1);
+        assertEquals(R.drawable.circlr_not_col, imageOf(second.findViewById(R.id.ivCollect)));
+        assertTrue(!has("cart", "lines", "sku_id", "1001", "5005"));
+        second.findViewById(R.id.ivCart).performClick();
+        await(() -> has("cart", "lines", "sku_id", "1001", "5005"));
+    }
+}
