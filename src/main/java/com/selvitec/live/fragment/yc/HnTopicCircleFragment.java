@@ -22,8 +22,8 @@ import com.hn.library.utils.HnPrefUtils;
 import com.selvitec.live.HnApplication;
 import com.selvitec.live.activity.HnMyMessageActivity;
 import com.selvitec.live.activity.yc.HnSearchArticleActivity;
-import com.selvitec.live.dialog.yc.HnLoveSignSettingDialog;
 import com.selvitec.live.yacheng.R;
+import com.live.shoplib.ui.dialog.HnLoveSignSetDialog;
 import com.live.shoplib.ui.frag.yc.HnJsInteration;
 
 /**
@@ -83,7 +83,7 @@ public class HnTopicCircleFragment extends BaseFragment {
     }
 
     private void showDialog() {
-        new HnLoveSignSettingDialog().show(getFragmentManager(), "HnLoveSignSettingDialog");
+        new HnLoveSignSetDialog(1).show(getFragmentManager(), "HnLoveSignSettingDialog");
     }
 
     @Override
