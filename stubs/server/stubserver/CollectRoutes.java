@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Everything lives in data()'s "collect" section: the collectable goods, stores and articles, and
- * per user what is collected (goods with their reminder days in warn). Lists are the user's, newest
- * first, paged by page/pageSize.
+ * Everything lives in data()'s "collect" section: the collectable goods and stores (the articles
+ * are the "circle" section's), and per user what is collected (goods with their reminder days in
+ * warn). Lists are the user's, newest first, paged by page/pageSize.
  */
 public class CollectRoutes {
 
@@ -268,13 +268,9 @@ public class CollectRoutes {
         return user;
     }
 
-    /** A catalogue of the collect section; articles also count those of the topic circles. */
+    /** A catalogue of the collect section; the articles are the topic circles' articles. */
     private static JsonArray catalogue(StubServer s, String name) {
-        JsonArray all = collect(s).getAsJsonArray(name);
-        if (!"articles".equals(name)) return all;
-        all = all.deepCopy();
-        all.addAll(CircleRoutes.articleItems(s));
-        return all;
+        return "articles".equals(name) ? CircleRoutes.articleItems(s) : collect(s).getAsJsonArray(name);
     }
 
     private static JsonObject collect(StubServer s) {

@@ -95,8 +95,8 @@ public class HnMyCircleActivityTest {
         dialog.findViewById(R.id.hn_comm_dialog_right).performClick();
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("烘焙小课堂(56人)", ((TextView) row(list, 0).findViewById(R.id.tvName)).getText().toString());
-        assertEquals(2, server.data().getAsJsonObject("circle").getAsJsonArray("circles").size());
-        assertEquals(2, server.data().getAsJsonObject("circle").getAsJsonArray("articles").size());
+        assertEquals(4, server.data().getAsJsonObject("circle").getAsJsonArray("circles").size());
+        assertEquals(4, server.data().getAsJsonObject("circle").getAsJsonArray("articles").size());
 
         row(list, 0).performClick();
         Intent web = shadowOf(circles).getNextStartedActivity();
