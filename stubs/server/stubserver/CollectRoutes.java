@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Everything lives in data()'s "collect" section: the collectable goods, stores and articles, and
- * per user what is collected (goods with their reminder days in warn). Lists are the user's, newest
- * first, paged by page/pageSize.
+ * Everything lives in data()'s "collect" section: the collectable goods and stores (the articles
+ * are the "circle" section's), and per user what is collected (goods with their reminder days in
+ * warn). Lists are the user's, newest first, paged by page/pageSize.
  */
 public class CollectRoutes {
 
@@ -179,7 +179,7 @@ public class CollectRoutes {
         if (ids.isEmpty()) throw new StubServer.StubError(1, "请先选择");
         JsonArray mine = collect(s).getAsJsonArray(mineKey);
         for (String id : ids) {
-            if (find(collect(s).getAsJsonArray(catalogue), catalogueKey, id) == null) throw new StubServer.StubError(1, "内容不存在");
+            if (find(catalogue(s, catalogue), catalogueKey, id) == null) throw new StubServer.StubError(1, "内容不存在");
         }
         if ("1".equals(p.get("type"))) {
             for (String id : ids) {
@@ -220,7 +220,7 @@ public class CollectRoutes {
         for (int i = mine.size() - 1; i >= 0; i--) {
             JsonObject row = mine.get(i).getAsJsonObject();
             if (!user.equals(str(row, "user_id"))) continue;
-            JsonObject item = find(collect(s).getAsJsonArray(catalogue), catalogueKey, str(row, key));
+            JsonObject item = find(catalogue(s, catalogue), catalogueKey, str(row, key));
             if (item == null || (typeId != null && !typeId.equals(str(item, "type_id")))) continue;
             item = item.deepCopy();
             for (Map.Entry<String, JsonElement> e : row.entrySet()) {
@@ -266,6 +266,11 @@ public class CollectRoutes {
         String user = s.userId(p);
         if (user == null) throw new StubServer.StubError(401, "请先登录");
         return user;
+    }
+
+    /** A catalogue of the collect section; the articles are the topic circles' articles. */
+    private static JsonArray catalogue(StubServer s, String name) {
+        return "articles".equals(name) ? CircleRoutes.articleItems(s) : collect(s).getAsJsonArray(name);
     }
 
     private static JsonObject collect(StubServer s) {
