@@ -1,0 +1,84 @@
+package com.selvitec.live;
+
+import static com.selvitec.live.Screens.await;
+import static com.selvitec.live.Screens.click;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.hn.library.HnBaseApplication;
+import com.hn.library.model.HnLoginBean;
+import com.hn.library.utils.HnPrefUtils;
+import com.selvitec.live.biz.user.userinfo.HnMineFragmentBiz;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * A job test's app: the stand-in server, the signed-in user, HnMainActivity and every screen
+ * opened from it by taps, torn down after the test. Use as {@code @Rule public App app = new App();}.
+ */
+public class App extends ExternalResource {
+
+    public StubServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Override
+    protected void before() throws Throwable {
+        server = StubServer.start();
+    }
+
+    @Override
+    protected void after() {
+        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).pause().stop().destroy();
+        server.stop();
+        HnBaseApplication.setmUserBean(new HnLoginBean());
+        HnPrefUtils.setString("TOKEN", "");
+        HnPrefUtils.setString("UID", "");
+    }
+
+    /** Signs the stand-in's user in (as the login screen leaves it), then starts the app. */
+    public HnMainActivity start(String userId) throws InterruptedException {
+        HnPrefUtils.setString("TOKEN", "stub-token-" + userId);
+        HnPrefUtils.setString("UID", userId);
+        new HnMineFragmentBiz(null).requestToUserInfo();
+        await(() -> userId.equals(HnBaseApplication.getmUserBean().getUser_id()));
+        return start();
+    }
+
+    /** Starts the app as its launcher does, signed out unless start(userId) came first. */
+    public HnMainActivity start() {
+        return launch(HnMainActivity.class, null);
+    }
+
+    /** Taps a bottom-bar button and returns the tab it shows. */
+    @SuppressWarnings("unchecked")
+    public <T extends Fragment> T tab(HnMainActivity main, int buttonId, String tag) {
+        click(main.findViewById(buttonId));
+        return (T) main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Opens, as the system would, the screen that the given screen started last. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T next(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        return launch((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    public <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+}
