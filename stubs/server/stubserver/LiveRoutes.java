@@ -1,5 +1,5 @@
-// Stand-in for the app's backend: a store's customer-service staff (list, add, delete) and the
-// invitations users answer to become a store's staff.
+// Stand-in for the app's backend: a store's customer-service staff (list, add, delete), the
+// invitations users answer to become a store's staff, and the live rooms an audience enters.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -10,7 +10,10 @@ import java.util.Map;
 
 /**
  * Staff are the records of the "store" section's "customers" (the same the store page's online
- * staff come from); open invitations are the "live" section's "invitations".
+ * staff come from); open invitations are the "live" section's "invitations"; an anchor's room is
+ * the home live lists' row of the anchor with the "live" section's "rooms" record (stream, sex,
+ * user level).
+ * Chosen paths: /live/room/join.
  */
 public class LiveRoutes {
 
@@ -19,6 +22,33 @@ public class LiveRoutes {
         server.route("/shop/store/addCustomer", LiveRoutes::addCustomer);
         server.route("/shop/store/delCustomer", LiveRoutes::delCustomer);
         server.route("/shop/store/agreeCustomer", LiveRoutes::agreeCustomer);
+        server.route("/live/room/join", LiveRoutes::joinRoom);
+    }
+
+    /** The anchor's room: the anchor, whether the show is on, and its stream while it is. */
+    private static Object joinRoom(Map<String, String> p, StubServer s) throws StubServer.StubError {
+        String anchorId = p.getOrDefault("anchor_user_id", "");
+        JsonObject row = null;
+        for (JsonElement e : s.data().getAsJsonObject("home").getAsJsonArray("lives")) {
+            if (anchorId.equals(str(e.getAsJsonObject(), "anchor_user_id"))) row = e.getAsJsonObject();
+        }
+        JsonObject room = null;
+        for (JsonElement e : s.data().getAsJsonObject("live").getAsJsonArray("rooms")) {
+            if (anchorId.equals(str(e.getAsJsonObject(), "anchor_user_id"))) room = e.getAsJsonObject();
+        }
+        if (row == null || room == null) throw new StubServer.StubError(1, "直播间不存在");
+        JsonObject anchor = new JsonObject();
+        anchor.addProperty("user_id", anchorId);
+        anchor.add("user_nickname", row.get("user_nickname"));
+        anchor.add("user_avatar", row.get("user_avatar"));
+        anchor.add("anchor_level", row.get("anchor_level"));
+        anchor.add("user_sex", room.get("user_sex"));
+        anchor.add("user_level", room.get("user_level"));
+        JsonObject d = new JsonObject();
+        d.add("anchor", anchor);
+        d.add("anchor_is_live", row.get("anchor_is_live"));
+        if ("Y".equals(str(row, "anchor_is_live"))) d.add("pull_url", room.get("pull_url"));
+        return d;
     }
 
     /** The staff of a store, with each member's follow and fan counts. */

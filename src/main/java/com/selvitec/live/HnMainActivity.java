@@ -19,6 +19,7 @@ import com.hn.library.utils.HnToastUtils;
 import com.hn.library.view.ImageTextButton;
 import com.live.shoplib.ShopActFacade;
 import com.selvitec.live.fragment.HnHomeCusFrag;
+import com.selvitec.live.fragment.HnHomeFragment;
 import com.selvitec.live.fragment.HnUserFragment;
 import com.selvitec.live.model.HnLocationEntity;
 
@@ -26,7 +27,7 @@ import butterknife.ButterKnife;
 
 /**
  * The main screen: a bottom bar (home, shop, cart, mine, the live button and sign-in) that
- * switches the content above it.
+ * switches the content above it. The live button shows the live home, HnHomeFragment.
  */
 @Route(path = "/app/HnMainActivity")
 public class HnMainActivity extends BaseActivity {
@@ -78,6 +79,9 @@ public class HnMainActivity extends BaseActivity {
             case R.id.ib_mine:
                 showTab(mIbMine, "mine");
                 break;
+            case R.id.mIvLive:
+                showTab(null, "live");
+                break;
             case R.id.mTvSign:
                 sign();
                 break;
@@ -122,6 +126,7 @@ public class HnMainActivity extends BaseActivity {
     private Fragment newTab(String tag) {
         if ("home".equals(tag)) return new HnHomeCusFrag();
         if ("mine".equals(tag)) return new HnUserFragment();
+        if ("live".equals(tag)) return new HnHomeFragment();
         return new Fragment();
     }
 }

@@ -1,6 +1,7 @@
 package com.selvitec.live;
 
 import static com.selvitec.live.Screens.await;
+import static com.selvitec.live.Screens.click;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +11,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,20 +25,24 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hn.library.HnBaseApplication;
-import com.hn.library.model.HnLoginBean;
 import com.hn.library.utils.HnPrefUtils;
 import com.live.shoplib.bean.HnLiveNoticeBean;
 import com.live.shoplib.bean.HnWaiterBean;
 import com.live.shoplib.ui.ShopDetailsAct;
 import com.live.shoplib.ui.dialog.ShareDialog;
 import com.live.shoplib.ui.frag.yc.HnShopInfoFragment;
+import com.selvitec.live.activity.HnAudiStopLiveActivity;
+import com.selvitec.live.activity.HnAudienceActivity;
 import com.selvitec.live.activity.HnPlayBackVideoActivity;
+import com.selvitec.live.activity.yc.HnEventShopActivity;
 import com.selvitec.live.activity.yc.HnMyServerActvity;
 import com.selvitec.live.biz.user.userinfo.HnMineFragmentBiz;
 import com.selvitec.live.dialog.yc.HnCustomerDialog;
+import com.selvitec.live.fragment.HnHomeFragment;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,24 +58,25 @@ import stubserver.StubServer;
 
 /**
  * Area J's jobs: a store owner manages the customer-service staff, an invited user accepts, a
- * store's replay plays.
+ * store's replay plays, an audience enters a live room (live, or ended: the stop page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
+
+    @Rule
+    public App app = new App();
 
     private StubServer server;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
+        server = app.server;
     }
 
     @After
     public void tearDown() {
         for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
-        server.stop();
-        HnBaseApplication.setmUserBean(new HnLoginBean());
     }
 
     private void login(String userId) throws InterruptedException {
@@ -149,23 +158,21 @@ public class LiveTest {
 
     @Test
     public void storeReplayPlays() throws Exception {
-        login("1002");
-        ShopDetailsAct store = launch(ShopDetailsAct.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShopDetailsAct.class).putExtra("store_id", "2001"));
+        HnMainActivity main = app.start("1001");
+        RecyclerView themes = main.findViewById(R.id.rlvTheme);
+        await(() -> themes.getAdapter() != null && themes.getAdapter().getItemCount() > 0);
+        click(row(themes, 0));
+        HnEventShopActivity shops = app.next(main);
+        RecyclerView list = shops.findViewById(R.id.recyclerview);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        click(row(list, 0));
+        ShopDetailsAct store = app.next(shops);
         HnShopInfoFragment info = (HnShopInfoFragment) store.getSupportFragmentManager().findFragmentByTag("shop_info");
         await(() -> info.bean != null);
         RecyclerView backs = info.getView().findViewById(R.id.mBackRecycler);
         await(() -> backs.getAdapter() != null && backs.getAdapter().getItemCount() == 2);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        backs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        backs.layout(0, 0, 1080, 3000);
-        backs.findViewHolderForAdapterPosition(1).itemView.performClick();
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(HnPlayBackVideoActivity.class.getName(), started.getComponent().getClassName());
-
-        HnPlayBackVideoActivity replay = launch(HnPlayBackVideoActivity.class, started);
+        click(row(backs, 1));
+        HnPlayBackVideoActivity replay = app.next(store);
         assertEquals("http://video.example/back/b2.m3u8", replay.findViewById(R.id.mVideoView).getContentDescription());
         View play = replay.findViewById(R.id.mIvPlay);
         assertTrue(play.isSelected());
@@ -183,5 +190,58 @@ public class LiveTest {
         replay.findViewById(R.id.tv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(replay.isFinishing());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The live button's live home; its first tab lists all rooms, live ones first. */
+    private HnAudienceActivity enterRoom(int position) throws Exception {
+        HnMainActivity main = app.start("1001");
+        HnHomeFragment live = app.tab(main, R.id.mIvLive, "live");
+        ViewPager pager = live.getView().findViewById(R.id.home_viewpager);
+        await(() -> pager.getAdapter() != null);
+        Fragment all = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        RecyclerView rooms = all.getView().findViewById(R.id.recyclerview);
+        await(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 3);
+        click(row(rooms, position));
+        return app.next(main);
+    }
+
+    @Test
+    public void j3LiveRoomPlaysTheAnchorsStream() throws Exception {
+        HnAudienceActivity room = enterRoom(1);
+        View video = room.findViewById(R.id.mVideoView);
+        await(() -> "rtmp://live.example/live/1004".equals(video.getContentDescription()));
+        assertEquals("小西", ((TextView) room.findViewById(R.id.tv_name)).getText().toString());
+        click(room.findViewById(R.id.tv_close));
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void j3EndedRoomOpensTheStopPage() throws Exception {
+        HnAudienceActivity room = enterRoom(2);
+        await(room::isFinishing);
+        assertEquals(null, room.findViewById(R.id.mVideoView).getContentDescription());
+        Intent stop = shadowOf(room).peekNextStartedActivity();
+        assertEquals(HnAudiStopLiveActivity.class.getName(), stop.getComponent().getClassName());
+    }
+
+    @Test
+    public void j5StopPageShowsTheAnchorAndGoesHome() throws Exception {
+        HnAudienceActivity room = enterRoom(2);
+        await(room::isFinishing);
+        HnAudiStopLiveActivity stop = app.next(room);
+        assertEquals("茶香坊主", ((TextView) stop.findViewById(R.id.tv_nick)).getText().toString());
+        assertEquals("6", ((TextView) stop.findViewById(R.id.tv_level)).getText().toString());
+        assertEquals("5", ((TextView) stop.findViewById(R.id.tv_live_level)).getText().toString());
+        assertEquals(R.mipmap.girl, shadowOf(((ImageView) stop.findViewById(R.id.iv_sex)).getDrawable()).getCreatedFromResId());
+        click(stop.findViewById(R.id.tv_go_home));
+        assertTrue(stop.isFinishing());
+        assertEquals(HnMainActivity.class.getName(), shadowOf(stop).getNextStartedActivity().getComponent().getClassName());
     }
 }
