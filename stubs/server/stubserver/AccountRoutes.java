@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the account endpoints (change password, edit profile, phone binding, invitations, fans).
+// Stand-in for the app's backend: the account endpoints (change password, edit profile, phone binding, invitations, fans, follows).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
+import java.util.function.Predicate;
 
 /**
  * Works on data()'s "users" section, the same users UserRoutes signs in, and the "account"
@@ -131,26 +132,37 @@ public class AccountRoutes {
         // The signed-in user's fans (the users whose "follows" hold the user's id), PAGE_SIZE a
         // page from page 1.
         server.route("/user/fans/list", (params, s) -> {
-            String uid = signedIn(s, params).get("user_id").getAsString();
-            int page = params.containsKey("page") ? Integer.parseInt(params.get("page")) : 1;
-            JsonArray fans = new JsonArray();
-            for (JsonElement e : s.data().getAsJsonArray("users")) {
-                JsonObject user = e.getAsJsonObject();
-                if (user.has("follows") && user.getAsJsonArray("follows").contains(new JsonPrimitive(uid))) {
-                    JsonObject fan = new JsonObject();
-                    for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_intro"}) {
-                        fan.add(key, user.get(key));
-                    }
-                    fans.add(fan);
-                }
-            }
-            JsonArray items = new JsonArray();
-            for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < fans.size() && i < page * PAGE_SIZE; i++) items.add(fans.get(i));
-            JsonObject d = new JsonObject();
-            d.addProperty("total", fans.size());
-            d.add("items", items);
-            return d;
+            JsonPrimitive uid = new JsonPrimitive(signedIn(s, params).get("user_id").getAsString());
+            return userPage(s, params, user -> user.has("follows") && user.getAsJsonArray("follows").contains(uid));
         });
+        // The users the signed-in user follows (the user's "follows"), paged as the fans.
+        server.route("/user/follow/list", (params, s) -> {
+            JsonObject me = signedIn(s, params);
+            JsonArray follows = me.has("follows") ? me.getAsJsonArray("follows") : new JsonArray();
+            return userPage(s, params, user -> follows.contains(user.get("user_id")));
+        });
+    }
+
+    /** The page ("page", from 1) of the users that match, PAGE_SIZE a page, with the total. */
+    static JsonObject userPage(StubServer s, Map<String, String> params, Predicate<JsonObject> match) {
+        int page = params.containsKey("page") ? Integer.parseInt(params.get("page")) : 1;
+        JsonArray users = new JsonArray();
+        for (JsonElement e : s.data().getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (match.test(user)) {
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_intro"}) {
+                    row.add(key, user.get(key));
+                }
+                users.add(row);
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < users.size() && i < page * PAGE_SIZE; i++) items.add(users.get(i));
+        JsonObject d = new JsonObject();
+        d.addProperty("total", users.size());
+        d.add("items", items);
+        return d;
     }
 
     private static JsonObject account(StubServer s) {

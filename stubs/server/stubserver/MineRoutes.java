@@ -11,7 +11,9 @@ import java.util.Map;
 /**
  * Works on data()'s "mine" section: "orders" (user_id, state: non_payment, drop_shipping,
  * wait_receiving, received or refund), "stores" (store_id, store_certification_status),
- * "certification" (user_id, is_submit, user_certification_status) and "signin" (user_id, date).
+ * "certification" (user_id, is_submit, user_certification_status, real_name, id_card) and "signin"
+ * (user_id, date). Chosen paths: /user/certification/submit (the code names none for sending the
+ * papers).
  */
 public class MineRoutes {
 
@@ -64,6 +66,31 @@ public class MineRoutes {
                 }
             }
             return d;
+        });
+        // Sends the signed-in user's real name and ID number: they wait for review (C); refused
+        // while papers are under review or passed, or when either is missing or malformed.
+        server.route("/user/certification/submit", (params, s) -> {
+            String uid = signedIn(s, params);
+            String name = params.getOrDefault("real_name", "").trim();
+            String idCard = params.getOrDefault("id_card", "").trim();
+            if (name.isEmpty()) throw new StubServer.StubError(1, "请输入真实姓名");
+            if (!idCard.matches("\\d{17}[\\dXx]")) throw new StubServer.StubError(1, "请输入正确的身份证号");
+            JsonObject c = null;
+            for (JsonElement e : mine(s).getAsJsonArray("certification")) {
+                if (uid.equals(e.getAsJsonObject().get("user_id").getAsString())) c = e.getAsJsonObject();
+            }
+            if (c == null) {
+                c = new JsonObject();
+                c.addProperty("user_id", uid);
+                mine(s).getAsJsonArray("certification").add(c);
+            } else if ("Y".equals(c.get("is_submit").getAsString()) && !"N".equals(c.get("user_certification_status").getAsString())) {
+                throw new StubServer.StubError(1, "Y".equals(c.get("user_certification_status").getAsString()) ? "已认证" : "资料审核中");
+            }
+            c.addProperty("is_submit", "Y");
+            c.addProperty("user_certification_status", "C");
+            c.addProperty("real_name", name);
+            c.addProperty("id_card", idCard);
+            return new JsonObject();
         });
         // Whether the signed-in user has signed in today.
         server.route("/user/signin/judge", (params, s) -> signinAnswer(signedToday(s, signedIn(s, params))));

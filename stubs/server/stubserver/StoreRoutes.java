@@ -11,7 +11,8 @@ import java.util.Map;
 
 /**
  * Stores, goods, collects, replays and staff live in data()'s "store" section; cart lines in the
- * "cart" section's "lines" (shared with the cart's own routes).
+ * "cart" section's "lines" (shared with the cart's own routes). Chosen paths: /shop/store/myStoreList
+ * (the signed-in user's stores, for the seller orders).
  */
 public class StoreRoutes {
 
@@ -26,6 +27,19 @@ public class StoreRoutes {
         server.route("/shop/goods/getGoodsSpec", StoreRoutes::goodsSpec);
         server.route("/shop/goods/goodsList", StoreRoutes::goodsByClass);
         server.route("/shop/cart/addCart", StoreRoutes::addCart);
+        server.route("/shop/store/myStoreList", StoreRoutes::myStores);
+    }
+
+    /** The signed-in user's stores (id, name). */
+    private static Object myStores(Map<String, String> p, StubServer s) throws StubServer.StubError {
+        JsonArray d = new JsonArray();
+        for (JsonElement e : where(section(s).getAsJsonArray("stores"), "user_id", login(s, p))) {
+            JsonObject row = new JsonObject();
+            row.add("id", e.getAsJsonObject().get("id"));
+            row.add("name", e.getAsJsonObject().get("name"));
+            d.add(row);
+        }
+        return d;
     }
 
     private static Object storeHome(Map<String, String> p, StubServer s) throws StubServer.StubError {

@@ -59,6 +59,7 @@ public class StubServer {
         AccountRoutes.register(server);
         CollectRoutes.register(server);
         MessageRoutes.register(server);
+        AnchorRoutes.register(server);
         server.http.start();
         System.setProperty("hn.api.base", server.url());
         return server;

@@ -45,6 +45,12 @@ public class ShopActFacade {
         ARouter.getInstance().build("/shoplib/ShopOrderAct").withBoolean("seller", seller).withInt("index", index).navigation();
     }
 
+    /** As above, the orders of one store (the user's stores are listed by HnShopListActivity). */
+    public static void openShopOrder(boolean seller, int index, String storeId) {
+        ARouter.getInstance().build("/shoplib/ShopOrderAct").withBoolean("seller", seller).withInt("index", index)
+                .withString("store_id", storeId).navigation();
+    }
+
     public static void openRefundGoods() {
         ARouter.getInstance().build("/shoplib/RefundGoodsAct").navigation();
     }

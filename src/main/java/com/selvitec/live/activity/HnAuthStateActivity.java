@@ -90,7 +90,7 @@ public class HnAuthStateActivity extends BaseActivity {
                 break;
             case R.id.tv_reauth:
                 // The papers are sent again on the authentication page.
-                startActivity(new Intent().setClassName(this, "com.selvitec.live.activity.HnAuthenticationActivity")
+                startActivity(new Intent(this, HnAuthenticationActivity.class)
                         .putExtra("hadAuth", false));
                 finish();
                 break;

@@ -36,8 +36,8 @@ public class HnMyFansActivity extends BaseActivity {
     PtrClassicFrameLayout mRefreshView;
     HnLoadingLayout loading;
 
-    private final List<HnMyFansModel.ItemsBean> mData = new ArrayList<>();
-    private CommRecyclerAdapter mAdapter;
+    private final UserAdapter mAdapter = new UserAdapter();
+    private final List<HnMyFansModel.ItemsBean> mData = mAdapter.data;
     private int mPage = 1;
 
     @Override
@@ -56,27 +56,7 @@ public class HnMyFansActivity extends BaseActivity {
         setTitle(getString(R.string.my_fans_title));
         loading.setEmptyText(getString(R.string.my_fans_empty));
         mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerview.setAdapter(mAdapter = new CommRecyclerAdapter() {
-            @Override
-            protected void onBindView(BaseViewHolder holder, int position) {
-                HnMyFansModel.ItemsBean item = mData.get(position);
-                holder.setTextViewText(R.id.tvFansName, item.getUser_nickname());
-                holder.setTextViewText(R.id.tvFansIntro, item.getUser_intro());
-                if (!TextUtils.isEmpty(item.getUser_avatar())) {
-                    ((FrescoImageView) holder.getView(R.id.fivFansAvatar)).setImageURI(HnUrl.setImageUri(item.getUser_avatar()));
-                }
-            }
-
-            @Override
-            protected int getLayoutID(int viewType) {
-                return R.layout.item_my_fans;
-            }
-
-            @Override
-            public int getItemCount() {
-                return mData.size();
-            }
-        });
+        mRecyclerview.setAdapter(mAdapter);
         mRefreshView.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
@@ -96,10 +76,15 @@ public class HnMyFansActivity extends BaseActivity {
         load(1);
     }
 
+    /** The list's endpoint. */
+    protected String listUrl() {
+        return "/user/fans/list";
+    }
+
     private void load(final int page) {
         RequestParams params = new RequestParams();
         params.put("page", String.valueOf(page));
-        HnHttpUtils.postRequest("/user/fans/list", params, TAG, new HnResponseHandler<HnMyFansModel>(this, HnMyFansModel.class) {
+        HnHttpUtils.postRequest(listUrl(), params, TAG, new HnResponseHandler<HnMyFansModel>(this, HnMyFansModel.class) {
             @Override
             public void hnSuccess(String response) {
                 closeRefresh(mRefreshView);
@@ -123,5 +108,30 @@ public class HnMyFansActivity extends BaseActivity {
                 HnToastUtils.showToastShort(msg);
             }
         });
+    }
+
+    /** Rows of users (item_my_fans): the fans, and the anchor centre's admins and admin search. */
+    static class UserAdapter extends CommRecyclerAdapter {
+        final List<HnMyFansModel.ItemsBean> data = new ArrayList<>();
+
+        @Override
+        protected void onBindView(BaseViewHolder holder, int position) {
+            HnMyFansModel.ItemsBean item = data.get(position);
+            holder.setTextViewText(R.id.tvFansName, item.getUser_nickname());
+            holder.setTextViewText(R.id.tvFansIntro, item.getUser_intro());
+            if (!TextUtils.isEmpty(item.getUser_avatar())) {
+                ((FrescoImageView) holder.getView(R.id.fivFansAvatar)).setImageURI(HnUrl.setImageUri(item.getUser_avatar()));
+            }
+        }
+
+        @Override
+        protected int getLayoutID(int viewType) {
+            return R.layout.item_my_fans;
+        }
+
+        @Override
+        public int getItemCount() {
+            return data.size();
+        }
     }
 }

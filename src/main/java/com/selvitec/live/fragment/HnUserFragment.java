@@ -37,8 +37,12 @@ import com.hn.library.utils.HnUiUtils;
 import com.hn.library.utils.HnUtils;
 import com.hn.library.view.FrescoImageView;
 import com.selvitec.live.R;
+import com.selvitec.live.activity.CollectionAct;
+import com.selvitec.live.activity.HnAnchorAboutAct;
 import com.selvitec.live.activity.HnAuthStateActivity;
+import com.selvitec.live.activity.HnAuthenticationActivity;
 import com.selvitec.live.activity.HnMyFansActivity;
+import com.selvitec.live.activity.HnMyFollowActivity;
 import com.selvitec.live.activity.HnMyMessageActivity;
 import com.selvitec.live.activity.HnSettingActivity;
 import com.selvitec.live.activity.HnWebActivity;
@@ -46,6 +50,7 @@ import com.selvitec.live.activity.account.HnRechargeAct;
 import com.selvitec.live.activity.yc.HnCouponActivity;
 import com.selvitec.live.activity.yc.HnMyExclusiveActivity;
 import com.selvitec.live.activity.yc.HnMyReceiptActivity;
+import com.selvitec.live.activity.yc.HnShopListActivity;
 import com.selvitec.live.biz.user.userinfo.HnMineFragmentBiz;
 import com.selvitec.live.model.HnAuthDetailModel;
 import com.selvitec.live.model.OrderInforModel;
@@ -328,7 +333,7 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
                 // the authentication page, with hadAuth false or true.
                 switch (status) {
                     case -1://未申请
-                        Intent intent = new Intent().setClassName(mActivity, "com.selvitec.live.activity.HnAuthenticationActivity");
+                        Intent intent = new Intent(mActivity, HnAuthenticationActivity.class);
                         intent.putExtra("hadAuth", false);
                         startActivity(intent);
                         break;
@@ -339,26 +344,26 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
                         mActivity.openActivity(HnAuthStateActivity.class);
                         break;
                     case 2://2成功(可申请成为主播)
-                        Intent intent2 = new Intent().setClassName(mActivity, "com.selvitec.live.activity.HnAuthenticationActivity");
+                        Intent intent2 = new Intent(mActivity, HnAuthenticationActivity.class);
                         intent2.putExtra("hadAuth", true);
                         startActivity(intent2);
                         break;
                 }
                 break;
             case R.id.mLLAnchorAbout://主播中心
-                startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.HnAnchorAboutAct"));
+                mActivity.openActivity(HnAnchorAboutAct.class);
                 break;
             case R.id.mLLExclusive://守护
                 mActivity.openActivity(HnMyExclusiveActivity.class);
                 break;
             case R.id.mLFouces://关注
-                startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.HnMyFollowActivity"));
+                mActivity.openActivity(HnMyFollowActivity.class);
                 break;
             case R.id.mLlFans://粉丝
                 mActivity.openActivity(HnMyFansActivity.class);
                 break;
             case R.id.mLLCollect: //我的收藏
-                startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.CollectionAct"));
+                mActivity.openActivity(CollectionAct.class);
                 break;
             case R.id.mLLEarnings://收益
                 ShopActFacade.openEarning();
@@ -367,7 +372,7 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
                 mActivity.openActivity(HnRechargeAct.class);
                 break;
             case R.id.mLLSellerOrder://卖家订单
-                startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.yc.HnShopListActivity"));
+                HnShopListActivity.Companion.launch(mActivity);
                 break;
             case R.id.mLLShopAddress://收货地址
                 ShopActFacade.openAddressReceiving();

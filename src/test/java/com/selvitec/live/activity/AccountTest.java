@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,29 +21,22 @@ import android.widget.TextView;
 import com.hn.library.HnBaseApplication;
 import com.hn.library.loadstate.HnLoadingLayout;
 import com.hn.library.utils.HnPrefUtils;
+import com.selvitec.live.App;
 import com.selvitec.live.HnMainActivity;
 import com.selvitec.live.R;
 import com.selvitec.live.activity.bindPhone.HnChangeBindPhoneActivity;
 import com.selvitec.live.activity.bindPhone.HnHaveBindPhoneActivity;
 import com.selvitec.live.activity.bindPhone.HnVerifyPhoneActivity;
+import com.selvitec.live.fragment.MineTabTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import stubserver.StubServer;
 
 /**
  * Account screens (F3 login, F4 settings, F6 change password), from the Me page through the
@@ -53,57 +45,35 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    private StubServer server;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
-        server.stop();
-    }
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        controllers.add(controller);
-        return controller.get();
-    }
+    @Rule
+    public App app = new App();
 
     private HnMainActivity main;
 
     /** The Me tab of the main screen, with user 1001 signed in. */
-    private View meTab() {
-        HnPrefUtils.setString("TOKEN", "stub-token-1001");
-        ActivityController<HnMainActivity> controller = Robolectric.buildActivity(HnMainActivity.class).setup();
-        controllers.add(controller);
-        main = controller.get();
-        click(main.findViewById(R.id.ib_mine));
-        return main.getSupportFragmentManager().findFragmentByTag("mine").getView();
+    private View meTab() throws Exception {
+        main = app.start("1001");
+        return app.tab(main, R.id.ib_mine, "mine").getView();
     }
 
-    /** The Me page of user 1001, loaded, then the click on one of its entries. */
-    private Intent fromMe(int entry) throws Exception {
+    /** The Me page of user 1001, loaded, then the screen one of its entries opens. */
+    private <T extends Activity> T fromMe(int entry) throws Exception {
         View mine = meTab();
         await(() -> "街角小店".equals(((TextView) mine.findViewById(R.id.mTvName)).getText().toString()));
         click(mine.findViewById(entry));
-        return shadowOf(main).getNextStartedActivity();
+        return app.next(main);
     }
 
     private HnSettingActivity settings() throws Exception {
-        return start(HnSettingActivity.class, fromMe(R.id.mIvSetting));
+        return fromMe(R.id.mIvSetting);
     }
 
-    private HnLoginActivity logout(HnSettingActivity settings) {
+    private HnLoginActivity logout(HnSettingActivity settings) throws Exception {
         click(settings.userExitTv);
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(com.hn.library.R.id.hn_comm_dialog_right));
         assertTrue(settings.isFinishing());
-        return start(HnLoginActivity.class, shadowOf(settings).getNextStartedActivity());
+        return app.next(settings);
     }
 
     private static void login(HnLoginActivity login, String phone, String pwd) {
@@ -135,7 +105,7 @@ public class AccountTest {
     public void changedPasswordIsTheOneThatLogsIn() throws Exception {
         HnSettingActivity settings = settings();
         click(settings.rlPwd);
-        HnChangePwdActivity change = start(HnChangePwdActivity.class, shadowOf(settings).getNextStartedActivity());
+        HnChangePwdActivity change = app.next(settings);
 
         change.etOldPwd.setText("111111");
         change.etNewPwd.setText("abc123");
@@ -157,7 +127,7 @@ public class AccountTest {
 
     @Test
     public void fansListsTheUsersWhoFollow() throws Exception {
-        HnMyFansActivity fans = start(HnMyFansActivity.class, fromMe(R.id.mLlFans));
+        HnMyFansActivity fans = fromMe(R.id.mLlFans);
         await(() -> fans.loading.getStatus() == HnLoadingLayout.Success);
         fans.mRecyclerview.measure(0, 0);
         fans.mRecyclerview.layout(0, 0, 480, 800);
@@ -168,7 +138,7 @@ public class AccountTest {
     @Test
     public void editedNicknameShowsOnTheMePage() throws Exception {
         HnPrefUtils.setString("TOKEN", "stub-token-1001");
-        HnEditInfoActivity edit = start(HnEditInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), HnEditInfoActivity.class));
+        HnEditInfoActivity edit = app.launch(HnEditInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), HnEditInfoActivity.class));
         await(() -> "街角小店".equals(edit.tvNick.getText().toString()));
 
         click(edit.findViewById(R.id.mRlNick));
@@ -184,7 +154,7 @@ public class AccountTest {
     @Test
     public void inviteShowsTheCodeAndThePeopleItBrought() throws Exception {
         HnPrefUtils.setString("TOKEN", "stub-token-1001");
-        HnInviteFriendActivity invite = start(HnInviteFriendActivity.class, new Intent(RuntimeEnvironment.getApplication(), HnInviteFriendActivity.class));
+        HnInviteFriendActivity invite = app.launch(HnInviteFriendActivity.class, new Intent(RuntimeEnvironment.getApplication(), HnInviteFriendActivity.class));
         await(() -> "YQ1001".equals(invite.mTvCode.getText().toString()));
         assertEquals("1", invite.mTvPeople.getText().toString());
         assertEquals("10", invite.mTvCion.getText().toString());
@@ -196,7 +166,7 @@ public class AccountTest {
 
     /** The code the stand-in sent to the phone, as its text message would carry it. */
     private String smsCode(String phone) {
-        for (com.google.gson.JsonElement e : server.data().getAsJsonObject("account").getAsJsonArray("sms")) {
+        for (com.google.gson.JsonElement e : app.server.data().getAsJsonObject("account").getAsJsonArray("sms")) {
             if (phone.equals(e.getAsJsonObject().get("phone").getAsString())) return e.getAsJsonObject().get("code").getAsString();
         }
         return null;
@@ -205,18 +175,17 @@ public class AccountTest {
     @Test
     public void changedPhoneNeedsBothCodesAndShowsInSettings() throws Exception {
         HnSettingActivity settings = settings();
-        ActivityController<?> settingsController = controllers.get(controllers.size() - 1);
         click(settings.mRlBind);
-        HnHaveBindPhoneActivity have = start(HnHaveBindPhoneActivity.class, shadowOf(settings).getNextStartedActivity());
+        HnHaveBindPhoneActivity have = app.next(settings);
         click(have.findViewById(R.id.mTvChange));
-        HnVerifyPhoneActivity verify = start(HnVerifyPhoneActivity.class, shadowOf(have).getNextStartedActivity());
+        HnVerifyPhoneActivity verify = app.next(have);
 
         click(verify.findViewById(R.id.mBtnSendCode));
         await(() -> smsCode("13800000001") != null);
         ((EditText) verify.findViewById(R.id.mEtCode)).setText(smsCode("13800000001"));
         click(verify.findViewById(R.id.mTvNext));
         await(verify::isFinishing);
-        HnChangeBindPhoneActivity change = start(HnChangeBindPhoneActivity.class, shadowOf(verify).getNextStartedActivity());
+        HnChangeBindPhoneActivity change = app.next(verify);
 
         ((EditText) change.findViewById(R.id.mEtPhone)).setText("13900000009");
         click(change.findViewById(R.id.mBtnSendCode));
@@ -229,7 +198,7 @@ public class AccountTest {
         click(change.findViewById(R.id.mTvBind));
         await(change::isFinishing);
 
-        settingsController.pause().resume();
+        MineTabTest.backTo(settings);
         await(() -> "13900000009".equals(settings.mTvBind.getText().toString()));
     }
 }

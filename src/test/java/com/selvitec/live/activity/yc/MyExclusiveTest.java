@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.hn.library.utils.HnPrefUtils;
+import com.selvitec.live.App;
 import com.selvitec.live.HnMainActivity;
 import com.selvitec.live.R;
 import com.selvitec.live.fragment.HnHomeCusFrag;
@@ -25,19 +24,13 @@ import com.selvitec.live.fragment.yc.HnExclusiveArticleFragment;
 import com.selvitec.live.fragment.yc.HnExclusiveCommodityFragment;
 import com.selvitec.live.fragment.yc.HnExclusiveShopFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import stubserver.StubServer;
 
 /**
  * "我的专属" (H1): from the home page's first category tile, the collected goods and stores of the
@@ -46,26 +39,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyExclusiveTest {
 
-    private StubServer server;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        HnPrefUtils.setString("TOKEN", "stub-token-1001");
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
-        server.stop();
-    }
-
-    private <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        controllers.add(controller);
-        return controller.get();
-    }
+    @Rule
+    public App app = new App();
 
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -81,8 +56,8 @@ public class MyExclusiveTest {
     private int collected(String key) {
         int n = 0;
         // The server changes its state under this lock.
-        synchronized (server.data()) {
-            for (JsonElement e : server.data().getAsJsonObject("collect").getAsJsonArray(key)) {
+        synchronized (app.server.data()) {
+            for (JsonElement e : app.server.data().getAsJsonObject("collect").getAsJsonArray(key)) {
                 if ("1001".equals(e.getAsJsonObject().get("user_id").getAsString())) n++;
             }
         }
@@ -92,8 +67,8 @@ public class MyExclusiveTest {
     /** The signed-in user's cart counts of the skus 5001..5004. */
     private List<Integer> cartCounts() {
         List<Integer> counts = new ArrayList<>(java.util.Arrays.asList(0, 0, 0, 0));
-        synchronized (server.data()) {
-            for (JsonElement e : server.data().getAsJsonObject("cart").getAsJsonArray("lines")) {
+        synchronized (app.server.data()) {
+            for (JsonElement e : app.server.data().getAsJsonObject("cart").getAsJsonArray("lines")) {
                 JsonObject line = e.getAsJsonObject();
                 int sku = line.get("sku_id").getAsInt() - 5001;
                 if ("1001".equals(line.get("user_id").getAsString()) && sku >= 0 && sku < 4) {
@@ -104,14 +79,12 @@ public class MyExclusiveTest {
         return counts;
     }
 
-    private HnMyExclusiveActivity openFromHome() throws InterruptedException {
-        HnMainActivity main = launch(HnMainActivity.class, null);
+    private HnMyExclusiveActivity openFromHome() throws Exception {
+        HnMainActivity main = app.start("1001");
         HnHomeCusFrag home = (HnHomeCusFrag) main.getSupportFragmentManager().findFragmentByTag("home");
         await(() -> home.getView() != null && count(home.getView().findViewById(R.id.rvExclusive)) > 0);
         click(row(home.getView().findViewById(R.id.rvExclusive), 0));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(HnMyExclusiveActivity.class.getName(), intent.getComponent().getClassName());
-        return launch(HnMyExclusiveActivity.class, intent);
+        return app.next(main);
     }
 
     @Test
