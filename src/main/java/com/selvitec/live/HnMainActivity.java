@@ -20,13 +20,14 @@ import com.hn.library.view.ImageTextButton;
 import com.live.shoplib.ShopActFacade;
 import com.selvitec.live.fragment.HnHomeCusFrag;
 import com.selvitec.live.fragment.HnUserFragment;
+import com.selvitec.live.fragment.yc.HnTopicCircleFragment;
 import com.selvitec.live.model.HnLocationEntity;
 
 import butterknife.ButterKnife;
 
 /**
  * The main screen: a bottom bar (home, shop, cart, mine, the live button and sign-in) that
- * switches the content above it.
+ * switches the content above it. The shop button (ib_shop) shows the topic circle (HnTopicCircleFragment).
  */
 @Route(path = "/app/HnMainActivity")
 public class HnMainActivity extends BaseActivity {
@@ -122,6 +123,6 @@ public class HnMainActivity extends BaseActivity {
     private Fragment newTab(String tag) {
         if ("home".equals(tag)) return new HnHomeCusFrag();
         if ("mine".equals(tag)) return new HnUserFragment();
-        return new Fragment();
+        return new HnTopicCircleFragment();
     }
 }

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.selvitec.live.fragment.yc.HnTopicCircleFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,8 @@ public class HnMainActivityTest {
 
         click(activity.mIbShop);
         assertEquals("shop", shownTab(activity));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("shop") instanceof HnTopicCircleFragment);
+        assertEquals("话题圈", activity.mIbShop.getText().toString());
         click(activity.mIbHome);
         assertEquals("home", shownTab(activity));
     }

@@ -1,6 +1,7 @@
 package com.selvitec.live;
 
 import static com.selvitec.live.Screens.await;
+import static com.selvitec.live.Screens.click;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import com.hn.library.model.HnLoginBean;
 import com.hn.library.utils.HnPrefUtils;
 import com.live.shoplib.bean.HnLiveNoticeBean;
 import com.live.shoplib.bean.HnWaiterBean;
+import com.live.shoplib.ui.SellerCenterAct;
 import com.live.shoplib.ui.ShopDetailsAct;
 import com.live.shoplib.ui.dialog.ShareDialog;
 import com.live.shoplib.ui.frag.yc.HnShopInfoFragment;
@@ -107,7 +109,17 @@ public class LiveTest {
     @Test
     public void ownerAddsAndDeletesStaff() throws Exception {
         login("1001");
-        HnMyServerActvity screen = launch(HnMyServerActvity.class, null);
+        HnMainActivity main = launch(HnMainActivity.class, null);
+        click(main.findViewById(R.id.ib_mine));
+        View mine = main.getSupportFragmentManager().findFragmentByTag("mine").getView();
+        // The seller centre opens once the Me tab knows the store and its certification.
+        await(() -> {
+            click(mine.findViewById(R.id.mLLSeller));
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
+        Activity center = launch(SellerCenterAct.class, shadowOf(main).getNextStartedActivity());
+        click(center.findViewById(R.id.tvServer));
+        HnMyServerActvity screen = launch(HnMyServerActvity.class, shadowOf(center).getNextStartedActivity());
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         BaseQuickAdapter<HnWaiterBean, ?> adapter = (BaseQuickAdapter<HnWaiterBean, ?>) list.getAdapter();
         await(() -> adapter.getData().size() == 2);

@@ -55,6 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 购物车页面
+ * The title bar's subtitle (草稿单) opens the draft orders, HnDemandListActivity.
  */
 @Route(path = "/shoplib/GoodsCarAct")
 public class GoodsCarAct extends BaseActivity {
@@ -89,6 +90,9 @@ public class GoodsCarAct extends BaseActivity {
         EventBus.getDefault().register(this);
         setShowBack(true);
         setTitle("购物车");
+        setShowSubTitle(true);
+        setmSubtitle("草稿单");
+        mSubtitle.setOnClickListener(v -> openActivity(HnDemandListActivity.class));
         mBoxAll = (CheckBox) findViewById(R.id.mBoxAll);
         mTvAllMoney = (TextView) findViewById(R.id.mTvAllMoney);
         mTvBug = (TextView) findViewById(R.id.mTvBug);

@@ -28,6 +28,7 @@ import com.seldarel.LevelView;
 import com.selvitec.live.R;
 import com.selvitec.live.activity.bindPhone.HnFirstBindPhoneActivity;
 import com.selvitec.live.activity.bindPhone.HnHaveBindPhoneActivity;
+import com.selvitec.live.activity.yc.Hn2SignSettingActivity;
 import com.selvitec.live.model.HnAuthDetailModel;
 
 import butterknife.ButterKnife;
@@ -35,7 +36,8 @@ import butterknife.ButterKnife;
 /**
  * 编辑资料: the signed-in user's profile (/user/profile/index); nickname, sex and intro are
  * changed through /user/profile/updateInfo. The level rows open the level page, the real-name
- * rows the certification state, the phone row the phone binding.
+ * rows the certification state, the phone row the phone binding, the labels row (mRlSign) the
+ * label settings, Hn2SignSettingActivity.
  */
 public class HnEditInfoActivity extends BaseActivity {
 
@@ -155,6 +157,9 @@ public class HnEditInfoActivity extends BaseActivity {
                     bundle.putString(HnConstants.Intent.DATA, mUser.getPhone());
                     openActivity(HnHaveBindPhoneActivity.class, bundle);
                 }
+                break;
+            case R.id.mRlSign://标签
+                openActivity(Hn2SignSettingActivity.class);
                 break;
             case R.id.mRlRealName://实名信息
             case R.id.mLLAuthentication://实名认证

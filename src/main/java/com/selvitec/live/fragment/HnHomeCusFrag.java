@@ -70,6 +70,7 @@ import com.selvitec.live.activity.yc.HnEventShopActivity;
 import com.selvitec.live.activity.yc.HnMyExclusiveActivity;
 import com.selvitec.live.activity.yc.HnMyLocationActivity;
 import com.selvitec.live.activity.yc.HnMyReceiptActivity;
+import com.selvitec.live.activity.yc.HnPayActivity;
 import com.selvitec.live.adapter.yc.HnHomeClassAdapter;
 import com.selvitec.live.adapter.yc.HnThemeAdapter;
 import com.selvitec.live.biz.home.HnHomeCate;
@@ -115,6 +116,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 定制首页fragment
+ * The more popup's scan (ivMore, then tvScan) opens HnPayActivity with the scanned pay code.
  */
 @RequiresApi(api = Build.VERSION_CODES.M)
 
@@ -1144,6 +1146,7 @@ public class HnHomeCusFrag extends BaseFragment implements ViewPager.OnPageChang
                 if (null != data) {
                     // The scan text is read from the codedContent extra.
                     HnToastUtils.showToastShort("扫描结果为：" + data.getStringExtra("codedContent"));
+                    startActivity(new Intent(mActivity, HnPayActivity.class).putExtra("code", data.getStringExtra("codedContent")));
                 }
             }
         }

@@ -35,6 +35,8 @@ import com.selvitec.live.activity.HnInviteFriendActivity;
 import com.selvitec.live.activity.HnMyFansActivity;
 import com.selvitec.live.activity.HnMyMessageActivity;
 import com.selvitec.live.activity.HnSettingActivity;
+import com.selvitec.live.activity.account.HnMyAccountActivity;
+import com.selvitec.live.activity.account.HnRechargeAct;
 import com.selvitec.live.biz.user.userinfo.HnMineFragmentBiz;
 import com.selvitec.live.model.SignModel;
 
@@ -44,7 +46,7 @@ import butterknife.Unbinder;
 /**
  * The older Me page: the signed-in user's head (avatar, nick, sex, levels, intro, uid, follow and
  * fan counts), today's sign-in, and entries to the account, settings, messages and profile screens.
- * Nothing in the app opens it; HnUserFragment is the Me tab.
+ * HnUserFragment is the Me tab; its head (mRlHead) opens this page over it.
  */
 public class HnMineFragment extends BaseFragment implements BaseRequestStateListener {
 
@@ -132,16 +134,16 @@ public class HnMineFragment extends BaseFragment implements BaseRequestStateList
                 mActivity.openActivity(HnMyMessageActivity.class);
                 break;
             case R.id.ll_care:
-                open("com.selvitec.live.activity.HnMyFollowActivity", null);
+                startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.HnMyFollowActivity"));
                 break;
             case R.id.ll_fans:
                 mActivity.openActivity(HnMyFansActivity.class);
                 break;
             case R.id.rl_my_account:
-                open("com.selvitec.live.activity.account.HnMyAccountActivity", null);
+                mActivity.openActivity(HnMyAccountActivity.class);
                 break;
             case R.id.mTvRecharge:
-                open("com.selvitec.live.activity.account.HnRechargeAct", null);
+                mActivity.openActivity(HnRechargeAct.class);
                 break;
             case R.id.rl_set:
                 Bundle bundle = new Bundle();
@@ -157,7 +159,7 @@ public class HnMineFragment extends BaseFragment implements BaseRequestStateList
                 mActivity.openActivity(HnInviteFriendActivity.class);
                 break;
             case R.id.mTvAnchorRelated:
-                open("com.selvitec.live.activity.HnAnchorAboutAct", null);
+                startActivity(new Intent().setClassName(mActivity, "com.selvitec.live.activity.HnAnchorAboutAct"));
                 break;
             case R.id.tv_uid:
                 if (mUser == null) break;
@@ -169,12 +171,6 @@ public class HnMineFragment extends BaseFragment implements BaseRequestStateList
                 sign();
                 break;
         }
-    }
-
-    private void open(String activity, Bundle extras) {
-        Intent intent = new Intent().setClassName(mActivity, activity);
-        if (extras != null) intent.putExtras(extras);
-        startActivity(intent);
     }
 
     /** Today's sign-in, as the main bar's sign button does; a second one the same day is refused. */

@@ -61,6 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 我的
+ * The head (mRlHead) opens the older Me page (HnMineFragment: profile, invite, account) over it.
  */
 @SuppressLint("LongLogTag")
 public class HnUserFragment extends BaseFragment implements BaseRequestStateListener {
@@ -186,6 +187,7 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
         HnUiUtils.addStatusHeight2View(getActivity(), mRlHead);
         mHnMineFragmentBiz = new HnMineFragmentBiz(mActivity);
         mHnMineFragmentBiz.setBaseRequestStateListener(this);
+        mRlHead.setOnClickListener(v -> getFragmentManager().beginTransaction().add(getId(), new HnMineFragment()).addToBackStack(null).commit());
     }
 
     @Override

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,42 +17,24 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hn.library.loadstate.HnLoadingLayout;
-import com.hn.library.utils.HnPrefUtils;
 import com.live.shoplib.R;
+import com.selvitec.live.App;
+import com.selvitec.live.HnMainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
-import stubserver.StubServer;
-
 /**
- * E2, draft orders: nothing in the app opens the screen, so it starts directly.
+ * E2, draft orders, opened from the cart's title bar (草稿单).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HnDemandListActivityTest {
 
-    private StubServer server;
-    private ActivityController<HnDemandListActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        HnPrefUtils.setString("TOKEN", "stub-token-1001");
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
-        server.stop();
-    }
+    @Rule
+    public App app = new App();
 
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -67,7 +48,7 @@ public class HnDemandListActivityTest {
     }
 
     private JsonObject cart() {
-        return server.data().getAsJsonObject("cart");
+        return app.server.data().getAsJsonObject("cart");
     }
 
     /** The user's cart line of a sku coming from a draft order, or null. */
@@ -81,8 +62,11 @@ public class HnDemandListActivityTest {
 
     @Test
     public void e2DraftOrdersGoToTheCartAndAreDeleted() throws Exception {
-        controller = Robolectric.buildActivity(HnDemandListActivity.class).setup();
-        HnDemandListActivity activity = controller.get();
+        HnMainActivity main = app.start("1001");
+        click(main.findViewById(com.selvitec.live.R.id.ib_car));
+        GoodsCarAct cart = app.next(main);
+        click(cart.getmSubtitle());
+        HnDemandListActivity activity = app.next(cart);
         RecyclerView list = activity.findViewById(R.id.rlv);
         await(() -> list.getAdapter().getItemCount() == 2);
         View first = row(list, 0);

@@ -1,6 +1,7 @@
 package com.live.shoplib.ui;
 
 import static com.selvitec.live.Screens.await;
+import static com.selvitec.live.Screens.click;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,50 +9,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.hn.library.HnBaseApplication;
-import com.hn.library.utils.HnPrefUtils;
 import com.live.shoplib.R;
+import com.selvitec.live.App;
 import com.selvitec.live.HnMainActivity;
+import com.selvitec.live.fragment.HnUserFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import stubserver.StubServer;
-
 /**
- * My circles (I5): the signed-in store owner's circles through the stand-in, and deleting one.
+ * My circles (I5), from the Me tab's seller centre: the signed-in store owner's circles through the
+ * stand-in, and deleting one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HnMyCircleActivityTest {
 
-    private StubServer server;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
-        server.stop();
-    }
+    @Rule
+    public App app = new App();
 
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -62,18 +43,16 @@ public class HnMyCircleActivityTest {
 
     @Test
     public void ownerSeesHisCirclesAndDeletesOne() throws Exception {
-        HnPrefUtils.setString("TOKEN", "stub-token-1001");
-        ActivityController<HnMainActivity> mainController = Robolectric.buildActivity(HnMainActivity.class).setup();
-        controllers.add(mainController);
-        HnMainActivity main = mainController.get();
-        main.findViewById(com.selvitec.live.R.id.ib_mine).performClick();
-        await(() -> HnBaseApplication.getmUserBean().getStore() != null);
-
-        HnMyCircleActivity.Companion.launcher(main);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        ActivityController<HnMyCircleActivity> controller = Robolectric.buildActivity(HnMyCircleActivity.class, intent).setup();
-        controllers.add(controller);
-        HnMyCircleActivity circles = controller.get();
+        HnMainActivity main = app.start("1001");
+        HnUserFragment mine = app.tab(main, com.selvitec.live.R.id.ib_mine, "mine");
+        // The seller centre opens once the Me tab knows the store and its certification.
+        await(() -> {
+            click(mine.getView().findViewById(com.selvitec.live.R.id.mLLSeller));
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
+        SellerCenterAct center = app.next(main);
+        click(center.findViewById(R.id.tvCircle));
+        HnMyCircleActivity circles = app.next(center);
         RecyclerView list = circles.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
@@ -88,8 +67,8 @@ public class HnMyCircleActivityTest {
         dialog.findViewById(R.id.hn_comm_dialog_right).performClick();
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("烘焙小课堂(56人)", ((TextView) row(list, 0).findViewById(R.id.tvName)).getText().toString());
-        assertEquals(4, server.data().getAsJsonObject("circle").getAsJsonArray("circles").size());
-        assertEquals(4, server.data().getAsJsonObject("circle").getAsJsonArray("articles").size());
+        assertEquals(4, app.server.data().getAsJsonObject("circle").getAsJsonArray("circles").size());
+        assertEquals(4, app.server.data().getAsJsonObject("circle").getAsJsonArray("articles").size());
 
         row(list, 0).performClick();
         Intent web = shadowOf(circles).getNextStartedActivity();

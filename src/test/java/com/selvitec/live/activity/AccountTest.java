@@ -94,6 +94,14 @@ public class AccountTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
+    /** The older Me page, opened by the Me tab's head, then the click on one of its entries. */
+    private Intent fromOlderMe(int entry) throws Exception {
+        fromMe(R.id.mRlHead);
+        View older = main.getSupportFragmentManager().findFragmentById(R.id.content_layout).getView();
+        click(older.findViewById(entry));
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     private HnSettingActivity settings() throws Exception {
         return start(HnSettingActivity.class, fromMe(R.id.mIvSetting));
     }
@@ -167,8 +175,7 @@ public class AccountTest {
 
     @Test
     public void editedNicknameShowsOnTheMePage() throws Exception {
-        HnPrefUtils.setString("TOKEN", "stub-token-1001");
-        HnEditInfoActivity edit = start(HnEditInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), HnEditInfoActivity.class));
+        HnEditInfoActivity edit = start(HnEditInfoActivity.class, fromOlderMe(R.id.mRlHead));
         await(() -> "街角小店".equals(edit.tvNick.getText().toString()));
 
         click(edit.findViewById(R.id.mRlNick));
@@ -183,8 +190,7 @@ public class AccountTest {
 
     @Test
     public void inviteShowsTheCodeAndThePeopleItBrought() throws Exception {
-        HnPrefUtils.setString("TOKEN", "stub-token-1001");
-        HnInviteFriendActivity invite = start(HnInviteFriendActivity.class, new Intent(RuntimeEnvironment.getApplication(), HnInviteFriendActivity.class));
+        HnInviteFriendActivity invite = start(HnInviteFriendActivity.class, fromOlderMe(R.id.mRlInVite));
         await(() -> "YQ1001".equals(invite.mTvCode.getText().toString()));
         assertEquals("1", invite.mTvPeople.getText().toString());
         assertEquals("10", invite.mTvCion.getText().toString());

@@ -23,7 +23,6 @@ import com.hn.library.utils.HnToastUtils;
 import com.selvitec.live.R;
 import com.live.shoplib.bean.HnLabelBean;
 import com.live.shoplib.bean.HnLabelListBean;
-import com.live.shoplib.ui.frag.yc.HnSignSetFragment;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
  * is 0, love for any other value. Selections arrive through clickItem and leave through EventBus
  * on "clickSubmit".
  */
-public class HnSignOneFragment extends BaseFragment implements HnSignSetFragment.ItemClickListener {
+public class HnSignOneFragment extends BaseFragment implements HnSignSettingFragment.ItemClickListener {
 
     @BindView(R.id.slidingTab)
     SlidingTabLayout slidingTab;
@@ -183,7 +182,7 @@ public class HnSignOneFragment extends BaseFragment implements HnSignSetFragment
         // index-aligned, because the adapter takes pages from one and count and titles from the
         // other.
         for (int i = 0; i < allDatas.size(); i++) {
-            HnSignSetFragment fragment = new HnSignSetFragment(allDatas.get(i).getCate_id(), allDatas.get(i).getChildren());
+            HnSignSettingFragment fragment = new HnSignSettingFragment(allDatas.get(i).getCate_id(), allDatas.get(i).getChildren());
             fragment.setItemClickListener(this);
             fragments.add(fragment);
         }

@@ -1,6 +1,7 @@
 package com.selvitec.live.activity.yc;
 
 import static com.selvitec.live.Screens.await;
+import static com.selvitec.live.Screens.click;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,53 +14,29 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.hn.library.utils.HnPrefUtils;
+import com.selvitec.live.App;
+import com.selvitec.live.HnMainActivity;
 import com.selvitec.live.R;
 import com.selvitec.live.db.HnSearchArticleHistoryHelper;
 import com.selvitec.live.dialog.yc.HnCommonDialog;
+import com.selvitec.live.fragment.yc.HnTopicCircleFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import stubserver.StubServer;
 
 /**
- * Article search (I4): the query typed and searched at once, its history, the results the
- * stand-in filters, and an article opened from them.
+ * Article search (I4): from the topic circle tab's search, the query typed and searched at once,
+ * its history, the results the stand-in filters, and an article opened from them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HnSearchArticleActivityTest {
 
-    private StubServer server;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        HnPrefUtils.setString("TOKEN", "stub-token-1001");
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
-        server.stop();
-    }
-
-    private <T extends android.app.Activity> T launch(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        controllers.add(controller);
-        return controller.get();
-    }
+    @Rule
+    public App app = new App();
 
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -70,7 +47,10 @@ public class HnSearchArticleActivityTest {
 
     @Test
     public void searchShowsTheMatchingArticlesAndOpensOne() throws Exception {
-        HnSearchArticleActivity search = launch(HnSearchArticleActivity.class, null);
+        HnMainActivity main = app.start("1001");
+        HnTopicCircleFragment topic = app.tab(main, R.id.ib_shop, "shop");
+        click(topic.getView().findViewById(R.id.mRlSearch));
+        HnSearchArticleActivity search = app.next(main);
         ((EditText) search.findViewById(R.id.mSearchEt)).setText(" 凉面 ");
         search.findViewById(R.id.search_tv).performClick();
 
@@ -79,7 +59,7 @@ public class HnSearchArticleActivityTest {
         assertEquals("凉面", intent.getStringExtra("content"));
         assertEquals(Arrays.asList("凉面"), HnSearchArticleHistoryHelper.Companion.getIns().getHistoryLists());
 
-        HnSearchArticleResultActivity result = launch(HnSearchArticleResultActivity.class, intent);
+        HnSearchArticleResultActivity result = app.launch(HnSearchArticleResultActivity.class, intent);
         RecyclerView list = result.findViewById(R.id.recyclerview);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("#美食#夏天的凉面怎么做", ((TextView) row(list, 0).findViewById(R.id.tvContent)).getText().toString());
@@ -91,7 +71,8 @@ public class HnSearchArticleActivityTest {
         assertEquals("article", article.getStringExtra("type"));
         assertEquals("4004", article.getStringExtra("id"));
 
-        HnSearchArticleActivity again = launch(HnSearchArticleActivity.class, null);
+        click(topic.getView().findViewById(R.id.mRlSearch));
+        HnSearchArticleActivity again = app.next(main);
         RecyclerView history = again.findViewById(R.id.recyclerView);
         assertEquals(1, history.getAdapter().getItemCount());
         again.findViewById(R.id.tvDelete).performClick();

@@ -1,13 +1,12 @@
 package com.selvitec.live.activity.yc;
 
 import static com.selvitec.live.Screens.await;
+import static com.selvitec.live.Screens.click;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -16,51 +15,31 @@ import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.hn.library.utils.HnPrefUtils;
+import com.selvitec.live.App;
+import com.selvitec.live.HnMainActivity;
 import com.selvitec.live.R;
+import com.selvitec.live.activity.HnEditInfoActivity;
+import com.selvitec.live.fragment.HnUserFragment;
 import com.selvitec.live.fragment.yc.HnSignOneFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import stubserver.StubServer;
 
 /**
- * Label preferences (H2): from the label settings menu, the liked labels page shows the user's
- * saved labels chosen, and saving a changed choice replaces them on the stand-in server.
+ * Label preferences (H2): from the label settings menu (Me tab, its head, edit profile, 标签), the
+ * liked labels page shows the user's saved labels chosen, and saving a changed choice replaces them
+ * on the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LabelSettingTest {
 
-    private StubServer server;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        HnPrefUtils.setString("TOKEN", "stub-token-1001");
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
-        server.stop();
-    }
-
-    private <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        controllers.add(controller);
-        return controller.get();
-    }
+    @Rule
+    public App app = new App();
 
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -73,8 +52,8 @@ public class LabelSettingTest {
     private List<String> saved(String kind) {
         List<String> ids = new ArrayList<>();
         // The server changes its state under this lock.
-        synchronized (server.data()) {
-            for (JsonElement e : server.data().getAsJsonObject("collect").getAsJsonArray("user_labels")) {
+        synchronized (app.server.data()) {
+            for (JsonElement e : app.server.data().getAsJsonObject("collect").getAsJsonArray("user_labels")) {
                 JsonObject row = e.getAsJsonObject();
                 if (!"1001".equals(row.get("user_id").getAsString()) || !kind.equals(row.get("type").getAsString())) continue;
                 for (JsonElement c : row.getAsJsonArray("children")) {
@@ -87,11 +66,16 @@ public class LabelSettingTest {
 
     @Test
     public void h2SavingLikedLabelsReplacesTheUsersLabels() throws Exception {
-        Hn2SignSettingActivity menu = launch(Hn2SignSettingActivity.class, null);
-        menu.findViewById(R.id.tvLove).performClick();
-        Intent intent = shadowOf(menu).getNextStartedActivity();
-        assertEquals(HnNewSignSettingActivity.class.getName(), intent.getComponent().getClassName());
-        HnNewSignSettingActivity activity = launch(HnNewSignSettingActivity.class, intent);
+        HnMainActivity main = app.start("1001");
+        HnUserFragment mine = app.tab(main, R.id.ib_mine, "mine");
+        click(mine.getView().findViewById(R.id.mRlHead));
+        Fragment older = main.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        click(older.getView().findViewById(R.id.mRlHead));
+        HnEditInfoActivity edit = app.next(main);
+        click(edit.findViewById(R.id.mRlSign));
+        Hn2SignSettingActivity menu = app.next(edit);
+        click(menu.findViewById(R.id.tvLove));
+        HnNewSignSettingActivity activity = app.next(menu);
 
         HnSignOneFragment one = (HnSignOneFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         ViewPager pager = one.getView().findViewById(R.id.viewPager);

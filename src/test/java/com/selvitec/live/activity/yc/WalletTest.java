@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -121,9 +123,14 @@ public class WalletTest {
     @Test
     public void payingByCodeMovesCoinsAndRefusesMoreThanTheBalance() throws Exception {
         HnPrefUtils.setString("TOKEN", "stub-token-1002");
-        // Started as a scan of user 1001's pay code would start it.
-        HnPayActivity pay = start(HnPayActivity.class,
-                new Intent().putExtra("code", "code_type=1&user_id=1001").setClassName("com.selvitec.live", HnPayActivity.class.getName()));
+        HnMainActivity main = start(HnMainActivity.class, null);
+        // The home page's more popup scans; the scanner gives back user 1001's pay code.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(main.findViewById(R.id.ivMore));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvScan));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("codedContent", "code_type=1&user_id=1001"));
+        HnPayActivity pay = start(HnPayActivity.class, shadowOf(main).getNextStartedActivity());
         await(() -> "付款给街角小店".equals(pay.tvNick.getText().toString()));
 
         pay.etMoney.setText("31");
