@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Hosts one tab per label category and keeps the user's chosen labels for one list: hate when type
  * is 0, love for any other value. Selections arrive through clickItem and leave through EventBus
- * on "clickSubmit".
+ * on "clickSubmit". Each category's tab is an HnSignSettingFragment.
  */
 public class HnSignOneFragment extends BaseFragment implements HnSignSettingFragment.ItemClickListener {
 
