@@ -21,13 +21,15 @@ import com.live.shoplib.ShopActFacade;
 import com.selvitec.live.fragment.HnHomeCusFrag;
 import com.selvitec.live.fragment.HnHomeFragment;
 import com.selvitec.live.fragment.HnUserFragment;
+import com.selvitec.live.fragment.yc.HnTopicCircleFragment;
 import com.selvitec.live.model.HnLocationEntity;
 
 import butterknife.ButterKnife;
 
 /**
  * The main screen: a bottom bar (home, shop, cart, mine, the live button and sign-in) that
- * switches the content above it. The live button shows the live home, HnHomeFragment.
+ * switches the content above it. The live button shows the live home, HnHomeFragment; the shop
+ * button (ib_shop) shows the topic circle (HnTopicCircleFragment).
  */
 @Route(path = "/app/HnMainActivity")
 public class HnMainActivity extends BaseActivity {
@@ -127,6 +129,6 @@ public class HnMainActivity extends BaseActivity {
         if ("home".equals(tag)) return new HnHomeCusFrag();
         if ("mine".equals(tag)) return new HnUserFragment();
         if ("live".equals(tag)) return new HnHomeFragment();
-        return new Fragment();
+        return new HnTopicCircleFragment();
     }
 }

@@ -58,9 +58,21 @@ public class AccountTest {
 
     /** The Me page of user 1001, loaded, then the screen one of its entries opens. */
     private <T extends Activity> T fromMe(int entry) throws Exception {
+        tapMe(entry);
+        return app.next(main);
+    }
+
+    private void tapMe(int entry) throws Exception {
         View mine = meTab();
         await(() -> "街角小店".equals(((TextView) mine.findViewById(R.id.mTvName)).getText().toString()));
         click(mine.findViewById(entry));
+    }
+
+    /** The older Me page, opened by the Me tab's head, then the screen one of its entries opens. */
+    private <T extends Activity> T fromOlderMe(int entry) throws Exception {
+        tapMe(R.id.mRlHead);
+        View older = main.getSupportFragmentManager().findFragmentById(R.id.content_layout).getView();
+        click(older.findViewById(entry));
         return app.next(main);
     }
 
@@ -137,8 +149,7 @@ public class AccountTest {
 
     @Test
     public void editedNicknameShowsOnTheMePage() throws Exception {
-        HnPrefUtils.setString("TOKEN", "stub-token-1001");
-        HnEditInfoActivity edit = app.launch(HnEditInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), HnEditInfoActivity.class));
+        HnEditInfoActivity edit = fromOlderMe(R.id.mRlHead);
         await(() -> "街角小店".equals(edit.tvNick.getText().toString()));
 
         click(edit.findViewById(R.id.mRlNick));
@@ -153,8 +164,7 @@ public class AccountTest {
 
     @Test
     public void inviteShowsTheCodeAndThePeopleItBrought() throws Exception {
-        HnPrefUtils.setString("TOKEN", "stub-token-1001");
-        HnInviteFriendActivity invite = app.launch(HnInviteFriendActivity.class, new Intent(RuntimeEnvironment.getApplication(), HnInviteFriendActivity.class));
+        HnInviteFriendActivity invite = fromOlderMe(R.id.mRlInVite);
         await(() -> "YQ1001".equals(invite.mTvCode.getText().toString()));
         assertEquals("1", invite.mTvPeople.getText().toString());
         assertEquals("10", invite.mTvCion.getText().toString());
