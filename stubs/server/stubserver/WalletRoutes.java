@@ -6,13 +6,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * Works on data()'s "wallet" section: "pay_code_type" (the type a pay code carries), "payments"
- * (what paying by code moved) and "coupons" (user_id, used Y/N, use_end_time in Unix seconds;
- * status 0 unused, 1 used, 2 expired). A user's coins are the user_coin of its "users" entry.
+ * (what paying by code moved), "bills" (each user's record of recharges, withdrawals, exchanges
+ * and payments by code, oldest first) and "coupons" (user_id, used Y/N, use_end_time in Unix
+ * seconds; status 0 unused, 1 used, 2 expired). A user's coins are the user_coin of its "users"
+ * entry, its earnings (what it can withdraw or exchange) the user_balance.
+ * Chosen paths: /user/exchange/exchange, /user/bill/list.
  */
 public class WalletRoutes {
 
@@ -58,6 +62,8 @@ public class WalletRoutes {
             payment.addProperty("to_user_id", to);
             payment.addProperty("dot", dot.toPlainString());
             wallet(s).getAsJsonArray("payments").add(payment);
+            bill(s, uid, "pay", "付款给" + str(payee, "user_nickname"), "-" + dot.toPlainString());
+            bill(s, to, "receive", "收到" + str(payer, "user_nickname") + "的付款", "+" + dot.toPlainString());
             return null;
         });
         // What coins can be bought, and for how much money.
@@ -110,7 +116,43 @@ public class WalletRoutes {
             withdrawal.addProperty("account", account);
             withdrawal.addProperty("money", money.setScale(2).toPlainString());
             wallet(s).getAsJsonArray("withdrawals").add(withdrawal);
+            bill(s, uid, "withdraw", "提现至" + account, "-" + money.setScale(2).toPlainString());
             return null;
+        });
+        // Turns earnings into coins at the price the combos sell coins for; refused above the
+        // earnings.
+        server.route("/user/exchange/exchange", (params, s) -> {
+            String uid = signedIn(s, params);
+            BigDecimal coin = amount(params.get("coin"));
+            JsonObject combo = wallet(s).getAsJsonArray("recharge_combos").get(0).getAsJsonObject();
+            BigDecimal money = coin.multiply(new BigDecimal(str(combo, "money"))).divide(new BigDecimal(str(combo, "coin")), 2, RoundingMode.UP);
+            JsonObject user = user(s, uid);
+            String balance = str(user, "user_balance");
+            BigDecimal left = (balance.isEmpty() ? BigDecimal.ZERO : new BigDecimal(balance)).subtract(money);
+            if (left.signum() < 0) throw new StubServer.StubError(1, "收益不足");
+            user.addProperty("user_balance", left.toPlainString());
+            user.addProperty("user_coin", coins(user).add(coin).setScale(2).toPlainString());
+            bill(s, uid, "exchange", "兑换" + coin.toPlainString() + "金币", "-" + money.toPlainString());
+            return null;
+        });
+        // A page of the signed-in user's bills of one type (recharge, withdraw, exchange, pay,
+        // receive; none or empty: all), newest first.
+        server.route("/user/bill/list", (params, s) -> {
+            String uid = signedIn(s, params);
+            String type = params.getOrDefault("type", "");
+            int page = Math.max(1, number(params.get("page"), 1));
+            int size = Math.max(1, number(params.get("pagesize"), 10));
+            JsonArray matching = new JsonArray();
+            JsonArray bills = wallet(s).getAsJsonArray("bills");
+            for (int i = bills.size() - 1; i >= 0; i--) {
+                JsonObject bill = bills.get(i).getAsJsonObject();
+                if (uid.equals(str(bill, "user_id")) && (type.isEmpty() || type.equals(str(bill, "type")))) matching.add(bill);
+            }
+            JsonArray items = new JsonArray();
+            for (int i = (page - 1) * size; i < matching.size() && i < page * size; i++) items.add(matching.get(i));
+            JsonObject d = new JsonObject();
+            d.add("items", items);
+            return d;
         });
         // The signed-in user's coupons of one state (type 0 unused, 1 used, 2 expired), a page of
         // them, and the counts of all three states.
@@ -157,10 +199,21 @@ public class WalletRoutes {
                 order.addProperty("paid", true);
                 JsonObject user = user(server, str(order, "user_id"));
                 user.addProperty("user_coin", coins(user).add(new BigDecimal(str(order, "coin"))).setScale(2).toPlainString());
+                bill(server, str(user, "user_id"), "recharge", "充值¥" + str(order, "money"), "+" + str(order, "coin"));
                 return true;
             }
             return false;
         }
+    }
+
+    /** Adds to the user's bills: what happened (title) and the amount it moved, signed. */
+    private static void bill(StubServer server, String uid, String type, String title, String amount) {
+        JsonObject bill = new JsonObject();
+        bill.addProperty("user_id", uid);
+        bill.addProperty("type", type);
+        bill.addProperty("title", title);
+        bill.addProperty("amount", amount);
+        wallet(server).getAsJsonArray("bills").add(bill);
     }
 
     private static JsonObject wallet(StubServer server) {

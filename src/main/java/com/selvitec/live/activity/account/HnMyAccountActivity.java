@@ -1,6 +1,5 @@
 package com.selvitec.live.activity.account;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -76,7 +75,7 @@ public class HnMyAccountActivity extends BaseActivity {
                 ShopActFacade.openEarning();
                 break;
             case R.id.mTvExpense:
-                startActivity(new Intent().setClassName(this, "com.selvitec.live.activity.account.HnUserBillExpenseActivity"));
+                openActivity(HnUserBillExpenseActivity.class);
                 break;
             case R.id.mTvWithdraw:
                 openActivity(HnWithDrawWriteActivity.class);

@@ -32,14 +32,33 @@ public class HnRechargeAct extends BaseActivity {
     CheckBox mBoxAli;
     CheckBox mBoxWx;
 
-    private final BaseQuickAdapter<HnRechargeComboModel.DBean.ItemsBean, BaseViewHolder> adapter =
-            new BaseQuickAdapter<HnRechargeComboModel.DBean.ItemsBean, BaseViewHolder>(R.layout.item_recharge_combo) {
-                @Override
-                protected void convert(BaseViewHolder helper, HnRechargeComboModel.DBean.ItemsBean item) {
-                    helper.setText(R.id.tvComboCoin, item.getCoin() + HnUtils.getDot());
-                    helper.setText(R.id.tvComboMoney, "¥" + item.getMoney());
-                }
-            };
+    private BaseQuickAdapter<HnRechargeComboModel.DBean.ItemsBean, BaseViewHolder> adapter;
+
+    /** Shows in the list, three a row, the coin combos the server sells. */
+    static BaseQuickAdapter<HnRechargeComboModel.DBean.ItemsBean, BaseViewHolder> combos(RecyclerView recycler, String tag) {
+        final BaseQuickAdapter<HnRechargeComboModel.DBean.ItemsBean, BaseViewHolder> adapter =
+                new BaseQuickAdapter<HnRechargeComboModel.DBean.ItemsBean, BaseViewHolder>(R.layout.item_recharge_combo) {
+                    @Override
+                    protected void convert(BaseViewHolder helper, HnRechargeComboModel.DBean.ItemsBean item) {
+                        helper.setText(R.id.tvComboCoin, item.getCoin() + HnUtils.getDot());
+                        helper.setText(R.id.tvComboMoney, "¥" + item.getMoney());
+                    }
+                };
+        recycler.setLayoutManager(new GridLayoutManager(recycler.getContext(), 3));
+        recycler.setAdapter(adapter);
+        HnHttpUtils.postRequest("/user/recharge/rechargeCombo", null, tag, new HnResponseHandler<HnRechargeComboModel>(HnRechargeComboModel.class) {
+            @Override
+            public void hnSuccess(String response) {
+                if (model.getD() != null) adapter.setNewData(model.getD().getItems());
+            }
+
+            @Override
+            public void hnErr(int errCode, String message) {
+                HnToastUtils.showToastShort(message);
+            }
+        });
+        return adapter;
+    }
 
     @Override
     public int getContentViewId() {
@@ -58,8 +77,7 @@ public class HnRechargeAct extends BaseActivity {
         setTitle("充值");
         mBoxAli.setChecked(true);
         mBoxWx.setChecked(false);
-        mRecycler.setLayoutManager(new GridLayoutManager(this, 3));
-        mRecycler.setAdapter(adapter);
+        adapter = combos(mRecycler, TAG);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter a, View view, int position) {
@@ -70,17 +88,6 @@ public class HnRechargeAct extends BaseActivity {
 
     @Override
     public void getInitData() {
-        HnHttpUtils.postRequest("/user/recharge/rechargeCombo", null, TAG, new HnResponseHandler<HnRechargeComboModel>(HnRechargeComboModel.class) {
-            @Override
-            public void hnSuccess(String response) {
-                if (model.getD() != null) adapter.setNewData(model.getD().getItems());
-            }
-
-            @Override
-            public void hnErr(int errCode, String message) {
-                HnToastUtils.showToastShort(message);
-            }
-        });
     }
 
     /** The coins are asked again on every return, so a finished payment shows at once. */
