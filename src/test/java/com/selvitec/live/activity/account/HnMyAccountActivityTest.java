@@ -109,6 +109,9 @@ public class HnMyAccountActivityTest {
         await(() -> "提现申请已提交".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(withdraw.isFinishing());
         assertEquals("0.00", app.server.data().getAsJsonArray("users").get(0).getAsJsonObject().get("user_balance").getAsString());
+        click(earnings.mTvDetails);
+        HnConsumeHisAct details = app.next(earnings);
+        assertTrue(bills(details, null).startsWith("提现至13800000001 -86.50;"));
     }
 
     @Test
