@@ -40,10 +40,13 @@ public class HnMyAccountActivityTest {
     @Rule
     public App app = new App();
 
-    /** No tab opens my account in this tree yet, so it is started directly (signed in). */
-    private HnMyAccountActivity account() throws InterruptedException {
-        app.start("1001");
-        HnMyAccountActivity account = app.launch(HnMyAccountActivity.class, null);
+    /** My account, which the older Me page (opened by the Me tab's head) opens. */
+    private HnMyAccountActivity account() throws Exception {
+        HnMainActivity main = app.start("1001");
+        HnUserFragment mine = app.tab(main, R.id.ib_mine, "mine");
+        click(mine.getView().findViewById(R.id.mRlHead));
+        click(main.getSupportFragmentManager().findFragmentById(R.id.content_layout).getView().findViewById(R.id.rl_my_account));
+        HnMyAccountActivity account = app.next(main);
         await(() -> account.mTvCion.getText().length() > 0);
         return account;
     }
@@ -79,13 +82,17 @@ public class HnMyAccountActivityTest {
     }
 
     @Test
-    public void showsCoinsAndBalanceAndOpensRecharge() throws Exception {
+    public void showsCoinsAndBalanceAndOpensRechargeAndExpenses() throws Exception {
         HnMyAccountActivity account = account();
         assertEquals("500.00", account.mTvCion.getText().toString());
         assertEquals("86.50", account.mTvBalance.getText().toString());
 
         click(account.findViewById(R.id.mTvToRecharge));
         assertEquals(HnRechargeAct.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+        click(account.findViewById(R.id.mTvExpense));
+        HnUserBillExpenseActivity expense = app.next(account);
+        assertEquals("充值¥30.00 +300;", bills(expense, page(0)));
+        assertEquals("付款给买家小王 -20;", bills(expense, page(1)));
         click(account.findViewById(R.id.mIvBack));
         assertTrue(account.isFinishing());
     }
@@ -150,11 +157,5 @@ public class HnMyAccountActivityTest {
         assertEquals("提现至13800000001 -10.00;付款给买家小王 -20;收到买家小王的付款 +12.50;充值¥30.00 +300;", bills(details, null));
         click(details.mCommTab.getChildAt(1));
         assertEquals("提现至13800000001 -10.00;", bills(details, null));
-
-        HnMyAccountActivity account = app.launch(HnMyAccountActivity.class, null);
-        click(account.findViewById(R.id.mTvExpense));
-        HnUserBillExpenseActivity expense = app.next(account);
-        assertEquals("充值¥30.00 +300;", bills(expense, page(0)));
-        assertEquals("付款给买家小王 -20;", bills(expense, page(1)));
     }
 }
