@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: the cart and draft-order endpoints (cart list, add, change,
-// delete, submit as an order; draft orders list and delete).
+// delete, submit as an order, place the order; draft orders list and delete).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -20,6 +20,8 @@ import java.util.Map;
  * price follows the discount the app asks for (activity_id, cheap_price), and is refused when the
  * goods' terms don't allow it for that count: an activity from its lowest number within the
  * personal and total limits, an exclusive (cheap) price from its book number.
+ * Chosen paths: /shop/order/createOrder (places a submitted order, with a coupon of the wallet
+ * section and an invoice type; billing stand-in: the order stays unpaid).
  */
 public class CartRoutes {
 
@@ -29,6 +31,7 @@ public class CartRoutes {
         server.route("/shop/cart/updateCart", CartRoutes::updateCart);
         server.route("/shop/cart/delCart", CartRoutes::delCart);
         server.route("/shop/order/submitCart", CartRoutes::submitCart);
+        server.route("/shop/order/createOrder", CartRoutes::createOrder);
         server.route("/shop/demand/getDemandList", CartRoutes::demandList);
         server.route("/shop/demand/delDemand", CartRoutes::delDemand);
     }
@@ -168,6 +171,47 @@ public class CartRoutes {
         order.addProperty("total_price", total.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         cart(s).getAsJsonArray("orders").add(order);
         remove(lines(s), user, "cart_id", ids);
+        JsonObject d = order.deepCopy();
+        JsonArray coupons = new JsonArray();
+        for (JsonElement e : s.data().getAsJsonObject("wallet").getAsJsonArray("coupons")) {
+            if (usable(e.getAsJsonObject(), user, total)) coupons.add(e);
+        }
+        d.add("coupon_list", coupons);
+        return d;
+    }
+
+    /** A coupon of the user's, unused, in its time and whose condition the order's total meets. */
+    private static boolean usable(JsonObject coupon, String user, BigDecimal total) {
+        long now = System.currentTimeMillis() / 1000;
+        return user.equals(str(coupon, "user_id")) && "N".equals(str(coupon, "used"))
+                && Long.parseLong(str(coupon, "use_start_time")) <= now && now <= Long.parseLong(str(coupon, "use_end_time"))
+                && decimal(str(coupon, "condition")).compareTo(total) <= 0;
+    }
+
+    /**
+     * Places a submitted order (order_id) once: the coupon (coupon_id, none when empty or "-1")
+     * is used up and taken off the pay price, the invoice type (0 none, 1 general, 2 special) kept.
+     */
+    private static Object createOrder(Map<String, String> p, StubServer s) throws StubServer.StubError {
+        String user = user(p, s);
+        JsonObject order = find(cart(s).getAsJsonArray("orders"), "order_id", p.getOrDefault("order_id", ""));
+        if (order == null || !user.equals(str(order, "user_id"))) throw new StubServer.StubError(1, "订单不存在");
+        if (order.has("status")) throw new StubServer.StubError(1, "订单已提交");
+        String invoice = p.getOrDefault("invoice_type", "0");
+        if (!Arrays.asList("0", "1", "2").contains(invoice)) throw new StubServer.StubError(1, "发票类型错误");
+        BigDecimal total = decimal(str(order, "total_price"));
+        BigDecimal pay = total;
+        String couponId = p.getOrDefault("coupon_id", "");
+        if (!couponId.isEmpty() && !"-1".equals(couponId)) {
+            JsonObject coupon = find(s.data().getAsJsonObject("wallet").getAsJsonArray("coupons"), "coupon_id", couponId);
+            if (coupon == null || !usable(coupon, user, total)) throw new StubServer.StubError(1, "优惠券不可用");
+            coupon.addProperty("used", "Y");
+            pay = total.subtract(decimal(str(coupon, "money"))).max(BigDecimal.ZERO);
+            order.addProperty("coupon_id", couponId);
+        }
+        order.addProperty("invoice_type", invoice);
+        order.addProperty("pay_price", pay.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        order.addProperty("status", "unpaid");
         return order;
     }
 

@@ -55,6 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 购物车页面
+ * 结算 (mTvBug) submits the checked lines and opens the order confirmation (ShopActFacade.openGoodsCommit).
  */
 @Route(path = "/shoplib/GoodsCarAct")
 public class GoodsCarAct extends BaseActivity {

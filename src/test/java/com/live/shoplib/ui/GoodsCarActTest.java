@@ -22,23 +22,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hn.library.utils.HnPrefUtils;
 import com.live.shoplib.R;
+import com.selvitec.live.App;
 import com.selvitec.live.HnMainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import stubserver.StubServer;
 
 /**
  * E1, the cart: from the main bar's cart button through the stand-in server.
@@ -46,25 +40,15 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsCarActTest {
 
-    private StubServer server;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    @Rule
+    public App app = new App();
 
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        HnPrefUtils.setString("TOKEN", "stub-token-1001");
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
-        server.stop();
-    }
-
-    private <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        controllers.add(controller);
-        return controller.get();
+    /** The screen that the last ARouter navigation (started from the application) opened. */
+    private <T extends Activity> T routed(Class<T> cls) throws InterruptedException {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return app.launch(cls, intent);
     }
 
     private static int count(RecyclerView list) {
@@ -88,7 +72,7 @@ public class GoodsCarActTest {
     }
 
     private JsonObject serverLine(String cartId) {
-        for (JsonElement e : server.data().getAsJsonObject("cart").getAsJsonArray("lines")) {
+        for (JsonElement e : app.server.data().getAsJsonObject("cart").getAsJsonArray("lines")) {
             if (e.getAsJsonObject().get("cart_id").getAsString().equals(cartId)) return e.getAsJsonObject();
         }
         return null;
@@ -96,12 +80,9 @@ public class GoodsCarActTest {
 
     @Test
     public void e1CartSelectsWithThePriceRulesChangesDeletesAndSubmits() throws Exception {
-        HnMainActivity main = launch(HnMainActivity.class, null);
+        HnMainActivity main = app.start("1001");
         click(main.findViewById(com.selvitec.live.R.id.ib_car));
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(GoodsCarAct.class.getName(), intent.getComponent().getClassName());
-        GoodsCarAct car = launch(GoodsCarAct.class, intent);
+        GoodsCarAct car = routed(GoodsCarAct.class);
         RecyclerView stores = car.findViewById(R.id.mRecycler);
         // 鲜果铺 (apple 3 × 12.5, cherries 2 × 80 at the activity price), 茶叶行 (tea 3 × 40 at
         // the exclusive price) and the lost goods
@@ -144,10 +125,48 @@ public class GoodsCarActTest {
         click(car.findViewById(R.id.mBoxAll));
         assertEquals("200.0", text(car, R.id.mTvAllMoney));
         click(car.findViewById(R.id.mTvBug));
-        JsonObject cart = server.data().getAsJsonObject("cart");
+        JsonObject cart = app.server.data().getAsJsonObject("cart");
         await(() -> cart.getAsJsonArray("orders").size() == 1);
         assertEquals("200.00", cart.getAsJsonArray("orders").get(0).getAsJsonObject().get("total_price").getAsString());
         assertNull(serverLine("9002"));
         assertNull(serverLine("9003"));
+    }
+
+    @Test
+    public void e1SubmitConfirmsTheOrderWithACouponAndAnInvoice() throws Exception {
+        click(app.start("1001").findViewById(com.selvitec.live.R.id.ib_car));
+        GoodsCarAct car = routed(GoodsCarAct.class);
+        RecyclerView stores = car.findViewById(R.id.mRecycler);
+        await(() -> count(stores) == 3);
+        // 3 × 12.5 + 2 × 80 + 3 × 40
+        click(car.findViewById(R.id.mBoxAll));
+        click(car.findViewById(R.id.mTvBug));
+        GoodsCommitAct commit = routed(GoodsCommitAct.class);
+        assertEquals(3, ((android.view.ViewGroup) commit.findViewById(R.id.mLlGoods)).getChildCount());
+        assertEquals("317.50", text(commit, R.id.mTvTotal));
+
+        // The order's coupons are the two usable ones (not the used or expired); the 20 off.
+        click(commit.findViewById(R.id.mTvCoupon));
+        Intent chooser = shadowOf(commit).peekNextStartedActivity();
+        Activity coupons = app.next(commit);
+        RecyclerView list = coupons.findViewById(com.selvitec.live.R.id.recyclerview);
+        assertEquals(2, count(list));
+        click(row(list, 1));
+        shadowOf(commit).receiveResult(chooser, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("297.50", text(commit, R.id.mTvTotal));
+
+        click(commit.findViewById(R.id.mTvInvoice));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment invoice = (DialogFragment) commit.getSupportFragmentManager().findFragmentByTag("HnInvoiceSelectDialog");
+        click(invoice.getDialog().findViewById(R.id.mRbGeneralInvoice));
+        assertEquals("普通发票", text(commit, R.id.mTvInvoice));
+
+        click(commit.findViewById(R.id.mTvCommit));
+        JsonObject order = app.server.data().getAsJsonObject("cart").getAsJsonArray("orders").get(0).getAsJsonObject();
+        await(commit::isFinishing);
+        assertEquals("unpaid", order.get("status").getAsString());
+        assertEquals("297.50", order.get("pay_price").getAsString());
+        assertEquals("1", order.get("invoice_type").getAsString());
+        assertEquals("7002", order.get("coupon_id").getAsString());
     }
 }

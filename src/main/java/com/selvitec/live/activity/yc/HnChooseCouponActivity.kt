@@ -20,8 +20,8 @@ class HnChooseCouponActivity : BaseActivity() {
     private val adapter = HnCouponAdapter()
 
     companion object {
-        fun launch(context: Activity, requestCode: Int) {
-            context.startActivityForResult(Intent(context, HnChooseCouponActivity::class.java), requestCode)
+        fun launch(context: Activity, requestCode: Int, coupons: java.io.Serializable) {
+            context.startActivityForResult(Intent(context, HnChooseCouponActivity::class.java).putExtra("bean", coupons), requestCode)
         }
     }
 
