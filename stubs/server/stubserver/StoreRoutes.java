@@ -12,6 +12,7 @@ import java.util.Map;
 /**
  * Stores, goods, collects, replays and staff live in data()'s "store" section; cart lines in the
  * "cart" section's "lines" (shared with the cart's own routes).
+ * Chosen paths: /shop/goods/goodsCode (the goods a shared goods code, of the section's "codes", stands for).
  */
 public class StoreRoutes {
 
@@ -26,6 +27,18 @@ public class StoreRoutes {
         server.route("/shop/goods/getGoodsSpec", StoreRoutes::goodsSpec);
         server.route("/shop/goods/goodsList", StoreRoutes::goodsByClass);
         server.route("/shop/cart/addCart", StoreRoutes::addCart);
+        server.route("/shop/goods/goodsCode", StoreRoutes::goodsCode);
+    }
+
+    private static Object goodsCode(Map<String, String> p, StubServer s) throws StubServer.StubError {
+        JsonArray found = where(section(s).getAsJsonArray("codes"), "code", p.get("code"));
+        if (found.size() == 0) throw new StubServer.StubError(1, "商品口令无效");
+        JsonObject goods = goodsById(s, str(found.get(0).getAsJsonObject(), "goods_id"));
+        JsonObject d = new JsonObject();
+        for (String key : new String[]{"goods_id", "store_id", "goods_name", "goods_img"}) d.add(key, goods.get(key));
+        d.addProperty("goods_price", minPrice(goods));
+        d.add("from_user_id", found.get(0).getAsJsonObject().get("from_user_id"));
+        return d;
     }
 
     private static Object storeHome(Map<String, String> p, StubServer s) throws StubServer.StubError {

@@ -2,6 +2,8 @@ package com.selvitec.live.fragment;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -47,6 +49,7 @@ import com.hn.library.global.HnUrl;
 import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.model.HnAddressModel;
+import com.hn.library.model.HnCodeBean;
 import com.hn.library.picker.address_picker.HnAddressPickerTask;
 import com.hn.library.refresh.PtrClassicFrameLayout;
 import com.hn.library.refresh.PtrDefaultHandler;
@@ -75,6 +78,7 @@ import com.selvitec.live.adapter.yc.HnThemeAdapter;
 import com.selvitec.live.biz.home.HnHomeCate;
 import com.selvitec.live.dialog.pop.HnHomePopwindow;
 import com.selvitec.live.dialog.yc.HnCallDialog;
+import com.selvitec.live.dialog.yc.HnTaoGoodsDialog;
 import com.selvitec.live.eventbus.BigPicEvent;
 import com.selvitec.live.eventbus.HomeNearEvent;
 import com.selvitec.live.eventbus.RefreshEvent;
@@ -96,6 +100,7 @@ import com.live.shoplib.bean.HnShopSortBean;
 import com.live.shoplib.bean.HnShopTypeBean;
 import com.live.shoplib.bean.MyRecAddressModel;
 import com.live.shoplib.ui.frag.BaseScollFragment;
+import com.live.shoplib.util.StringUtil;
 import com.live.shoplib.widget.scollorlayout.ScrollableLayout;
 import com.loopj.android.http.RequestParams;
 import com.seldarel.marquee.MarqueeFactory;
@@ -115,6 +120,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 定制首页fragment
+ * A pasted goods code (copied text holding "￥code￥") shows its goods in HnTaoGoodsDialog on resume.
  */
 @RequiresApi(api = Build.VERSION_CODES.M)
 
@@ -655,6 +661,30 @@ public class HnHomeCusFrag extends BaseFragment implements ViewPager.OnPageChang
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = clipboard.getPrimaryClip();
+        String text = clip == null || clip.getItemCount() == 0 ? "" : String.valueOf(clip.getItemAt(0).getText());
+        if (StringUtil.countStr(text, "￥") < 2) return;
+        // Taken once: the copied text is cleared so the code doesn't show again on the next resume.
+        clipboard.setPrimaryClip(ClipData.newPlainText("", ""));
+        RequestParams params = new RequestParams();
+        params.put("code", text.substring(text.indexOf("￥") + 1, text.lastIndexOf("￥")));
+        HnHttpUtils.postRequest("/shop/goods/goodsCode", params, TAG, new HnResponseHandler<HnCodeBean>(HnCodeBean.class) {
+            @Override
+            public void hnSuccess(String response) {
+                new HnTaoGoodsDialog(model.getD()).show(getChildFragmentManager(), "HnTaoGoodsDialog");
+            }
+
+            @Override
+            public void hnErr(int code, String message) {
+                HnToastUtils.showToastShort(message);
+            }
+        });
     }
 
     /**

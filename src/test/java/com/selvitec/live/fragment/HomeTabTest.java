@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -25,6 +28,7 @@ import android.widget.TextView;
 
 import com.hn.library.utils.HnPrefUtils;
 import com.live.shoplib.ui.HnShareWebActivity;
+import com.selvitec.live.App;
 import com.selvitec.live.HnMainActivity;
 import com.selvitec.live.R;
 import com.selvitec.live.activity.HnHomeSearchActivity;
@@ -37,23 +41,19 @@ import com.selvitec.live.activity.yc.HnEventShopActivity;
 import com.selvitec.live.activity.yc.HnMyLocationActivity;
 import com.selvitec.live.activity.yc.HnMyReceiptActivity;
 import com.selvitec.live.dialog.yc.HnCallDialog;
+import com.selvitec.live.dialog.yc.HnTaoGoodsDialog;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import stubserver.StubServer;
 
 /**
  * The home tab's jobs, from HnMainActivity through the stand-in server.
@@ -61,25 +61,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
-    private StubServer server;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    @Rule
+    public App app = new App();
 
     @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
+    public void setUp() {
         HnMainActivity.mLocEntity = null;
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
-        server.stop();
-    }
-
-    private <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        controllers.add(controller);
-        return controller.get();
     }
 
     private static int count(RecyclerView list) {
@@ -98,7 +85,7 @@ public class HomeTabTest {
     }
 
     private HnHomeCusFrag home() throws InterruptedException {
-        HnMainActivity main = launch(HnMainActivity.class, null);
+        HnMainActivity main = app.start();
         HnHomeCusFrag home = (HnHomeCusFrag) main.getSupportFragmentManager().findFragmentByTag("home");
         await(() -> count(home.rvExclusive) > 0 && count(home.mCommRecycler) > 0 && home.mViewPager.getAdapter() != null);
         return home;
@@ -150,7 +137,7 @@ public class HomeTabTest {
         assertEquals(2, ((GridLayoutManager) hot.getLayoutManager()).getSpanCount());
 
         // Pull to refresh reloads the shown tab.
-        server.data().getAsJsonObject("home").getAsJsonArray("lives").remove(2);
+        app.server.data().getAsJsonObject("home").getAsJsonArray("lives").remove(2);
         home.mRefresh.getPtrHandler().onRefreshBegin(home.mRefresh);
         await(() -> count(hot) == 2);
     }
@@ -190,7 +177,7 @@ public class HomeTabTest {
     public void c3PickingProvinceCityDistrictSetsTheHomeLocation() throws Exception {
         HnHomeCusFrag home = home();
         click(home.tvLocation);
-        HnMyLocationActivity picker = launch(HnMyLocationActivity.class, next(home.getActivity()));
+        HnMyLocationActivity picker = app.launch(HnMyLocationActivity.class, next(home.getActivity()));
         RecyclerView places = picker.findViewById(R.id.recyclerview);
         await(() -> count(places) == 3);
         click(row(places, 0).findViewById(R.id.tvLoc));
@@ -212,13 +199,13 @@ public class HomeTabTest {
     public void c4SearchOpensTheGoodsFoundAndKeepsTheWord() throws Exception {
         HnHomeCusFrag home = home();
         click(home.mRlSearch);
-        HnHomeSearchActivity search = launch(HnHomeSearchActivity.class, next(home.getActivity()));
+        HnHomeSearchActivity search = app.launch(HnHomeSearchActivity.class, next(home.getActivity()));
         ((EditText) search.findViewById(R.id.search_et)).setText("龙井");
         click(search.findViewById(R.id.search_tv));
         Intent goodsIntent = next(search);
         assertEquals("龙井", goodsIntent.getStringExtra("content"));
 
-        HnSearchGoodsAct goods = launch(HnSearchGoodsAct.class, goodsIntent);
+        HnSearchGoodsAct goods = app.launch(HnSearchGoodsAct.class, goodsIntent);
         RecyclerView found = goods.findViewById(R.id.recyclerview);
         await(() -> count(found) == 2);
         assertEquals("明前龙井茶", text(row(found, 0), R.id.tvTitle));
@@ -226,7 +213,8 @@ public class HomeTabTest {
         click(((android.view.ViewGroup) goods.findViewById(R.id.mCommTab)).getChildAt(2));
         await(() -> text(row(found, 0), R.id.tvTitle).equals("龙井茶酥"));
 
-        HnHomeSearchActivity again = launch(HnHomeSearchActivity.class, null);
+        click(home.mRlSearch);
+        HnHomeSearchActivity again = app.launch(HnHomeSearchActivity.class, next(home.getActivity()));
         RecyclerView history = again.findViewById(R.id.recycler_search);
         assertEquals(1, count(history));
         assertEquals("龙井", text(row(history, 0), R.id.tvHistory));
@@ -238,7 +226,7 @@ public class HomeTabTest {
         click(row(home.mCommRecycler, 0));
         Intent intent = next(home.getActivity());
         assertEquals("r1", intent.getStringExtra("id"));
-        HnRecommAct recomm = launch(HnRecommAct.class, intent);
+        HnRecommAct recomm = app.launch(HnRecommAct.class, intent);
         ViewPager pager = recomm.findViewById(R.id.mViewPager);
         await(() -> pager.getAdapter().getCount() == 1);
         assertEquals("茶香坊", text(pager.getChildAt(0), R.id.mTvTitle));
@@ -252,7 +240,7 @@ public class HomeTabTest {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HnAllClassActivity.class.getName(), intent.getComponent().getClassName());
-        HnAllClassActivity all = launch(HnAllClassActivity.class, intent);
+        HnAllClassActivity all = app.launch(HnAllClassActivity.class, intent);
         RecyclerView first = all.findViewById(R.id.rlvSign);
         RecyclerView second = all.findViewById(R.id.rlvGoods);
         await(() -> count(first) == 2);
@@ -271,7 +259,7 @@ public class HomeTabTest {
         click(row(home.rlvTheme, 0));
         Intent intent = next(home.getActivity());
         assertEquals("a1", intent.getStringExtra("id"));
-        HnEventShopActivity shops = launch(HnEventShopActivity.class, intent);
+        HnEventShopActivity shops = app.launch(HnEventShopActivity.class, intent);
         RecyclerView list = shops.findViewById(R.id.recyclerview);
         await(() -> count(list) == 3);
 
@@ -287,7 +275,7 @@ public class HomeTabTest {
         Intent web = next(shops);
         assertEquals(HnShareWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("a1", web.getStringExtra("id"));
-        HnShareWebActivity page = launch(HnShareWebActivity.class, web);
+        HnShareWebActivity page = app.launch(HnShareWebActivity.class, web);
         assertEquals("活动主题", page.getTitle().toString());
         String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.contains("/activityMotif?") && url.endsWith("&activity_id=a1"));
@@ -302,8 +290,21 @@ public class HomeTabTest {
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = next(main);
         assertEquals(HnLiveNoticeActivity.class.getName(), intent.getComponent().getClassName());
-        HnLiveNoticeActivity notices = launch(HnLiveNoticeActivity.class, intent);
+        HnLiveNoticeActivity notices = app.launch(HnLiveNoticeActivity.class, intent);
         assertEquals(2, count(notices.findViewById(R.id.recyclerview)));
         assertEquals("共2条预告", text(notices.getWindow().getDecorView(), R.id.mTvSeting));
+    }
+
+    @Test
+    public void c2APastedGoodsCodeShowsItsGoods() throws Exception {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "复制这段￥G2X9K7￥打开看看"));
+        HnHomeCusFrag home = home();
+        await(() -> home.getChildFragmentManager().findFragmentByTag("HnTaoGoodsDialog") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = ((HnTaoGoodsDialog) home.getChildFragmentManager().findFragmentByTag("HnTaoGoodsDialog")).getView();
+        assertEquals("羽绒外套", text(card, R.id.tvName));
+        assertEquals("599.00", text(card, R.id.tvPrice));
+        assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
