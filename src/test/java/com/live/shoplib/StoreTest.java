@@ -34,7 +34,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.hn.library.utils.HnPrefUtils;
 import com.amap.api.location.AMapLocation;
 import com.live.shoplib.ui.Hn2DMapActivity;
 import com.live.shoplib.ui.HnCollectAct;
@@ -45,25 +44,22 @@ import com.selvitec.live.activity.yc.HnAllClassActivity;
 import com.live.shoplib.ui.dialog.ShareDialog;
 import com.live.shoplib.ui.frag.yc.HnShopInfoFragment;
 import com.seldarel.marquee.HnGoodsSelDialog;
+import com.selvitec.live.App;
+import com.selvitec.live.HnMainActivity;
 import com.selvitec.live.R;
+import com.selvitec.live.fragment.HnHomeCusFrag;
 import com.selvitec.live.activity.yc.HnEventShopActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import stubserver.StubServer;
 
 /**
  * The store jobs, from the screens that open them through the stand-in server.
@@ -71,26 +67,22 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 
-    private StubServer server;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        HnPrefUtils.setString("TOKEN", "stub-token-1002");
-        HnPrefUtils.setString("UID", "1002");
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
-        server.stop();
-    }
+    @Rule
+    public App app = new App();
 
     private <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        controllers.add(controller);
-        return controller.get();
+        return app.launch(cls, intent);
+    }
+
+    /** The home page of the app started for user 1002 (given 1001's default address), its sections loaded. */
+    private HnHomeCusFrag home() throws InterruptedException {
+        HnMainActivity.mLocEntity = null;
+        JsonObject address = app.server.data().getAsJsonObject("home").getAsJsonArray("addresses").get(0).getAsJsonObject().deepCopy();
+        address.addProperty("user_id", "1002");
+        app.server.data().getAsJsonObject("home").getAsJsonArray("addresses").add(address);
+        HnHomeCusFrag home = (HnHomeCusFrag) app.start("1002").getSupportFragmentManager().findFragmentByTag("home");
+        await(() -> count((RecyclerView) home.getView().findViewById(R.id.rvExclusive)) > 0 && count((RecyclerView) home.getView().findViewById(R.id.rlvTheme)) > 0);
+        return home;
     }
 
     private static int count(RecyclerView list) {
@@ -118,17 +110,18 @@ public class StoreTest {
     }
 
     private JsonArray collectors(String storeId) {
-        for (com.google.gson.JsonElement e : server.data().getAsJsonObject("store").getAsJsonArray("stores")) {
+        for (com.google.gson.JsonElement e : app.server.data().getAsJsonObject("store").getAsJsonArray("stores")) {
             JsonObject store = e.getAsJsonObject();
             if (store.get("id").getAsString().equals(storeId)) return store.getAsJsonArray("collectors");
         }
         throw new AssertionError(storeId);
     }
 
-    /** Opens store 2001 the way an activity's shop list does. */
-    private HnShopInfoFragment openStore() throws InterruptedException {
-        HnEventShopActivity shops = launch(HnEventShopActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HnEventShopActivity.class).putExtra("id", "a1"));
+    /** Opens store 2001 from the home page's first theme, in its shop list. */
+    private HnShopInfoFragment openStore() throws InterruptedException, ClassNotFoundException {
+        HnHomeCusFrag home = home();
+        click(row((RecyclerView) home.getView().findViewById(R.id.rlvTheme), 0));
+        HnEventShopActivity shops = app.next(home.getActivity());
         RecyclerView list = shops.findViewById(R.id.recyclerview);
         await(() -> count(list) == 3);
         click(row(list, 0));
@@ -205,7 +198,8 @@ public class StoreTest {
 
     @Test
     public void d2GoodsOfACategoryAndPickingAnotherOne() throws Exception {
-        HnAllClassActivity all = launch(HnAllClassActivity.class, null);
+        click(row((RecyclerView) home().getView().findViewById(R.id.rvExclusive), 9));
+        HnAllClassActivity all = launch(HnAllClassActivity.class, nextStarted());
         RecyclerView second = all.findViewById(R.id.rlvGoods);
         await(() -> count(second) == 2);
         click(row(second, 0));
@@ -234,8 +228,8 @@ public class StoreTest {
 
     @Test
     public void d3SpecPickerAddsTheChosenSkuToTheCart() throws Exception {
-        ShopDetailsAct act = launch(ShopDetailsAct.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShopDetailsAct.class).putExtra("store_id", "2001"));
+        // No screen given opens it (the goods details would): shown on the store the app opens.
+        ShopDetailsAct act = (ShopDetailsAct) openStore().getActivity();
         HnGoodsSelDialog.newInstance("8", "2001", "g2", "normal").show(act.getFragmentManager(), "HnGoodsSelDialog");
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog dialog = ((HnGoodsSelDialog) act.getFragmentManager().findFragmentByTag("HnGoodsSelDialog")).getDialog();
@@ -272,8 +266,8 @@ public class StoreTest {
         GoodsDetailsModel.DEntity goods = new Gson().fromJson("{\"code_content\":\"复制这段￥G2X9K7￥打开看看\","
                 + "\"goods\":{\"goods_img\":\"/upload/goods/g2.png\",\"goods_name\":\"羽绒外套\","
                 + "\"goods_price\":\"629.00\",\"goods_min_price\":\"599.00\"}}", GoodsDetailsModel.DEntity.class);
-        ShopDetailsAct act = launch(ShopDetailsAct.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShopDetailsAct.class).putExtra("store_id", "2001"));
+        // No screen given opens it (the goods details would): shown on the store the app opens.
+        ShopDetailsAct act = (ShopDetailsAct) openStore().getActivity();
         HnGoodsQrcodeDialog card = new HnGoodsQrcodeDialog(goods);
         card.show(act.getSupportFragmentManager(), "qrcode");
         shadowOf(Looper.getMainLooper()).idle();
@@ -319,9 +313,22 @@ public class StoreTest {
     }
 
     @Test
+    public void d4AStorePictureShowsBig() throws Exception {
+        HnShopInfoFragment info = openStore();
+        ViewPager header = info.getView().findViewById(R.id.mBannerPager);
+        click((View) header.getAdapter().instantiateItem(header, 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.DialogFragment big = (android.app.DialogFragment) info.getActivity().getFragmentManager().findFragmentByTag("BigPictureDialog");
+        ViewGroup banner = big.getView().findViewById(R.id.bannerLayout);
+        assertEquals(1, ((ViewPager) banner.getChildAt(0)).getCurrentItem());
+        assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+    }
+
+    @Test
     public void d6BoughtAndCollectedListsOfAStoreAndUncollecting() throws Exception {
-        HnCollectAct act = launch(HnCollectAct.class,
-                new Intent(RuntimeEnvironment.getApplication(), HnCollectAct.class).putExtra("id", "2001"));
+        HnShopInfoFragment info = openStore();
+        click(popup().getContentView().findViewById(R.id.rlBg));
+        HnCollectAct act = app.next(info.getActivity());
         ViewPager pager = act.findViewById(R.id.viewPager);
         RecyclerView bought = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.recyclerview);
         RecyclerView collected = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.recyclerview);
@@ -335,7 +342,7 @@ public class StoreTest {
         click(row(collected, 0).findViewById(R.id.ivCollect));
         await(() -> count(collected) == 1);
         assertEquals("羽绒外套", text(row(collected, 0), R.id.tvTitle));
-        assertEquals(1, server.data().getAsJsonObject("store").getAsJsonArray("goods_collects").size());
+        assertEquals(1, app.server.data().getAsJsonObject("store").getAsJsonArray("goods_collects").size());
     }
 
     private JsonObject cartLine(String user, String sku) {
@@ -347,10 +354,10 @@ public class StoreTest {
     }
 
     private JsonArray cartLines() {
-        JsonObject cart = server.data().getAsJsonObject("cart");
+        JsonObject cart = app.server.data().getAsJsonObject("cart");
         if (cart == null) {
             cart = new JsonObject();
-            server.data().add("cart", cart);
+            app.server.data().add("cart", cart);
         }
         if (!cart.has("lines")) cart.add("lines", new JsonArray());
         return cart.getAsJsonArray("lines");

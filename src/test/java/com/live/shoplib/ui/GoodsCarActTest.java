@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.hn.library.utils.HnPrefUtils;
 import com.live.shoplib.R;
 import com.selvitec.live.App;
 import com.selvitec.live.HnMainActivity;

@@ -16,13 +16,14 @@ import android.widget.VideoView;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.view.FrescoImageView;
 import com.live.shoplib.R;
+import com.live.shoplib.ui.dialog.BigPictureDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The store's header pager: its video first (when it has one, tap to play or pause), then its
- * pictures; fills the dots row and marks the current page there.
+ * pictures (a tap shows them big, BigPictureDialog); fills the dots row and marks the current page there.
  */
 public class StoreViewPage extends PagerAdapter {
 
@@ -86,7 +87,14 @@ public class StoreViewPage extends PagerAdapter {
         } else {
             FrescoImageView image = new FrescoImageView(mActivity);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            image.setImageURI(mImages.get(mVideo == null ? position : position - 1));
+            final int index = mVideo == null ? position : position - 1;
+            image.setImageURI(mImages.get(index));
+            image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    new BigPictureDialog(mImages, index).show(mActivity.getFragmentManager(), "BigPictureDialog");
+                }
+            });
             page = image;
         }
         container.addView(page);

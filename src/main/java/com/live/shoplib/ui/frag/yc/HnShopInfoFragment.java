@@ -68,6 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 店铺详情
+ * A header picture (mBannerPager, StoreViewPage) opens BigPictureDialog on that picture.
  */
 @SuppressLint("ValidFragment")
 public class HnShopInfoFragment extends BaseFragment implements View.OnClickListener {
