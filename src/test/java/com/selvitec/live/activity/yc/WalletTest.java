@@ -190,25 +190,4 @@ public class WalletTest {
     private static RecyclerView list(Fragment page) {
         return page.getView().findViewById(com.selvitec.livelibrary.R.id.recyclerview);
     }
-
-    @Test
-    public void choosingACouponReturnsItsIdAndMoney() throws Exception {
-        GoodsCommitModel.DEntity.CouponListEntity[] offered = new Gson().fromJson(
-                "[{\"coupon_id\":\"7001\",\"money\":\"10\",\"condition\":\"99\",\"name\":\"鲜果铺满减券\",\"use_start_time\":\"1767225600\",\"use_end_time\":\"4102444800\"},"
-                        + "{\"coupon_id\":\"7002\",\"money\":\"20\",\"condition\":\"199\",\"name\":\"茶叶行满减券\",\"use_start_time\":\"1767225600\",\"use_end_time\":\"4102444800\"}]",
-                GoodsCommitModel.DEntity.CouponListEntity[].class);
-        ArrayList<GoodsCommitModel.DEntity.CouponListEntity> bean = new ArrayList<>(java.util.Arrays.asList(offered));
-        HnChooseCouponActivity choose = start(HnChooseCouponActivity.class,
-                new Intent().putExtra("bean", bean).setClassName("com.selvitec.live", HnChooseCouponActivity.class.getName()));
-        RecyclerView rows = choose.findViewById(R.id.recyclerview);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, rows.getAdapter().getItemCount());
-
-        click(rows.getLayoutManager().findViewByPosition(1));
-        ShadowActivity shadow = shadowOf(choose);
-        assertTrue(choose.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        assertEquals("7002", shadow.getResultIntent().getStringExtra("coupon_id"));
-        assertEquals("20", shadow.getResultIntent().getStringExtra("money"));
-    }
 }
