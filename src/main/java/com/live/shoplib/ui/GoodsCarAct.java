@@ -56,6 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 购物车页面
  * The title bar's subtitle (草稿单) opens the draft orders, HnDemandListActivity.
+ * 结算 (mTvBug) submits the checked lines and opens the order confirmation (ShopActFacade.openGoodsCommit).
  */
 @Route(path = "/shoplib/GoodsCarAct")
 public class GoodsCarAct extends BaseActivity {
