@@ -42,7 +42,10 @@ public class LiveRoutes {
         return d;
     }
 
-    /** The store owner adds a user, named by id and phone, to the staff of their store. */
+    /**
+     * The store owner adds a user, named by id and phone, to the staff of their store; the user
+     * is sent the invitation (a notice), and declining it takes them off again.
+     */
     private static Object addCustomer(Map<String, String> p, StubServer s) throws StubServer.StubError {
         String storeId = ownStore(s, p);
         JsonObject user = user(s, p.get("user_id"));
@@ -52,6 +55,22 @@ public class LiveRoutes {
         if (staffIndex(s, storeId, str(user, "user_id")) >= 0) throw new StubServer.StubError(1, "该用户已是本店客服");
         String nickname = p.getOrDefault("nickname", "");
         addStaff(s, storeId, user, nickname.isEmpty() ? str(user, "user_nickname") : nickname);
+        JsonArray invitations = s.data().getAsJsonObject("live").getAsJsonArray("invitations");
+        JsonObject invitation = new JsonObject();
+        invitation.addProperty("customer_id", String.valueOf(3001 + invitations.size()));
+        invitation.addProperty("store_id", storeId);
+        invitation.add("user_id", user.get("user_id"));
+        invitation.addProperty("status", "W");
+        invitations.add(invitation);
+        JsonObject data = invitation.deepCopy();
+        for (JsonElement e : s.data().getAsJsonObject("store").getAsJsonArray("stores")) {
+            if (storeId.equals(str(e.getAsJsonObject(), "id"))) data.add("store_name", e.getAsJsonObject().get("name"));
+        }
+        data.add("store_user_name", user(s, s.userId(p)).get("user_nickname"));
+        JsonObject notice = new JsonObject();
+        notice.addProperty("type", "add_customer");
+        notice.add("data", data);
+        MessageRoutes.notify(s, str(user, "user_id"), notice);
         return new JsonObject();
     }
 
@@ -82,6 +101,8 @@ public class LiveRoutes {
         if ("Y".equals(status) && staffIndex(s, storeId, userId) < 0) {
             JsonObject user = user(s, userId);
             addStaff(s, storeId, user, str(user, "user_nickname"));
+        } else if ("N".equals(status) && staffIndex(s, storeId, userId) >= 0) {
+            customers(s).remove(staffIndex(s, storeId, userId));
         }
         return new JsonObject();
     }

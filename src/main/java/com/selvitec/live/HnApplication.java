@@ -8,6 +8,8 @@ import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.hn.library.HnBaseApplication;
 
+import cn.jpush.android.api.JPushInterface;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -26,6 +28,7 @@ public class HnApplication extends HnBaseApplication {
         mContext = getApplicationContext();
         ARouter.init(this);
         registerRoutes();
+        JPushInterface.init(this);
     }
 
     /**

@@ -15,6 +15,7 @@ import com.hn.library.base.BaseActivity;
 import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
+import com.hn.library.utils.HnPrefUtils;
 import com.hn.library.utils.HnToastUtils;
 import com.hn.library.view.ImageTextButton;
 import com.live.shoplib.ShopActFacade;
@@ -23,6 +24,7 @@ import com.selvitec.live.fragment.HnUserFragment;
 import com.selvitec.live.model.HnLocationEntity;
 
 import butterknife.ButterKnife;
+import cn.jpush.android.api.JPushInterface;
 
 /**
  * The main screen: a bottom bar (home, shop, cart, mine, the live button and sign-in) that
@@ -57,6 +59,7 @@ public class HnMainActivity extends BaseActivity {
     @Override
     public void onCreateNew(Bundle savedInstanceState) {
         setShowTitleBar(false);
+        JPushInterface.setAlias(this, 0, HnPrefUtils.getString("UID", ""));
         onClick(mIbHome);
     }
 

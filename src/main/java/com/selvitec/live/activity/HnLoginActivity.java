@@ -22,6 +22,7 @@ import com.loopj.android.http.RequestParams;
 import com.selvitec.live.R;
 
 import butterknife.ButterKnife;
+import cn.jpush.android.api.JPushInterface;
 import thirdsignin.ThirdSignIn;
 
 /**
@@ -107,6 +108,7 @@ public class HnLoginActivity extends BaseActivity {
                 if (model.getD() == null) return;
                 HnPrefUtils.setString("TOKEN", model.getD().getAccess_token());
                 HnPrefUtils.setString("UID", model.getD().getUser_id());
+                JPushInterface.setAlias(HnLoginActivity.this, 0, model.getD().getUser_id());
                 HnBaseApplication.setmUserBean(model.getD());
                 HnToastUtils.showToastShort(getString(R.string.login_success));
                 finish();

@@ -3,6 +3,7 @@ package com.selvitec.live.fragment;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,21 +12,29 @@ import android.widget.TextView;
 
 import com.hn.library.base.BaseFragment;
 import com.hn.library.base.BaseRequestStateListener;
+import com.hn.library.global.HnConstants;
 import com.hn.library.loadstate.HnLoadingLayout;
 import com.hn.library.refresh.PtrClassicFrameLayout;
 import com.hn.library.refresh.PtrDefaultHandler2;
 import com.hn.library.refresh.PtrFrameLayout;
 import com.hn.library.utils.HnToastUtils;
 import com.selvitec.live.R;
+import com.selvitec.live.activity.HnPrivateChatActivity;
 import com.selvitec.live.adapter.HnPrivLetterListAdapter;
 import com.selvitec.live.biz.msg.HnMsgBiz;
 import com.selvitec.livelibrary.model.HnPrivateLetterListModel;
+import com.selvitec.livelibrary.model.event.HnPrivateMsgEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import butterknife.ButterKnife;
 
 /**
  * The private letters of the signed-in user, newest first, paged under pull-to-refresh;
- * "忽略未读" marks them all read.
+ * "忽略未读" marks them all read; a row opens its conversation (HnPrivateChatActivity); a new letter
+ * pushed to the user reloads the list.
  */
 public class HnMsgFragment extends BaseFragment implements BaseRequestStateListener {
 
@@ -53,6 +62,17 @@ public class HnMsgFragment extends BaseFragment implements BaseRequestStateListe
         mAdapter = new HnPrivLetterListAdapter(mActivity);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         mRecyclerView.setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            HnPrivateLetterListModel.DBean.UserDialogsBean.ItemsBean item = mAdapter.getItem(position);
+            item.setUnread("0");
+            mAdapter.notifyItemChanged(position);
+            Bundle bundle = new Bundle();
+            bundle.putString(HnConstants.Intent.DATA, item.getUser_id());
+            bundle.putString(HnConstants.Intent.Name, TextUtils.isEmpty(item.getUser_remarkname()) ? item.getUser_nickname() : item.getUser_remarkname());
+            bundle.putString(HnConstants.Intent.ChatRoomId, item.getChat_room_id());
+            mActivity.openActivity(HnPrivateChatActivity.class, bundle);
+        });
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         mTvIgnore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,5 +132,19 @@ public class HnMsgFragment extends BaseFragment implements BaseRequestStateListe
         mPtr.refreshComplete();
         mHnLoadingLayout.setStatus(HnLoadingLayout.Error);
         HnToastUtils.showToastShort(msg);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void receivePrivateEvent(HnPrivateMsgEvent event) {
+        if ("send_chat".equals(event.getType())) {
+            page = 1;
+            mHnMsgBiz.requestToPriMsgList(page, 0);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -6,11 +6,14 @@ import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.BaseResponseModel;
 import com.loopj.android.http.RequestParams;
+import com.selvitec.live.model.yc.HnCircleDialogBean;
 import com.selvitec.livelibrary.model.HnPrivateLetterListModel;
 
 /**
  * The message lists' requests: the private-letter list ("private_msg_list", an
- * HnPrivateLetterListModel) and clearing all unread counts ("ignore_unread"), answered through the listener.
+ * HnPrivateLetterListModel), clearing all unread counts ("ignore_unread"), deleting a conversation
+ * ("Delete_Msg", answered with the row's position) and the circle group chats ("circle_msg", an
+ * HnCircleDialogBean), answered through the listener.
  */
 public class HnMsgBiz {
 
@@ -36,6 +39,26 @@ public class HnMsgBiz {
     /** Marks every conversation of the user read. */
     public void ignoreUnread() {
         request("/msg/privateLetter/ignoreUnread", null, new Answer<>(BaseResponseModel.class, "ignore_unread"));
+    }
+
+    /** Deletes the conversation from the user's list; the answer's response is the row's position. */
+    public void deleteMsg(HnPrivateLetterListModel.DBean.UserDialogsBean.ItemsBean item, final int position) {
+        if (item == null) return;
+        RequestParams params = new RequestParams();
+        params.put("user_id", item.getUser_id());
+        request("/msg/privateLetter/delete", params, new Answer<BaseResponseModel>(BaseResponseModel.class, "Delete_Msg") {
+            @Override
+            public void hnSuccess(String response) {
+                super.hnSuccess(String.valueOf(position));
+            }
+        });
+    }
+
+    /** The circles' group chats the user is in. */
+    public void getCircleMsg(int page) {
+        RequestParams params = new RequestParams();
+        params.put("page", page);
+        request("/msg/circle/list", params, new Answer<>(HnCircleDialogBean.class, "circle_msg"));
     }
 
     private void request(String path, RequestParams params, Answer<?> answer) {
