@@ -17,13 +17,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hn.library.HnBaseApplication;
 import com.hn.library.model.HnLoginBean;
 import com.hn.library.utils.HnPrefUtils;
-import com.live.shoplib.bean.HnLiveNoticeBean;
 import com.live.shoplib.bean.HnWaiterBean;
 import com.live.shoplib.ui.ShopDetailsAct;
 import com.live.shoplib.ui.dialog.ShareDialog;
@@ -42,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -135,16 +135,22 @@ public class LiveTest {
     @Test
     public void invitedUserAcceptsAndJoinsTheStore() throws Exception {
         login("1002");
-        HnLiveNoticeBean notice = new Gson().fromJson(
-                "{\"data\":{\"store_id\":\"2002\",\"store_name\":\"茶香坊\",\"customer_id\":\"3001\"}}", HnLiveNoticeBean.class);
-        HnCustomerDialog.Companion.launch(RuntimeEnvironment.getApplication(), notice);
+        launch(HnMainActivity.class, null);
+        // the owner of store 2001 (user 1001) invites user 1002 from their own app
+        try (InputStream in = new URL(server.url()
+                + "/shop/store/addCustomer?access_token=stub-token-1001&user_id=1002&mobile=13800000002").openStream()) {
+            in.readAllBytes();
+        }
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         HnCustomerDialog dialog = launch(HnCustomerDialog.class, started);
-        assertEquals("店铺茶香坊邀请您成为该店铺客服，是否同意", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("店铺街角小店邀请您成为该店铺客服，是否同意", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
 
         dialog.findViewById(R.id.tvSure).performClick();
         await(dialog::isFinishing);
-        assertEquals("[1002]", staffOf("2002").toString());
+        assertEquals("[1005, 1006, 1002]", staffOf("2001").toString());
+        JsonObject invitation = server.data().getAsJsonObject("live").getAsJsonArray("invitations").get(1).getAsJsonObject();
+        assertEquals("Y", invitation.get("status").getAsString());
     }
 
     @Test
