@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import stubserver.MessageRoutes;
 import stubserver.StubServer;
 
 /**
@@ -151,6 +152,20 @@ public class LiveTest {
         assertEquals("[1005, 1006, 1002]", staffOf("2001").toString());
         JsonObject invitation = server.data().getAsJsonObject("live").getAsJsonArray("invitations").get(1).getAsJsonObject();
         assertEquals("Y", invitation.get("status").getAsString());
+    }
+
+    @Test
+    public void aStoreGoingLiveIsPushedToItsOpenPage() throws Exception {
+        login("1002");
+        launch(HnMainActivity.class, null);
+        ShopDetailsAct store = launch(ShopDetailsAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopDetailsAct.class).putExtra("store_id", "2002"));
+        HnShopInfoFragment info = (HnShopInfoFragment) store.getSupportFragmentManager().findFragmentByTag("shop_info");
+        await(() -> info.bean != null);
+        View live = info.getView().findViewById(R.id.tv_seller_status);
+        assertEquals(View.GONE, live.getVisibility());
+        MessageRoutes.storeLive(server, "2002", true);
+        await(() -> live.getVisibility() == View.VISIBLE);
     }
 
     @Test
