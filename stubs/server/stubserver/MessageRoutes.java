@@ -98,8 +98,21 @@ public class MessageRoutes {
         } else {
             String to = p.getOrDefault("user_id", "");
             JsonObject mine = dialog(s, from, to);
-            JsonObject partner = user(s, to);
+            JsonObject staff = null;
+            for (JsonElement e : s.data().getAsJsonObject("store").getAsJsonArray("customers")) {
+                if (to.equals(str(e.getAsJsonObject(), "user_id"))) staff = e.getAsJsonObject();
+            }
+            JsonObject partner = user(s, to) != null ? user(s, to) : staff;
             if (to.equals(from) || (mine == null && partner == null)) throw new StubServer.StubError(1, "用户不存在");
+            if (mine == null && staff != null) {
+                // a store's customer service: listed with the store among the service chats
+                mine = newDialog(s, from, to, partner);
+                mine.addProperty("type", "1");
+                mine.add("store_id", staff.get("store_id"));
+                for (JsonElement e : s.data().getAsJsonObject("store").getAsJsonArray("stores")) {
+                    if (str(staff, "store_id").equals(str(e.getAsJsonObject(), "id"))) mine.add("company_name", e.getAsJsonObject().get("name"));
+                }
+            }
             if (mine == null) mine = newDialog(s, from, to, partner);
             JsonObject theirs = dialog(s, to, from);
             if (theirs == null) theirs = newDialog(s, to, from, sender);

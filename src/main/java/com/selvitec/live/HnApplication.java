@@ -17,6 +17,7 @@ import java.util.Map;
 
 /**
  * The application: the base library's user holder plus the context the app's own code reads.
+ * It starts the push client (JPush), whose notices HnPushReceiver handles.
  */
 public class HnApplication extends HnBaseApplication {
 

@@ -26,6 +26,7 @@ import java.io.File;
 import java.util.Locale;
 
 import butterknife.ButterKnife;
+import cn.jpush.android.api.JPushInterface;
 
 /**
  * 设置, opened from the Me page with HnConstants.Intent.DATA (uid) and "bean" (the user shown
@@ -148,6 +149,7 @@ public class HnSettingActivity extends BaseActivity {
     private void logout() {
         HnPrefUtils.setString("TOKEN", "");
         HnPrefUtils.setString("UID", "");
+        JPushInterface.setAlias(this, 0, "");
         HnBaseApplication.setmUserBean(null);
         openActivity(HnLoginActivity.class);
         finish();
