@@ -8,6 +8,8 @@ import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.hn.library.HnBaseApplication;
 
+import cn.jpush.android.api.JPushInterface;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -15,6 +17,7 @@ import java.util.Map;
 
 /**
  * The application: the base library's user holder plus the context the app's own code reads.
+ * It starts the push client (JPush), whose notices HnPushReceiver handles.
  */
 public class HnApplication extends HnBaseApplication {
 
@@ -26,6 +29,7 @@ public class HnApplication extends HnBaseApplication {
         mContext = getApplicationContext();
         ARouter.init(this);
         registerRoutes();
+        JPushInterface.init(this);
     }
 
     /**
