@@ -1,13 +1,13 @@
 package com.selvitec.live.activity.yc;
 
 import static com.selvitec.live.Screens.await;
+import static com.selvitec.live.Screens.click;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -19,51 +19,26 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.hn.library.utils.HnPrefUtils;
+import com.selvitec.live.App;
+import com.selvitec.live.HnMainActivity;
 import com.selvitec.live.R;
+import com.selvitec.live.fragment.yc.HnTopicCircleFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import stubserver.StubServer;
-
 /**
- * Topic circle (I3): an article opened from the article search results shows its collect state,
+ * Topic circle (I3): an article opened from the 话题圈 tab's article search results shows its collect state,
  * takes a comment, flips its collect state, and lists its goods, one of which goes into the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HnNewWebActivityTest {
 
-    private StubServer server;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        HnPrefUtils.setString("TOKEN", "stub-token-1001");
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
-        server.stop();
-    }
-
-    private <T extends android.app.Activity> T launch(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        controllers.add(controller);
-        return controller.get();
-    }
+    @Rule
+    public App app = new App();
 
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -77,8 +52,8 @@ public class HnNewWebActivityTest {
     }
 
     private boolean has(String section, String key, String match, String user, String value) {
-        synchronized (server.data()) {
-            for (JsonElement e : server.data().getAsJsonObject(section).getAsJsonArray(key)) {
+        synchronized (app.server.data()) {
+            for (JsonElement e : app.server.data().getAsJsonObject(section).getAsJsonArray(key)) {
                 JsonObject o = e.getAsJsonObject();
                 if (user.equals(o.get("user_id").getAsString()) && value.equals(o.get(match).getAsString())) return true;
             }
@@ -87,8 +62,8 @@ public class HnNewWebActivityTest {
     }
 
     private String lastComment() {
-        synchronized (server.data()) {
-            for (JsonElement e : server.data().getAsJsonObject("circle").getAsJsonArray("articles")) {
+        synchronized (app.server.data()) {
+            for (JsonElement e : app.server.data().getAsJsonObject("circle").getAsJsonArray("articles")) {
                 JsonObject a = e.getAsJsonObject();
                 if (!"4001".equals(a.get("article_id").getAsString())) continue;
                 int n = a.getAsJsonArray("comments").size();
@@ -101,14 +76,17 @@ public class HnNewWebActivityTest {
 
     @Test
     public void anArticleFromTheSearchResultsTakesCommentsCollectAndItsGoods() throws Exception {
-        Intent search = new Intent().putExtra("content", "凉面");
-        HnSearchArticleResultActivity result = launch(HnSearchArticleResultActivity.class, search);
+        HnMainActivity main = app.start("1001");
+        HnTopicCircleFragment topic = app.tab(main, R.id.ib_shop, "shop");
+        click(topic.getView().findViewById(R.id.mRlSearch));
+        HnSearchArticleActivity search = app.next(main);
+        ((EditText) search.findViewById(R.id.mSearchEt)).setText("凉面");
+        search.findViewById(R.id.search_tv).performClick();
+        HnSearchArticleResultActivity result = app.next(search);
         RecyclerView list = result.findViewById(R.id.recyclerview);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         row(list, 0).performClick();
-        Intent open = shadowOf(result).getNextStartedActivity();
-
-        HnNewWebActivity article = launch(HnNewWebActivity.class, open);
+        HnNewWebActivity article = app.next(result);
         ImageView collect = article.findViewById(R.id.ivCollect);
         await(() -> collect.getDrawable() != null && imageOf(collect) == R.drawable.shop_not_collect);
         WebView web = article.findViewById(R.id.webView);
