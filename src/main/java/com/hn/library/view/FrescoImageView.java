@@ -34,7 +34,7 @@ public class FrescoImageView extends AppCompatImageView {
     @Override
     public void setImageURI(Uri uri) {
         if (uri == null || TextUtils.isEmpty(uri.toString())) {
-            Glide.with(this).clear(this);
+            Glide.clear(this);
             setImageResource(R.drawable.hn_image_placeholder);
             return;
         }
@@ -45,10 +45,10 @@ public class FrescoImageView extends AppCompatImageView {
             } catch (NumberFormatException e) {
                 id = R.drawable.hn_image_placeholder;
             }
-            Glide.with(this).load(id).placeholder(R.drawable.hn_image_placeholder).into(this);
+            Glide.with(getContext()).load(id).placeholder(R.drawable.hn_image_placeholder).into(this);
             return;
         }
-        Glide.with(this).load(uri).placeholder(R.drawable.hn_image_placeholder)
+        Glide.with(getContext()).load(uri).placeholder(R.drawable.hn_image_placeholder)
                 .error(R.drawable.hn_image_placeholder).into(this);
     }
 }

@@ -33,8 +33,6 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.hn.library.HnBaseApplication;
@@ -816,14 +814,15 @@ public class HnHomeCusFrag extends BaseFragment implements ViewPager.OnPageChang
             // An empty url shows the default gif instead of a load attempt.
             if (TextUtils.isEmpty(data)){
                 Glide.with(getContext())
-                        .asGif()
                         .load(R.drawable.banner_default_gif)
+                        .asGif()
                         .into(imageView);
             }else {
                 Glide.with(getContext())
                         .load(data)
-                        .apply(new RequestOptions().placeholder(R.drawable.banner_default_gif).error(R.drawable.banner_default_gif))
-                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .placeholder(R.drawable.banner_default_gif)
+                        .error(R.drawable.banner_default_gif)
+                        .crossFade()
                         .into(imageView);
             }
 

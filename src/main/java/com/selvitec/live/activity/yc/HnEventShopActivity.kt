@@ -9,7 +9,6 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 import com.hn.library.base.BaseActivity
 import com.hn.library.http.HnHttpUtils
 import com.hn.library.http.HnResponseHandler
@@ -110,7 +109,7 @@ class HnEventShopActivity : BaseActivity() {
         }
 
         // The default gif stays until a response carries activity_banner_img.
-        Glide.with(this).asGif().load(R.drawable.banner_default_gif).apply(RequestOptions.centerCropTransform()).into(ivAdj)
+        Glide.with(this).load(R.drawable.banner_default_gif).asGif().centerCrop().into(ivAdj)
 
         ivAdj.setOnClickListener {
             startActivity(Intent(this, HnShareWebActivity::class.java).putExtra("type",0).putExtra("id",id))

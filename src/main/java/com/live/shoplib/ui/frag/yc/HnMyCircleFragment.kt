@@ -162,8 +162,8 @@ class HnMyCircleFragment : BaseFragment {
         view!!.findViewById<ImageView>(R.id.empty_img).visibility = View.VISIBLE
 
         Glide.with(this)
-                .asGif()
                 .load(R.drawable.live_default_gif)
+                .asGif()
                 .into(view!!.findViewById<ImageView>(R.id.empty_img))
     }
 

@@ -1,6 +1,7 @@
 package com.selvitec.live.widget.pager.views;
 
 import android.content.Context;
+import android.graphics.Outline;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
@@ -9,13 +10,12 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.selvitec.live.R;
 
 import java.util.ArrayList;
@@ -145,10 +145,17 @@ public class BannerViewPager extends FrameLayout {
             public Object instantiateItem(ViewGroup container, final int position) {
                 ImageView image = new ImageView(container.getContext());
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Glide.with(image).load(mUrls.get(position))
+                final int corner = dp(mCornerDp);
+                image.setOutlineProvider(new ViewOutlineProvider() {
+                    @Override
+                    public void getOutline(View view, Outline outline) {
+                        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), corner);
+                    }
+                });
+                image.setClipToOutline(true);
+                Glide.with(container.getContext()).load(mUrls.get(position))
                         .placeholder(R.drawable.hn_image_placeholder)
                         .error(R.drawable.hn_image_placeholder)
-                        .transform(new CenterCrop(), new RoundedCorners(Math.max(1, dp(mCornerDp))))
                         .into(image);
                 image.setOnClickListener(new OnClickListener() {
                     @Override
