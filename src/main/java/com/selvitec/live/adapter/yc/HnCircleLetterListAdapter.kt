@@ -24,7 +24,7 @@ class HnCircleLetterListAdapter : BaseQuickAdapter<HnCircleDialogBean.DBean.Circ
         item?.content?.apply {
             // Content starting with the image-storage prefix (case ignored) is shown as the "[图片]"
             // placeholder instead of the raw link.
-            if (this.lowercase().startsWith("http://image-storage.example")){
+            if (this.toLowerCase().startsWith("http://image-storage.example")){
                 tvContent.text = "[图片]"
             }else{
                 tvContent.text = item?.content

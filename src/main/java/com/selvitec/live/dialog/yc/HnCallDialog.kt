@@ -64,17 +64,16 @@ class HnCallDialog(private var title: String) : DialogFragment() {
     private fun getPhone() {
         HnHttpUtils.getRequest("/user/app/getconsultingphone", null, TAG, object : HnResponseHandler<HnConsultPhoneBean>(HnConsultPhoneBean::class.java) {
             override fun hnSuccess(response: String?) {
-                // With no data the default phone and the layout's own texts stay in place; a
-                // dialog dismissed before the answer has no view left to fill.
+                // With no data the default phone and the layout's own texts stay in place.
                 if (model.d != null) {
                     if (title == "紧急冻结") {
                         phone = model.d.contact_phone
-                        view?.findViewById<TextView>(R.id.tvTitle)?.text = "紧急冻结"
-                        view?.findViewById<TextView>(R.id.tvPhone)?.text = "联系客服" + phone + "，人工冻结平台账号！"
+                        view.findViewById<TextView>(R.id.tvTitle).text = "紧急冻结"
+                        view.findViewById<TextView>(R.id.tvPhone).text = "联系客服" + phone + "，人工冻结平台账号！"
                     } else {
                         phone = model.d.consulting_phone
-                        view?.findViewById<TextView>(R.id.tvTitle)?.text = "全国统一服务热线"
-                        view?.findViewById<TextView>(R.id.tvPhone)?.text = "投诉/咨询：" + phone
+                        view.findViewById<TextView>(R.id.tvTitle).text = "全国统一服务热线"
+                        view.findViewById<TextView>(R.id.tvPhone).text = "投诉/咨询：" + phone
                     }
                 }
             }

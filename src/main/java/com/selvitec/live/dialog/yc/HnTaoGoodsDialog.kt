@@ -52,7 +52,7 @@ class HnTaoGoodsDialog(private var bean: HnCodeBean.DBean) : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Views are filled here because getData reads the inflated view.
+        // Views are filled here because getData uses requireView(), which needs the inflated view.
         // The code argument is not used.
         getData("")
         initListener()
@@ -60,11 +60,11 @@ class HnTaoGoodsDialog(private var bean: HnCodeBean.DBean) : DialogFragment() {
 
     private fun initListener() {
 
-        view!!.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.ivClose).setOnClickListener {
             dismiss()
         }
 
-        view!!.findViewById<ImageView>(R.id.ivWatch).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.ivWatch).setOnClickListener {
             ShopActFacade.openGoodsDetails(goodsId,bean.store_id,bean.from_user_id)
             dismiss()
         }
@@ -72,12 +72,12 @@ class HnTaoGoodsDialog(private var bean: HnCodeBean.DBean) : DialogFragment() {
 
     private fun getData(code: String) {
 
-        view!!.findViewById<TextView>(R.id.tvName).text = bean.goods_name
-        view!!.findViewById<TextView>(R.id.tvPrice).text = bean.goods_price
+        requireView().findViewById<TextView>(R.id.tvName).text = bean.goods_name
+        requireView().findViewById<TextView>(R.id.tvPrice).text = bean.goods_price
         // Kept so the watch button opens the goods shown in this dialog.
         goodsId = bean.goods_id
         if (!TextUtils.isEmpty(bean.goods_img)) {
-            view!!.findViewById<FrescoImageView>(R.id.fivCover)
+            requireView().findViewById<FrescoImageView>(R.id.fivCover)
                 .setImageURI(HnUrl.setImageUri(bean.goods_img))
         }
     }

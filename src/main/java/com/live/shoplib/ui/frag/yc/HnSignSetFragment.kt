@@ -37,8 +37,8 @@ class HnSignSetFragment(var cateId: String,var datas:List<HnLabelListBean.DBean.
      */
     private fun initAdapter() {
         signAdapter= HnSignAdapter()
-        view!!.findViewById<RecyclerView>(R.id.recyclerview).layoutManager=GridLayoutManager(mActivity,4)
-        view!!.findViewById<RecyclerView>(R.id.recyclerview).adapter=signAdapter
+        view.findViewById<RecyclerView>(R.id.recyclerview).layoutManager=GridLayoutManager(mActivity,4)
+        view.findViewById<RecyclerView>(R.id.recyclerview).adapter=signAdapter
         // setNewData must come before setEmpty, which reads itemCount to choose between the empty
         // state and the grid.
         signAdapter!!.setNewData(datas)
@@ -87,14 +87,14 @@ class HnSignSetFragment(var cateId: String,var datas:List<HnLabelListBean.DBean.
         // Status 1 is paired with the empty text and image; 0 is set only when the adapter holds
         // items.
         if (signAdapter==null){
-            view!!.findViewById<HnLoadingLayout>(R.id.mLoading).status=1
-            view!!.findViewById<HnLoadingLayout>(R.id.mLoading).setEmptyText(title).setEmptyImage(res)
+            view.findViewById<HnLoadingLayout>(R.id.mLoading).status=1
+            view.findViewById<HnLoadingLayout>(R.id.mLoading).setEmptyText(title).setEmptyImage(res)
         }else{
             if (signAdapter!!.itemCount<1){
-                view!!.findViewById<HnLoadingLayout>(R.id.mLoading).status=1
-                view!!.findViewById<HnLoadingLayout>(R.id.mLoading).setEmptyText(title).setEmptyImage(res)
+                view.findViewById<HnLoadingLayout>(R.id.mLoading).status=1
+                view.findViewById<HnLoadingLayout>(R.id.mLoading).setEmptyText(title).setEmptyImage(res)
             }else{
-                view!!.findViewById<HnLoadingLayout>(R.id.mLoading).status=0
+                view.findViewById<HnLoadingLayout>(R.id.mLoading).status=0
             }
 
         }
