@@ -246,8 +246,8 @@ public class HnShopInfoFragment extends BaseFragment implements View.OnClickList
                 lng = model.getD().getLng();
                 // 按认证类型显示店铺标识
                 String certification_type = model.getD().getCertification_type();
-                // Certification types not listed here (or none) leave ivShop with its layout image.
-                switch (certification_type == null ? "" : certification_type) {
+                // Certification types not listed here leave ivShop with its layout image.
+                switch (certification_type) {
                     case "flagship_shop":
                         ivShop.setImageResource(R.drawable.exclusive_qijian);
                         break;
@@ -584,7 +584,6 @@ public class HnShopInfoFragment extends BaseFragment implements View.OnClickList
                 HnOnlineWaiterBean.DBean bean = checkedWaiterMap.get("checked_waiter");
                 if (null != bean) {
                     ShopActFacade.openPrivateChat(bean.getUser_id(), bean.getUser_nickname(), bean.getDialog_id());
-                    waiterDialog.dismiss();
                 }
             }
         });
