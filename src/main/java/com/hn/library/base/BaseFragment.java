@@ -56,13 +56,6 @@ public abstract class BaseFragment extends Fragment {
         return mRootView;
     }
 
-    /** The page's view, which Kotlin pages read as set (they use it while it is). */
-    @android.support.annotation.NonNull
-    @Override
-    public View getView() {
-        return super.getView();
-    }
-
     /** The page's view, for the code between onCreateView and onDestroyView. */
     public View requireView() {
         View view = getView();
