@@ -13,7 +13,7 @@ import java.util.Map;
  * Stores, goods, collects, replays and staff live in data()'s "store" section; cart lines in the
  * "cart" section's "lines" (shared with the cart's own routes). Chosen paths: /shop/store/myStoreList
  * (the signed-in user's stores, for the seller orders), /shop/goods/goodsCode (the goods a shared
- * goods code, of the section's "codes", stands for).
+ * goods code, of the section's "codes", stands for), /shop/goods/goodsDetail (a goods item's details).
  */
 public class StoreRoutes {
 
@@ -30,6 +30,7 @@ public class StoreRoutes {
         server.route("/shop/cart/addCart", StoreRoutes::addCart);
         server.route("/shop/store/myStoreList", StoreRoutes::myStores);
         server.route("/shop/goods/goodsCode", StoreRoutes::goodsCode);
+        server.route("/shop/goods/goodsDetail", StoreRoutes::goodsDetail);
     }
 
     /** The signed-in user's stores (id, name). */
@@ -52,6 +53,39 @@ public class StoreRoutes {
         for (String key : new String[]{"goods_id", "store_id", "goods_name", "goods_img"}) d.add(key, goods.get(key));
         d.addProperty("goods_price", minPrice(goods));
         d.add("from_user_id", found.get(0).getAsJsonObject().get("from_user_id"));
+        return d;
+    }
+
+    /**
+     * The goods with its price range and whole stock, and the signed-in user's share code for it
+     * (code_content "￥code￥": the user's code of "codes" for this goods, made on first ask).
+     */
+    private static Object goodsDetail(Map<String, String> p, StubServer s) throws StubServer.StubError {
+        JsonObject goods = goodsById(s, p.get("goods_id"));
+        JsonObject row = new JsonObject();
+        row.add("goods_name", goods.get("goods_name"));
+        row.add("goods_img", goods.get("goods_img"));
+        row.addProperty("goods_min_price", minPrice(goods));
+        row.addProperty("goods_price", maxPrice(goods));
+        int stock = 0;
+        for (JsonElement e : goods.getAsJsonArray("sku")) stock += Integer.parseInt(str(e.getAsJsonObject(), "stock"));
+        row.addProperty("goods_stock", String.valueOf(stock));
+        JsonObject d = new JsonObject();
+        d.add("goods", row);
+        String user = s.userId(p);
+        if (user == null) return d;
+        JsonObject code = null;
+        for (JsonElement e : where(section(s).getAsJsonArray("codes"), "goods_id", str(goods, "goods_id"))) {
+            if (user.equals(str(e.getAsJsonObject(), "from_user_id"))) code = e.getAsJsonObject();
+        }
+        if (code == null) {
+            code = new JsonObject();
+            code.addProperty("code", (str(goods, "goods_id") + "U" + user).toUpperCase());
+            code.add("goods_id", goods.get("goods_id"));
+            code.addProperty("from_user_id", user);
+            section(s).getAsJsonArray("codes").add(code);
+        }
+        d.addProperty("code_content", "￥" + str(code, "code") + "￥");
         return d;
     }
 
@@ -211,9 +245,7 @@ public class StoreRoutes {
         JsonObject d = new JsonObject();
         d.add("goods_img", goods.get("goods_img"));
         d.addProperty("goods_min_price", minPrice(goods));
-        double max = 0;
-        for (JsonElement e : goods.getAsJsonArray("sku")) max = Math.max(max, Double.parseDouble(str(e.getAsJsonObject(), "price")));
-        d.addProperty("goods_price", String.format("%.2f", max));
+        d.addProperty("goods_price", maxPrice(goods));
         d.add("spec", goods.get("spec"));
         d.add("sku", goods.get("sku"));
         return d;
@@ -296,6 +328,12 @@ public class StoreRoutes {
         double min = Double.MAX_VALUE;
         for (JsonElement e : goods.getAsJsonArray("sku")) min = Math.min(min, Double.parseDouble(str(e.getAsJsonObject(), "price")));
         return String.format("%.2f", min);
+    }
+
+    private static String maxPrice(JsonObject goods) {
+        double max = 0;
+        for (JsonElement e : goods.getAsJsonArray("sku")) max = Math.max(max, Double.parseDouble(str(e.getAsJsonObject(), "price")));
+        return String.format("%.2f", max);
     }
 
     private static JsonArray mine(StubServer s, String list, String user, String storeId) {

@@ -14,13 +14,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.ImageView;
-import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.live.shoplib.ui.dialog.HnGoodsQrcodeDialog;
-import com.seldarel.marquee.bean.GoodsDetailsModel;
 import java.io.File;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -36,6 +34,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.amap.api.location.AMapLocation;
 import com.live.shoplib.ui.Hn2DMapActivity;
+import com.live.shoplib.ui.GoodsDetailsAct;
 import com.live.shoplib.ui.HnCollectAct;
 import com.live.shoplib.ui.ShopDetailsAct;
 import com.live.shoplib.ui.ShopGoodsListAct;
@@ -134,6 +133,25 @@ public class StoreTest {
         return info;
     }
 
+    /** The goods store 2001's tip lists: those user 1002 bought there, and those they collected. */
+    private RecyclerView[] boughtAndCollected() throws Exception {
+        HnShopInfoFragment info = openStore();
+        click(popup().getContentView().findViewById(R.id.rlBg));
+        ViewPager pager = ((HnCollectAct) app.next(info.getActivity())).findViewById(R.id.viewPager);
+        RecyclerView[] lists = new RecyclerView[2];
+        for (int i = 0; i < 2; i++) lists[i] = ((Fragment) pager.getAdapter().instantiateItem(pager, i)).getView().findViewById(R.id.recyclerview);
+        await(() -> count(lists[0]) == 1 && count(lists[1]) == 2);
+        return lists;
+    }
+
+    /** The goods 羽绒外套 (g2) of store 2001, opened from the goods the user bought there. */
+    private GoodsDetailsAct goodsDetails() throws Exception {
+        click(row(boughtAndCollected()[0], 0).findViewById(R.id.llBg));
+        GoodsDetailsAct act = launch(GoodsDetailsAct.class, nextStarted());
+        await(() -> "羽绒外套".equals(text(act.getWindow().getDecorView(), R.id.mTvName)));
+        return act;
+    }
+
     @Test
     public void d1StoreHomeShowsTheStoreAndCollectsIt() throws Exception {
         JsonObject line = new JsonObject();
@@ -228,9 +246,8 @@ public class StoreTest {
 
     @Test
     public void d3SpecPickerAddsTheChosenSkuToTheCart() throws Exception {
-        // No screen given opens it (the goods details would): shown on the store the app opens.
-        ShopDetailsAct act = (ShopDetailsAct) openStore().getActivity();
-        HnGoodsSelDialog.newInstance("8", "2001", "g2", "normal").show(act.getFragmentManager(), "HnGoodsSelDialog");
+        GoodsDetailsAct act = goodsDetails();
+        click(act.findViewById(R.id.mTvAddCar));
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog dialog = ((HnGoodsSelDialog) act.getFragmentManager().findFragmentByTag("HnGoodsSelDialog")).getDialog();
         TextView price = dialog.findViewById(R.id.mTvPrice);
@@ -263,14 +280,10 @@ public class StoreTest {
 
     @Test
     public void d4GoodsQrCardShowsTheCodeAndSavesThePicture() throws Exception {
-        GoodsDetailsModel.DEntity goods = new Gson().fromJson("{\"code_content\":\"复制这段￥G2X9K7￥打开看看\","
-                + "\"goods\":{\"goods_img\":\"/upload/goods/g2.png\",\"goods_name\":\"羽绒外套\","
-                + "\"goods_price\":\"629.00\",\"goods_min_price\":\"599.00\"}}", GoodsDetailsModel.DEntity.class);
-        // No screen given opens it (the goods details would): shown on the store the app opens.
-        ShopDetailsAct act = (ShopDetailsAct) openStore().getActivity();
-        HnGoodsQrcodeDialog card = new HnGoodsQrcodeDialog(goods);
-        card.show(act.getSupportFragmentManager(), "qrcode");
+        GoodsDetailsAct act = goodsDetails();
+        click(act.findViewById(R.id.mTvShare));
         shadowOf(Looper.getMainLooper()).idle();
+        HnGoodsQrcodeDialog card = (HnGoodsQrcodeDialog) act.getSupportFragmentManager().findFragmentByTag("HnGoodsQrcodeDialog");
         View root = card.getView();
         assertEquals("羽绒外套", text(root, R.id.tvName));
         assertEquals("¥599.00~629.00", text(root, R.id.tvPrice));
@@ -326,13 +339,8 @@ public class StoreTest {
 
     @Test
     public void d6BoughtAndCollectedListsOfAStoreAndUncollecting() throws Exception {
-        HnShopInfoFragment info = openStore();
-        click(popup().getContentView().findViewById(R.id.rlBg));
-        HnCollectAct act = app.next(info.getActivity());
-        ViewPager pager = act.findViewById(R.id.viewPager);
-        RecyclerView bought = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.recyclerview);
-        RecyclerView collected = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.recyclerview);
-        await(() -> count(bought) == 1 && count(collected) == 2);
+        RecyclerView[] lists = boughtAndCollected();
+        RecyclerView bought = lists[0], collected = lists[1];
         assertEquals("羽绒外套", text(row(bought, 0), R.id.tvTitle));
         assertEquals(View.INVISIBLE, row(bought, 0).findViewById(R.id.ivCollect).getVisibility());
         assertEquals("￥ 599.00", text(row(bought, 0), R.id.tvDiscount));

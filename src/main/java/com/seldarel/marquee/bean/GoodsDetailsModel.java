@@ -26,7 +26,7 @@ public class GoodsDetailsModel extends BaseResponseModel {
         }
 
         public static class GoodsEntity {
-            private String goods_img, goods_name, goods_price, goods_min_price;
+            private String goods_img, goods_name, goods_price, goods_min_price, goods_stock;
 
             public String getGoods_img() {
                 return goods_img;
@@ -42,6 +42,11 @@ public class GoodsDetailsModel extends BaseResponseModel {
 
             public String getGoods_min_price() {
                 return goods_min_price;
+            }
+
+            /** All SKUs' stock together, shown by the spec picker until a SKU is chosen. */
+            public String getGoods_stock() {
+                return goods_stock;
             }
         }
     }
