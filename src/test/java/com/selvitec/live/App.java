@@ -11,16 +11,21 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.hn.library.HnBaseApplication;
+import com.hn.library.http.HnHttpUtils;
 import com.hn.library.model.HnLoginBean;
 import com.hn.library.utils.HnPrefUtils;
+import com.loopj.android.http.AsyncHttpClient;
 import com.selvitec.live.biz.user.userinfo.HnMineFragmentBiz;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -35,16 +40,43 @@ public class App extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // an earlier test's stopped server leaves no kept-alive connections in the app's client
+        client().getHttpClient().getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
         server = StubServer.start();
     }
 
     @Override
     protected void after() {
+        drain();
         for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).pause().stop().destroy();
         server.stop();
         HnBaseApplication.setmUserBean(new HnLoginBean());
         HnPrefUtils.setString("TOKEN", "");
         HnPrefUtils.setString("UID", "");
+    }
+
+    /**
+     * Lets the answers to requests still in flight land while their screens are alive, so that
+     * none reaches a destroyed screen during the next test.
+     */
+    private static void drain() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) client().getThreadPool();
+        try {
+            await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The app's HTTP client (one for the process, as on a device). */
+    private static AsyncHttpClient client() {
+        try {
+            Field client = HnHttpUtils.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            return (AsyncHttpClient) client.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Signs the stand-in's user in (as the login screen leaves it), then starts the app. */
