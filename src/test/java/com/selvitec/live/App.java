@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.hn.library.HnBaseApplication;
@@ -56,12 +57,17 @@ public class App extends ExternalResource {
     }
 
     /**
-     * Lets the answers to requests still in flight land while their screens are alive, so that
-     * none reaches a destroyed screen during the next test.
+     * Lets the answers to requests still in flight, or about to be made, land while their screens
+     * are alive, so that none reaches a destroyed screen during the next test.
      */
     private static void drain() {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) client().getThreadPool();
         try {
+            // work a screen put off (a search box's 200 ms debounce) makes its request first
+            for (int i = 0; i < 40; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
             await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
         } catch (InterruptedException e) {
             throw new AssertionError(e);
