@@ -16,11 +16,11 @@ import com.hn.library.base.BaseActivity;
 import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
-import com.hn.library.model.HnLoginModel;
 import com.hn.library.utils.HnToastUtils;
 import com.hn.library.utils.HnUtils;
 import com.loopj.android.http.RequestParams;
 import com.selvitec.live.R;
+import com.selvitec.live.biz.user.userinfo.HnMineFragmentBiz;
 import com.selvitec.live.model.HnRechargeComboModel;
 
 import java.math.BigDecimal;
@@ -101,17 +101,7 @@ public class HnExchangeCoinAct extends BaseActivity {
     }
 
     private void showCoins() {
-        HnHttpUtils.postRequest("/user/profile/index", null, TAG, new HnResponseHandler<HnLoginModel>(HnLoginModel.class) {
-            @Override
-            public void hnSuccess(String response) {
-                if (model.getD() != null) mTvCoin.setText(HnUtils.setTwoPoint(model.getD().getUser_coin()));
-            }
-
-            @Override
-            public void hnErr(int errCode, String message) {
-                HnToastUtils.showToastShort(message);
-            }
-        });
+        HnMineFragmentBiz.requestProfile(TAG, user -> mTvCoin.setText(HnUtils.setTwoPoint(user.getUser_coin())));
     }
 
     /** Exchanges the typed coins; the server checks the amount against the earnings. */

@@ -7,13 +7,10 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.hn.library.base.BaseActivity;
-import com.hn.library.http.HnHttpUtils;
-import com.hn.library.http.HnResponseHandler;
-import com.hn.library.model.HnLoginModel;
-import com.hn.library.utils.HnToastUtils;
 import com.hn.library.utils.HnUtils;
 import com.live.shoplib.ShopActFacade;
 import com.selvitec.live.R;
+import com.selvitec.live.biz.user.userinfo.HnMineFragmentBiz;
 import com.selvitec.live.activity.withdraw.HnWithDrawWriteActivity;
 
 /**
@@ -47,18 +44,9 @@ public class HnMyAccountActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        HnHttpUtils.postRequest("/user/profile/index", null, TAG, new HnResponseHandler<HnLoginModel>(HnLoginModel.class) {
-            @Override
-            public void hnSuccess(String response) {
-                if (model.getD() == null) return;
-                mTvCion.setText(HnUtils.setTwoPoint(model.getD().getUser_coin()));
-                mTvBalance.setText(HnUtils.setTwoPoint(model.getD().getUser_balance()));
-            }
-
-            @Override
-            public void hnErr(int errCode, String message) {
-                HnToastUtils.showToastShort(message);
-            }
+        HnMineFragmentBiz.requestProfile(TAG, user -> {
+            mTvCion.setText(HnUtils.setTwoPoint(user.getUser_coin()));
+            mTvBalance.setText(HnUtils.setTwoPoint(user.getUser_balance()));
         });
     }
 

@@ -10,13 +10,10 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hn.library.base.BaseActivity;
-import com.hn.library.http.HnHttpUtils;
-import com.hn.library.http.HnResponseHandler;
-import com.hn.library.model.HnLoginModel;
 import com.hn.library.tab.CommonTabLayout;
-import com.hn.library.utils.HnToastUtils;
 import com.hn.library.utils.HnUtils;
 import com.selvitec.live.R;
+import com.selvitec.live.biz.user.userinfo.HnMineFragmentBiz;
 import com.selvitec.live.activity.withdraw.HnWithDrawWriteActivity;
 import com.selvitec.live.fragment.HnBillFragment;
 
@@ -68,19 +65,10 @@ public class HnUserBillEarningActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        HnHttpUtils.postRequest("/user/profile/index", null, TAG, new HnResponseHandler<HnLoginModel>(HnLoginModel.class) {
-            @Override
-            public void hnSuccess(String response) {
-                if (model.getD() == null) return;
-                mTvGetMoney.setText(HnUtils.setTwoPoint(model.getD().getUser_balance()));
-                mTvWithdrawMoney.setText(HnUtils.setTwoPoint(model.getD().getUser_balance()));
-                tvGetCoin.setText(HnUtils.setTwoPoint(model.getD().getUser_coin()));
-            }
-
-            @Override
-            public void hnErr(int errCode, String message) {
-                HnToastUtils.showToastShort(message);
-            }
+        HnMineFragmentBiz.requestProfile(TAG, user -> {
+            mTvGetMoney.setText(HnUtils.setTwoPoint(user.getUser_balance()));
+            mTvWithdrawMoney.setText(HnUtils.setTwoPoint(user.getUser_balance()));
+            tvGetCoin.setText(HnUtils.setTwoPoint(user.getUser_coin()));
         });
     }
 

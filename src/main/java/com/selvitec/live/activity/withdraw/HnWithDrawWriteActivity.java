@@ -12,11 +12,11 @@ import com.hn.library.base.BaseActivity;
 import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
-import com.hn.library.model.HnLoginModel;
 import com.hn.library.utils.HnToastUtils;
 import com.hn.library.utils.HnUtils;
 import com.loopj.android.http.RequestParams;
 import com.selvitec.live.R;
+import com.selvitec.live.biz.user.userinfo.HnMineFragmentBiz;
 
 /**
  * Withdraw: the balance that can be drawn, the Alipay account to pay it to and the amount
@@ -47,17 +47,7 @@ public class HnWithDrawWriteActivity extends BaseActivity {
 
     @Override
     public void getInitData() {
-        HnHttpUtils.postRequest("/user/profile/index", null, TAG, new HnResponseHandler<HnLoginModel>(HnLoginModel.class) {
-            @Override
-            public void hnSuccess(String response) {
-                if (model.getD() != null) mTvMoney.setText(HnUtils.setTwoPoint(model.getD().getUser_balance()));
-            }
-
-            @Override
-            public void hnErr(int errCode, String message) {
-                HnToastUtils.showToastShort(message);
-            }
-        });
+        HnMineFragmentBiz.requestProfile(TAG, user -> mTvMoney.setText(HnUtils.setTwoPoint(user.getUser_balance())));
     }
 
     public void onClick(View view) {

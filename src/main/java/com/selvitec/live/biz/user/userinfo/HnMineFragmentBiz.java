@@ -5,8 +5,12 @@ import com.hn.library.base.BaseActivity;
 import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
+import com.hn.library.model.HnLoginBean;
 import com.hn.library.model.HnLoginModel;
+import com.hn.library.utils.HnToastUtils;
 import com.selvitec.live.model.OrderInforModel;
+
+import java.util.function.Consumer;
 
 /**
  * The Me page's requests: the signed-in user ("user_info", an HnLoginModel) and the order summary
@@ -32,6 +36,21 @@ public class HnMineFragmentBiz {
             public void hnSuccess(String response) {
                 HnBaseApplication.setmUserBean(model.getD());
                 super.hnSuccess(response);
+            }
+        });
+    }
+
+    /** The signed-in user's profile, fresh, for a screen that shows its balances; a refusal is shown. */
+    public static void requestProfile(String tag, Consumer<HnLoginBean> show) {
+        HnHttpUtils.postRequest("/user/profile/index", null, tag, new HnResponseHandler<HnLoginModel>(HnLoginModel.class) {
+            @Override
+            public void hnSuccess(String response) {
+                if (model.getD() != null) show.accept(model.getD());
+            }
+
+            @Override
+            public void hnErr(int errCode, String message) {
+                HnToastUtils.showToastShort(message);
             }
         });
     }
