@@ -103,11 +103,6 @@ public class StoreTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    private static Intent nextStarted() throws InterruptedException {
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private JsonArray collectors(String storeId) {
         for (com.google.gson.JsonElement e : app.server.data().getAsJsonObject("store").getAsJsonArray("stores")) {
             JsonObject store = e.getAsJsonObject();
@@ -124,7 +119,7 @@ public class StoreTest {
         RecyclerView list = shops.findViewById(R.id.recyclerview);
         await(() -> count(list) == 3);
         click(row(list, 0));
-        Intent intent = nextStarted();
+        Intent intent = app.started();
         assertEquals(ShopDetailsAct.class.getName(), intent.getComponent().getClassName());
         assertEquals("2001", intent.getStringExtra("store_id"));
         ShopDetailsAct act = launch(ShopDetailsAct.class, intent);
@@ -147,7 +142,7 @@ public class StoreTest {
     /** The goods 羽绒外套 (g2) of store 2001, opened from the goods the user bought there. */
     private GoodsDetailsAct goodsDetails() throws Exception {
         click(row(boughtAndCollected()[0], 0).findViewById(R.id.llBg));
-        GoodsDetailsAct act = launch(GoodsDetailsAct.class, nextStarted());
+        GoodsDetailsAct act = launch(GoodsDetailsAct.class, app.started());
         await(() -> "羽绒外套".equals(text(act.getWindow().getDecorView(), R.id.mTvName)));
         return act;
     }
@@ -217,11 +212,11 @@ public class StoreTest {
     @Test
     public void d2GoodsOfACategoryAndPickingAnotherOne() throws Exception {
         click(row((RecyclerView) home().getView().findViewById(R.id.rvExclusive), 9));
-        HnAllClassActivity all = launch(HnAllClassActivity.class, nextStarted());
+        HnAllClassActivity all = launch(HnAllClassActivity.class, app.started());
         RecyclerView second = all.findViewById(R.id.rlvGoods);
         await(() -> count(second) == 2);
         click(row(second, 0));
-        Intent intent = nextStarted();
+        Intent intent = app.started();
         assertEquals("c11", intent.getStringExtra("type_id"));
         ShopGoodsListAct list = launch(ShopGoodsListAct.class, intent);
         RecyclerView goods = list.findViewById(R.id.recyclerview);

@@ -20,6 +20,7 @@ import com.selvitec.live.biz.user.userinfo.HnMineFragmentBiz;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -112,6 +113,12 @@ public class App extends ExternalResource {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         return launch((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** The screen a tap started, once started (a route's navigation ends on the main thread later). */
+    public Intent started() throws InterruptedException {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {

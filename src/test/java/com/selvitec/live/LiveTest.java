@@ -162,8 +162,7 @@ public class LiveTest {
                 + "/shop/store/addCustomer?access_token=stub-token-1001&user_id=1002&mobile=13800000002").openStream()) {
             in.readAllBytes();
         }
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = app.started();
         HnCustomerDialog dialog = launch(HnCustomerDialog.class, started);
         assertEquals("店铺街角小店邀请您成为该店铺客服，是否同意", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
 

@@ -44,8 +44,7 @@ public class GoodsCarActTest {
 
     /** The screen that the last ARouter navigation (started from the application) opened. */
     private <T extends Activity> T routed(Class<T> cls) throws InterruptedException {
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = app.started();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return app.launch(cls, intent);
     }

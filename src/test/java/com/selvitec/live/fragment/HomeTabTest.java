@@ -4,7 +4,6 @@ import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,12 +99,6 @@ public class HomeTabTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    private Intent next(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(intent);
-        return intent;
-    }
-
     @Test
     public void c1HomePageShowsTheServersSectionsAndLiveTabs() throws Exception {
         HnPrefUtils.setString("TOKEN", "stub-token-1001");
@@ -152,22 +145,22 @@ public class HomeTabTest {
         HnCallDialog call = (HnCallDialog) home.getChildFragmentManager().findFragmentByTag("HnCallDialog");
         await(() -> text(call.getView(), R.id.tvPhone).equals("投诉/咨询：400-800-5678"));
         click(call.getView().findViewById(R.id.tvConfirm));
-        Intent dial = next(main);
+        Intent dial = app.started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-5678", dial.getDataString());
 
         click(home.ivMore);
         click(popup().getContentView().findViewById(R.id.tvReceipt));
-        assertEquals(HnMyReceiptActivity.class.getName(), next(main).getComponent().getClassName());
+        assertEquals(HnMyReceiptActivity.class.getName(), app.started().getComponent().getClassName());
 
         click(home.ivMore);
         click(popup().getContentView().findViewById(R.id.tvMsg));
-        assertEquals(HnMyMessageActivity.class.getName(), next(main).getComponent().getClassName());
+        assertEquals(HnMyMessageActivity.class.getName(), app.started().getComponent().getClassName());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(home.ivMore);
         click(popup().getContentView().findViewById(R.id.tvScan));
-        Intent scan = next(main);
+        Intent scan = app.started();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "code_type=2&user_id=1001"));
         assertEquals("扫描结果为：code_type=2&user_id=1001", ShadowToast.getTextOfLatestToast());
@@ -177,7 +170,7 @@ public class HomeTabTest {
     public void c3PickingProvinceCityDistrictSetsTheHomeLocation() throws Exception {
         HnHomeCusFrag home = home();
         click(home.tvLocation);
-        HnMyLocationActivity picker = app.launch(HnMyLocationActivity.class, next(home.getActivity()));
+        HnMyLocationActivity picker = app.launch(HnMyLocationActivity.class, app.started());
         RecyclerView places = picker.findViewById(R.id.recyclerview);
         await(() -> count(places) == 3);
         click(row(places, 0).findViewById(R.id.tvLoc));
@@ -199,10 +192,10 @@ public class HomeTabTest {
     public void c4SearchOpensTheGoodsFoundAndKeepsTheWord() throws Exception {
         HnHomeCusFrag home = home();
         click(home.mRlSearch);
-        HnHomeSearchActivity search = app.launch(HnHomeSearchActivity.class, next(home.getActivity()));
+        HnHomeSearchActivity search = app.launch(HnHomeSearchActivity.class, app.started());
         ((EditText) search.findViewById(R.id.search_et)).setText("龙井");
         click(search.findViewById(R.id.search_tv));
-        Intent goodsIntent = next(search);
+        Intent goodsIntent = app.started();
         assertEquals("龙井", goodsIntent.getStringExtra("content"));
 
         HnSearchGoodsAct goods = app.launch(HnSearchGoodsAct.class, goodsIntent);
@@ -214,7 +207,7 @@ public class HomeTabTest {
         await(() -> text(row(found, 0), R.id.tvTitle).equals("龙井茶酥"));
 
         click(home.mRlSearch);
-        HnHomeSearchActivity again = app.launch(HnHomeSearchActivity.class, next(home.getActivity()));
+        HnHomeSearchActivity again = app.launch(HnHomeSearchActivity.class, app.started());
         RecyclerView history = again.findViewById(R.id.recycler_search);
         assertEquals(1, count(history));
         assertEquals("龙井", text(row(history, 0), R.id.tvHistory));
@@ -224,7 +217,7 @@ public class HomeTabTest {
     public void c5RecommendationOpensItsLiveStores() throws Exception {
         HnHomeCusFrag home = home();
         click(row(home.mCommRecycler, 0));
-        Intent intent = next(home.getActivity());
+        Intent intent = app.started();
         assertEquals("r1", intent.getStringExtra("id"));
         HnRecommAct recomm = app.launch(HnRecommAct.class, intent);
         ViewPager pager = recomm.findViewById(R.id.mViewPager);
@@ -237,8 +230,7 @@ public class HomeTabTest {
         HnHomeCusFrag home = home();
         click(row(home.rvExclusive, 9));
         // The facade goes through ARouter, which hands the start to the main thread.
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = app.started();
         assertEquals(HnAllClassActivity.class.getName(), intent.getComponent().getClassName());
         HnAllClassActivity all = app.launch(HnAllClassActivity.class, intent);
         RecyclerView first = all.findViewById(R.id.rlvSign);
@@ -257,7 +249,7 @@ public class HomeTabTest {
         HnHomeCusFrag home = home();
         await(() -> count(home.rlvTheme) == 2);
         click(row(home.rlvTheme, 0));
-        Intent intent = next(home.getActivity());
+        Intent intent = app.started();
         assertEquals("a1", intent.getStringExtra("id"));
         HnEventShopActivity shops = app.launch(HnEventShopActivity.class, intent);
         RecyclerView list = shops.findViewById(R.id.recyclerview);
@@ -272,7 +264,7 @@ public class HomeTabTest {
         assertEquals("茶香坊", text(row(list, 0), R.id.mTvShopName));
 
         click(shops.findViewById(R.id.ivAdj));
-        Intent web = next(shops);
+        Intent web = app.started();
         assertEquals(HnShareWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("a1", web.getStringExtra("id"));
         HnShareWebActivity page = app.launch(HnShareWebActivity.class, web);
@@ -286,9 +278,7 @@ public class HomeTabTest {
         HnHomeCusFrag home = home();
         await(() -> home.mNoticeMarquee.getChildCount() == 1);
         click(home.mNoticeMarquee.getCurrentView());
-        Activity main = home.getActivity();
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent intent = next(main);
+        Intent intent = app.started();
         assertEquals(HnLiveNoticeActivity.class.getName(), intent.getComponent().getClassName());
         HnLiveNoticeActivity notices = app.launch(HnLiveNoticeActivity.class, intent);
         assertEquals(2, count(notices.findViewById(R.id.recyclerview)));

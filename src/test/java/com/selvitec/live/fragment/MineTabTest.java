@@ -185,8 +185,7 @@ public class MineTabTest {
         await(() -> count(backs) == 2);
         click(row(backs, 1));
         // The facade goes through ARouter, which hands the start to the main thread.
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = app.started();
         assertEquals(HnPlayBackVideoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("http://video.example/back/b2.m3u8", started.getStringExtra("playback_url"));
     }

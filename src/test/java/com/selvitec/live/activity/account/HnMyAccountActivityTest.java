@@ -56,7 +56,7 @@ public class HnMyAccountActivityTest {
         HnMainActivity main = app.start("1001");
         HnUserFragment mine = app.tab(main, R.id.ib_mine, "mine");
         click(mine.getView().findViewById(R.id.mLLEarnings));
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = app.started();
         assertEquals(HnUserBillEarningActivity.class.getName(), intent.getComponent().getClassName());
         HnUserBillEarningActivity earnings = app.launch(HnUserBillEarningActivity.class, intent);
         await(() -> "86.50".equals(earnings.mTvGetMoney.getText().toString()));
