@@ -23,8 +23,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.hn.library.HnBaseApplication;
-import com.hn.library.utils.HnPrefUtils;
 import com.live.shoplib.bean.HnWaiterBean;
 import com.live.shoplib.ui.SellerCenterAct;
 import com.live.shoplib.ui.ShopDetailsAct;
@@ -35,19 +33,14 @@ import com.selvitec.live.activity.HnAudienceActivity;
 import com.selvitec.live.activity.HnPlayBackVideoActivity;
 import com.selvitec.live.activity.yc.HnEventShopActivity;
 import com.selvitec.live.activity.yc.HnMyServerActvity;
-import com.selvitec.live.biz.user.userinfo.HnMineFragmentBiz;
 import com.selvitec.live.dialog.yc.HnCustomerDialog;
 import com.selvitec.live.fragment.HnHomeFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -56,7 +49,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.MessageRoutes;
-import stubserver.StubServer;
 
 /**
  * Area J's jobs: a store owner manages the customer-service staff, an invited user accepts, a
@@ -67,32 +59,6 @@ public class LiveTest {
 
     @Rule
     public App app = new App();
-
-    private StubServer server;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = app.server;
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
-    }
-
-    private void login(String userId) throws InterruptedException {
-        HnPrefUtils.setString("TOKEN", "stub-token-" + userId);
-        HnPrefUtils.setString("UID", userId);
-        new HnMineFragmentBiz(null).requestToUserInfo();
-        await(() -> userId.equals(HnBaseApplication.getmUserBean().getUser_id()));
-    }
-
-    private <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        controllers.add(controller);
-        return controller.get();
-    }
 
     private static View dialogView(AppCompatActivity activity, String tag) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -107,7 +73,7 @@ public class LiveTest {
 
     private List<String> staffOf(String storeId) {
         List<String> ids = new ArrayList<>();
-        for (JsonElement e : server.data().getAsJsonObject("store").getAsJsonArray("customers")) {
+        for (JsonElement e : app.server.data().getAsJsonObject("store").getAsJsonArray("customers")) {
             JsonObject c = e.getAsJsonObject();
             if (storeId.equals(c.get("store_id").getAsString())) ids.add(c.get("user_id").getAsString());
         }
@@ -117,8 +83,7 @@ public class LiveTest {
     @SuppressWarnings("unchecked")
     @Test
     public void ownerAddsAndDeletesStaff() throws Exception {
-        login("1001");
-        HnMainActivity main = launch(HnMainActivity.class, null);
+        HnMainActivity main = app.start("1001");
         click(main.findViewById(R.id.ib_mine));
         View mine = main.getSupportFragmentManager().findFragmentByTag("mine").getView();
         // The seller centre opens once the Me tab knows the store and its certification.
@@ -126,9 +91,9 @@ public class LiveTest {
             click(mine.findViewById(R.id.mLLSeller));
             return shadowOf(main).peekNextStartedActivity() != null;
         });
-        Activity center = launch(SellerCenterAct.class, shadowOf(main).getNextStartedActivity());
+        Activity center = app.launch(SellerCenterAct.class, shadowOf(main).getNextStartedActivity());
         click(center.findViewById(R.id.tvServer));
-        HnMyServerActvity screen = launch(HnMyServerActvity.class, shadowOf(center).getNextStartedActivity());
+        HnMyServerActvity screen = app.launch(HnMyServerActvity.class, shadowOf(center).getNextStartedActivity());
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         BaseQuickAdapter<HnWaiterBean, ?> adapter = (BaseQuickAdapter<HnWaiterBean, ?>) list.getAdapter();
         await(() -> adapter.getData().size() == 2);
@@ -155,35 +120,33 @@ public class LiveTest {
 
     @Test
     public void invitedUserAcceptsAndJoinsTheStore() throws Exception {
-        login("1002");
-        launch(HnMainActivity.class, null);
+        app.start("1002");
         // the owner of store 2001 (user 1001) invites user 1002 from their own app
-        try (InputStream in = new URL(server.url()
+        try (InputStream in = new URL(app.server.url()
                 + "/shop/store/addCustomer?access_token=stub-token-1001&user_id=1002&mobile=13800000002").openStream()) {
             in.readAllBytes();
         }
         Intent started = app.started();
-        HnCustomerDialog dialog = launch(HnCustomerDialog.class, started);
+        HnCustomerDialog dialog = app.launch(HnCustomerDialog.class, started);
         assertEquals("店铺街角小店邀请您成为该店铺客服，是否同意", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
 
         dialog.findViewById(R.id.tvSure).performClick();
         await(dialog::isFinishing);
         assertEquals("[1005, 1006, 1002]", staffOf("2001").toString());
-        JsonObject invitation = server.data().getAsJsonObject("live").getAsJsonArray("invitations").get(1).getAsJsonObject();
+        JsonObject invitation = app.server.data().getAsJsonObject("live").getAsJsonArray("invitations").get(1).getAsJsonObject();
         assertEquals("Y", invitation.get("status").getAsString());
     }
 
     @Test
     public void aStoreGoingLiveIsPushedToItsOpenPage() throws Exception {
-        login("1002");
-        launch(HnMainActivity.class, null);
-        ShopDetailsAct store = launch(ShopDetailsAct.class,
+        app.start("1002");
+        ShopDetailsAct store = app.launch(ShopDetailsAct.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShopDetailsAct.class).putExtra("store_id", "2002"));
         HnShopInfoFragment info = (HnShopInfoFragment) store.getSupportFragmentManager().findFragmentByTag("shop_info");
         await(() -> info.bean != null);
         View live = info.getView().findViewById(R.id.tv_seller_status);
         assertEquals(View.GONE, live.getVisibility());
-        MessageRoutes.storeLive(server, "2002", true);
+        MessageRoutes.storeLive(app.server, "2002", true);
         await(() -> live.getVisibility() == View.VISIBLE);
     }
 
