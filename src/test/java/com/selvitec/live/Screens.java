@@ -3,8 +3,12 @@ package com.selvitec.live;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +31,14 @@ public final class Screens {
     /** Clicks a view and runs what the click posted (ButterKnife takes one click per frame). */
     public static void click(View view) {
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Leaves a screen and comes back to it, as around a screen opened on top of it. */
+    public static void backTo(Activity screen) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnResume(screen);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -27,7 +27,7 @@ import com.selvitec.live.R;
 import com.selvitec.live.activity.bindPhone.HnChangeBindPhoneActivity;
 import com.selvitec.live.activity.bindPhone.HnHaveBindPhoneActivity;
 import com.selvitec.live.activity.bindPhone.HnVerifyPhoneActivity;
-import com.selvitec.live.fragment.MineTabTest;
+import com.selvitec.live.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -208,7 +208,7 @@ public class AccountTest {
         click(change.findViewById(R.id.mTvBind));
         await(change::isFinishing);
 
-        MineTabTest.backTo(settings);
+        Screens.backTo(settings);
         await(() -> "13900000009".equals(settings.mTvBind.getText().toString()));
     }
 }

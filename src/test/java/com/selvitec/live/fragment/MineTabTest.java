@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 import com.selvitec.live.App;
 import com.selvitec.live.HnMainActivity;
 import com.selvitec.live.R;
+import com.selvitec.live.Screens;
 import com.selvitec.live.activity.CollectionAct;
 import com.selvitec.live.activity.HnAnchorAboutAct;
 import com.selvitec.live.activity.HnAuthStateActivity;
@@ -28,7 +28,6 @@ import com.selvitec.live.activity.HnPlayBackVideoActivity;
 import com.selvitec.live.activity.HnSearchAdminActivity;
 import com.selvitec.live.activity.yc.HnShopListActivity;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,14 +60,6 @@ public class MineTabTest {
     private <T extends Activity> T open(View entry) throws Exception {
         click(entry);
         return app.next(main);
-    }
-
-    /** Leaves a screen and comes back to it, as around a screen opened on top of it. */
-    public static void backTo(Activity screen) {
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(screen);
-        instrumentation.callActivityOnResume(screen);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View row(RecyclerView list, int position) {
@@ -125,7 +116,7 @@ public class MineTabTest {
         await(auth::isFinishing);
         assertEquals("C", app.server.data().getAsJsonObject("mine").getAsJsonArray("certification").get(1)
                 .getAsJsonObject().get("user_certification_status").getAsString());
-        backTo(main);
+        Screens.backTo(main);
         await(() -> "审核中".equals(mine.mTvAuth.getText().toString()));
     }
 
@@ -146,7 +137,7 @@ public class MineTabTest {
         click(main.findViewById(R.id.mTvSign));
         await(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
         // Back on the screen, the Me tab asks again and its sign-in badge is gone.
-        backTo(main);
+        Screens.backTo(main);
         await(() -> mine.mIvSign.getVisibility() == View.GONE);
 
         click(main.findViewById(R.id.mTvSign));
@@ -212,7 +203,7 @@ public class MineTabTest {
         assertEquals("[{\"anchor_id\":\"1001\",\"user_id\":\"1002\"}]",
                 app.server.data().getAsJsonObject("live").getAsJsonArray("admins").toString());
 
-        backTo(anchor);
+        Screens.backTo(anchor);
         RecyclerView admins = anchor.findViewById(R.id.mRvAdmin);
         await(() -> count(admins) == 1);
         assertEquals("买家小王", text(row(admins, 0).findViewById(R.id.tvFansName)));

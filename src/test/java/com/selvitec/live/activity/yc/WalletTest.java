@@ -29,27 +29,22 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.hn.library.utils.HnPrefUtils;
 import com.live.shoplib.bean.GoodsCommitModel;
+import com.selvitec.live.App;
 import com.selvitec.live.HnMainActivity;
 import com.selvitec.live.R;
+import com.selvitec.live.Screens;
 import com.selvitec.live.activity.account.HnRechargeAct;
 import com.selvitec.live.fragment.HnUserFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import stubserver.StubServer;
 import stubserver.WalletRoutes;
 
 /**
@@ -59,30 +54,13 @@ import stubserver.WalletRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
-    private StubServer server;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
-        server.stop();
-    }
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        controllers.add(controller);
-        return controller.get();
-    }
+    @Rule
+    public App app = new App();
 
     /** The Me tab of the signed-in user, once it shows the user. */
     private HnUserFragment mine(String token, String nick) throws InterruptedException {
         HnPrefUtils.setString("TOKEN", token);
-        HnMainActivity main = start(HnMainActivity.class, null);
+        HnMainActivity main = app.launch(HnMainActivity.class, null);
         click(main.findViewById(R.id.ib_mine));
         HnUserFragment mine = (HnUserFragment) main.getSupportFragmentManager().findFragmentByTag("mine");
         TextView name = mine.getView().findViewById(R.id.mTvName);
@@ -95,11 +73,11 @@ public class WalletTest {
         click(mine.getView().findViewById(id));
         Intent intent = shadowOf(mine.getActivity()).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return start(cls, intent);
+        return app.launch(cls, intent);
     }
 
     private String coins(String userId) {
-        for (JsonElement e : server.data().getAsJsonArray("users")) {
+        for (JsonElement e : app.server.data().getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
             if (userId.equals(user.get("user_id").getAsString())) return user.get("user_coin").getAsString();
         }
@@ -123,14 +101,14 @@ public class WalletTest {
     @Test
     public void payingByCodeMovesCoinsAndRefusesMoreThanTheBalance() throws Exception {
         HnPrefUtils.setString("TOKEN", "stub-token-1002");
-        HnMainActivity main = start(HnMainActivity.class, null);
+        HnMainActivity main = app.launch(HnMainActivity.class, null);
         // The home page's more popup scans; the scanner gives back user 1001's pay code.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(main.findViewById(R.id.ivMore));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvScan));
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("codedContent", "code_type=1&user_id=1001"));
-        HnPayActivity pay = start(HnPayActivity.class, shadowOf(main).getNextStartedActivity());
+        HnPayActivity pay = app.launch(HnPayActivity.class, shadowOf(main).getNextStartedActivity());
         await(() -> "付款给街角小店".equals(pay.tvNick.getText().toString()));
 
         pay.etMoney.setText("31");
@@ -179,18 +157,17 @@ public class WalletTest {
         assertTrue(wx.isChecked() && !ali.isChecked());
         click(combos.getLayoutManager().findViewByPosition(1));
         await(() -> "订单已提交，请完成支付".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject order = server.data().getAsJsonObject("wallet").getAsJsonArray("recharge_orders").get(0).getAsJsonObject();
+        JsonObject order = app.server.data().getAsJsonObject("wallet").getAsJsonArray("recharge_orders").get(0).getAsJsonObject();
         assertEquals("weixin", order.get("pay_type").getAsString());
         assertEquals("300", order.get("coin").getAsString());
 
         // The billing stand-in leaves the order unpaid: coming back brings no coins.
-        ActivityController<?> controller = controllers.get(controllers.size() - 1);
         coin.setText("");
-        controller.pause().resume();
+        Screens.backTo(recharge);
         await(() -> coin.getText().length() > 0);
         assertEquals("30.00", coin.getText().toString());
-        assertTrue(WalletRoutes.paid(server, order.get("order_id").getAsString()));
-        controller.pause().resume();
+        assertTrue(WalletRoutes.paid(app.server, order.get("order_id").getAsString()));
+        Screens.backTo(recharge);
         await(() -> "330.00".equals(coin.getText().toString()));
     }
 
