@@ -24,6 +24,7 @@ import com.selvitec.live.fragment.HnHomeFragment;
 import com.selvitec.live.fragment.HnUserFragment;
 import com.selvitec.live.fragment.yc.HnTopicCircleFragment;
 import com.selvitec.live.model.HnLocationEntity;
+import com.selvitec.live.utils.HnLocationBiz;
 
 import butterknife.ButterKnife;
 import cn.jpush.android.api.JPushInterface;
@@ -31,10 +32,11 @@ import cn.jpush.android.api.JPushInterface;
 /**
  * The main screen: a bottom bar (home, shop, cart, mine, the live button and sign-in) that
  * switches the content above it. The live button shows the live home, HnHomeFragment; the shop
- * button (ib_shop) shows the topic circle (HnTopicCircleFragment).
+ * button (ib_shop) shows the topic circle (HnTopicCircleFragment). At start it locates the device
+ * once and hands a fix to the home page (HnHomeCusFrag.setLocation).
  */
 @Route(path = "/app/HnMainActivity")
-public class HnMainActivity extends BaseActivity {
+public class HnMainActivity extends BaseActivity implements HnLocationBiz.OnLocationListener {
 
     /** The last located place, shared by the location picker and the home page. */
     public static HnLocationEntity mLocEntity;
@@ -68,6 +70,19 @@ public class HnMainActivity extends BaseActivity {
 
     @Override
     public void getInitData() {
+        HnLocationBiz.getInsrance().setOnLocationListener(this);
+        HnLocationBiz.getInsrance().startLocation(this);
+    }
+
+    @Override
+    public void onLocationSuccess(String province, String city, String district, String street, String address, String cityCode) {
+        mLocEntity = new HnLocationEntity(address, cityCode, district, city, province);
+        HnHomeCusFrag home = (HnHomeCusFrag) getSupportFragmentManager().findFragmentByTag("home");
+        if (home != null) home.setLocation(city, province, district);
+    }
+
+    @Override
+    public void onLocationFail(String error, int errorType) {
     }
 
     void onClick(View view) {

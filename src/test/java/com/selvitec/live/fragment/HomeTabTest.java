@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.hn.library.utils.HnPrefUtils;
 import com.live.shoplib.ui.HnShareWebActivity;
 import com.selvitec.live.App;
@@ -41,6 +42,7 @@ import com.selvitec.live.activity.yc.HnMyLocationActivity;
 import com.selvitec.live.activity.yc.HnMyReceiptActivity;
 import com.selvitec.live.dialog.yc.HnCallDialog;
 import com.selvitec.live.dialog.yc.HnTaoGoodsDialog;
+import com.selvitec.live.utils.HnLocationBiz;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Rule;
@@ -185,6 +187,24 @@ public class HomeTabTest {
         // The nearby tab now lists Hangzhou's stores, and the themes are Hangzhou's.
         RecyclerView near = list(home, 2);
         await(() -> count(near) == 2);
+        await(() -> count(home.rlvTheme) == 2);
+    }
+
+    @Test
+    public void c3AFixAtStartSetsTheHomeLocation() throws Exception {
+        // user 1002 has no delivery address, so the home page shows no themes until it is located
+        HnMainActivity main = app.start("1002");
+        HnHomeCusFrag home = (HnHomeCusFrag) main.getSupportFragmentManager().findFragmentByTag("home");
+        await(() -> home.mViewPager.getAdapter() != null);
+        assertEquals(0, count(home.rlvTheme));
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setProvince("浙江省");
+        fix.setCity("杭州市");
+        fix.setDistrict("西湖区");
+        fix.setErrorCode(0);
+        HnLocationBiz.getInsrance().onLocationChanged(fix);
+        assertEquals("杭州市", HnMainActivity.mLocEntity.getmCity());
+        assertEquals("杭州市", home.tvLocation.getText().toString());
         await(() -> count(home.rlvTheme) == 2);
     }
 
