@@ -10,10 +10,11 @@ import java.util.Map;
 
 /**
  * Works on data()'s "mine" section: "orders" (user_id, state: non_payment, drop_shipping,
- * wait_receiving, received or refund), "stores" (store_id, store_certification_status),
+ * wait_receiving, received or refund), "stores" (store_id, store_certification_status; a store
+ * certification sent here adds user_id, certification_type, store_name, contact, phone),
  * "certification" (user_id, is_submit, user_certification_status, real_name, id_card) and "signin"
- * (user_id, date). Chosen paths: /user/certification/submit (the code names none for sending the
- * papers).
+ * (user_id, date). Chosen paths: /user/certification/submit and /shop/store/certification (the
+ * code names none for sending the papers).
  */
 public class MineRoutes {
 
@@ -37,7 +38,7 @@ public class MineRoutes {
             String status = "Z";
             for (JsonElement e : mine(s).getAsJsonArray("stores")) {
                 JsonObject store = e.getAsJsonObject();
-                if (store.get("store_id").getAsString().equals(storeId)) {
+                if (store.get("store_id").getAsString().equals(storeId) || store.has("user_id") && uid.equals(store.get("user_id").getAsString())) {
                     status = store.get("store_certification_status").getAsString();
                 }
             }
@@ -90,6 +91,42 @@ public class MineRoutes {
             c.addProperty("user_certification_status", "C");
             c.addProperty("real_name", name);
             c.addProperty("id_card", idCard);
+            return new JsonObject();
+        });
+        // Sends the signed-in user's store papers: the store waits for review (C). Refused while
+        // its papers are under review or passed, or when a field is empty; a refused store keeps
+        // its kind when none is sent again.
+        server.route("/shop/store/certification", (params, s) -> {
+            String uid = signedIn(s, params);
+            String storeId = storeIdOf(s, uid);
+            JsonObject store = null;
+            int lastId = 0;
+            for (JsonElement e : mine(s).getAsJsonArray("stores")) {
+                JsonObject st = e.getAsJsonObject();
+                if (st.get("store_id").getAsString().equals(storeId) || st.has("user_id") && uid.equals(st.get("user_id").getAsString())) store = st;
+                lastId = Math.max(lastId, Integer.parseInt(st.get("store_id").getAsString()));
+            }
+            for (JsonElement e : s.data().getAsJsonObject("store").getAsJsonArray("stores")) {
+                lastId = Math.max(lastId, Integer.parseInt(e.getAsJsonObject().get("id").getAsString()));
+            }
+            if (store != null && !"N".equals(store.get("store_certification_status").getAsString())) {
+                throw new StubServer.StubError(1, "Y".equals(store.get("store_certification_status").getAsString()) ? "店铺已认证" : "资料审核中");
+            }
+            String type = params.getOrDefault("certification_type", "").trim();
+            if (type.isEmpty() && (store == null || !store.has("certification_type"))) throw new StubServer.StubError(1, "请选择店铺类型");
+            String[][] fields = {{"store_name", "请输入店铺名称"}, {"contact", "请输入联系人姓名"}, {"phone", "请输入联系电话"}};
+            for (String[] field : fields) {
+                if (params.getOrDefault(field[0], "").trim().isEmpty()) throw new StubServer.StubError(1, field[1]);
+            }
+            if (store == null) {
+                store = new JsonObject();
+                store.addProperty("store_id", String.valueOf(lastId + 1));
+                store.addProperty("user_id", uid);
+                mine(s).getAsJsonArray("stores").add(store);
+            }
+            if (!type.isEmpty()) store.addProperty("certification_type", type);
+            for (String[] field : fields) store.addProperty(field[0], params.get(field[0]).trim());
+            store.addProperty("store_certification_status", "C");
             return new JsonObject();
         });
         // Whether the signed-in user has signed in today.
