@@ -11,8 +11,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Everything lives in data()'s "cart" section; goods of the "store" section (when present) can be
@@ -21,7 +23,8 @@ import java.util.Map;
  * goods' terms don't allow it for that count: an activity from its lowest number within the
  * personal and total limits, an exclusive (cheap) price from its book number.
  * Chosen paths: /shop/order/createOrder (places a submitted order, with a coupon of the wallet
- * section and an invoice type; billing stand-in: the order stays unpaid).
+ * section and an invoice type; billing stand-in: the order stays unpaid), /shop/order/orderList
+ * (the placed orders of the user or of the user's store).
  */
 public class CartRoutes {
 
@@ -32,6 +35,7 @@ public class CartRoutes {
         server.route("/shop/cart/delCart", CartRoutes::delCart);
         server.route("/shop/order/submitCart", CartRoutes::submitCart);
         server.route("/shop/order/createOrder", CartRoutes::createOrder);
+        server.route("/shop/order/orderList", CartRoutes::orderList);
         server.route("/shop/demand/getDemandList", CartRoutes::demandList);
         server.route("/shop/demand/delDemand", CartRoutes::delDemand);
     }
@@ -160,6 +164,7 @@ public class CartRoutes {
             int num = num(line);
             BigDecimal price = price(sku, num, str(line, "activity_id"), str(line, "cheap_price"));
             JsonObject row = item(line, sku);
+            row.addProperty("store_id", str(sku, "store_id"));
             goods.add(row);
             total = total.add(price.multiply(BigDecimal.valueOf(num)));
         }
@@ -196,7 +201,7 @@ public class CartRoutes {
         String user = user(p, s);
         JsonObject order = find(cart(s).getAsJsonArray("orders"), "order_id", p.getOrDefault("order_id", ""));
         if (order == null || !user.equals(str(order, "user_id"))) throw new StubServer.StubError(1, "订单不存在");
-        if (order.has("status")) throw new StubServer.StubError(1, "订单已提交");
+        if (order.has("state")) throw new StubServer.StubError(1, "订单已提交");
         String invoice = p.getOrDefault("invoice_type", "0");
         if (!Arrays.asList("0", "1", "2").contains(invoice)) throw new StubServer.StubError(1, "发票类型错误");
         BigDecimal total = decimal(str(order, "total_price"));
@@ -211,8 +216,47 @@ public class CartRoutes {
         }
         order.addProperty("invoice_type", invoice);
         order.addProperty("pay_price", pay.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
-        order.addProperty("status", "unpaid");
+        order.addProperty("state", "non_payment");
         return order;
+    }
+
+    /**
+     * The user's placed orders or, with store_id, those holding goods of that store, which only its
+     * owner may list (with that store's lines alone); state picks one state, empty all. A row has
+     * its lines' stores, its lines and their total.
+     */
+    private static Object orderList(Map<String, String> p, StubServer s) throws StubServer.StubError {
+        String user = user(p, s);
+        String storeId = p.getOrDefault("store_id", "");
+        if (!storeId.isEmpty()) {
+            JsonObject store = find(s.data().getAsJsonObject("store").getAsJsonArray("stores"), "id", storeId);
+            if (store == null || !user.equals(str(store, "user_id"))) throw new StubServer.StubError(1, "无权查看该店铺的订单");
+        }
+        String state = p.getOrDefault("state", "");
+        JsonArray d = new JsonArray();
+        for (JsonElement e : cart(s).getAsJsonArray("orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (str(order, "state").isEmpty() || !state.isEmpty() && !state.equals(str(order, "state"))) continue;
+            if (storeId.isEmpty() && !user.equals(str(order, "user_id"))) continue;
+            JsonArray goods = new JsonArray();
+            Set<String> stores = new LinkedHashSet<>();
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonElement g : order.getAsJsonArray("goods")) {
+                JsonObject line = g.getAsJsonObject();
+                if (!storeId.isEmpty() && !storeId.equals(str(line, "store_id"))) continue;
+                goods.add(line);
+                stores.add(str(store(s, str(line, "store_id")), "store_name"));
+                total = total.add(decimal(str(line, "price")).multiply(decimal(str(line, "num"))));
+            }
+            if (goods.size() == 0) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("order_id", str(order, "order_id"));
+            row.addProperty("store_name", String.join("、", stores));
+            row.add("goods", goods);
+            row.addProperty("total_price", total.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            d.add(row);
+        }
+        return d;
     }
 
     /** The user's draft orders by store. */

@@ -9,8 +9,8 @@ import java.time.LocalDate;
 import java.util.Map;
 
 /**
- * Works on data()'s "mine" section: "orders" (user_id, state: non_payment, drop_shipping,
- * wait_receiving, received or refund), "stores" (store_id, store_certification_status),
+ * Counts the "cart" section's "orders" (user_id, state: non_payment, drop_shipping, wait_receiving,
+ * received or refund); works on data()'s "mine" section: "stores" (store_id, store_certification_status),
  * "certification" (user_id, is_submit, user_certification_status, real_name, id_card) and "signin"
  * (user_id, date). Chosen paths: /user/certification/submit (the code names none for sending the
  * papers).
@@ -26,9 +26,9 @@ public class MineRoutes {
             String uid = signedIn(s, params);
             JsonObject order = new JsonObject();
             for (String state : ORDER_STATES) order.addProperty(state, 0);
-            for (JsonElement e : mine(s).getAsJsonArray("orders")) {
+            for (JsonElement e : s.data().getAsJsonObject("cart").getAsJsonArray("orders")) {
                 JsonObject o = e.getAsJsonObject();
-                String state = o.get("state").getAsString();
+                String state = o.has("state") ? o.get("state").getAsString() : "";
                 if (uid.equals(o.get("user_id").getAsString()) && order.has(state)) {
                     order.addProperty(state, order.get(state).getAsInt() + 1);
                 }

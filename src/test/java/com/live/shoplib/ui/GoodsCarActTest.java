@@ -124,8 +124,8 @@ public class GoodsCarActTest {
         assertEquals("200.0", text(car, R.id.mTvAllMoney));
         click(car.findViewById(R.id.mTvBug));
         JsonObject cart = app.server.data().getAsJsonObject("cart");
-        await(() -> cart.getAsJsonArray("orders").size() == 1);
-        assertEquals("200.00", cart.getAsJsonArray("orders").get(0).getAsJsonObject().get("total_price").getAsString());
+        await(() -> cart.getAsJsonArray("orders").size() == 9);
+        assertEquals("200.00", cart.getAsJsonArray("orders").get(8).getAsJsonObject().get("total_price").getAsString());
         assertNull(serverLine("9002"));
         assertNull(serverLine("9003"));
     }
@@ -160,9 +160,9 @@ public class GoodsCarActTest {
         assertEquals("普通发票", text(commit, R.id.mTvInvoice));
 
         click(commit.findViewById(R.id.mTvCommit));
-        JsonObject order = app.server.data().getAsJsonObject("cart").getAsJsonArray("orders").get(0).getAsJsonObject();
+        JsonObject order = app.server.data().getAsJsonObject("cart").getAsJsonArray("orders").get(8).getAsJsonObject();
         await(commit::isFinishing);
-        assertEquals("unpaid", order.get("status").getAsString());
+        assertEquals("non_payment", order.get("state").getAsString());
         assertEquals("297.50", order.get("pay_price").getAsString());
         assertEquals("1", order.get("invoice_type").getAsString());
         assertEquals("7002", order.get("coupon_id").getAsString());
