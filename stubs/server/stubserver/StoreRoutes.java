@@ -13,7 +13,8 @@ import java.util.Map;
  * Stores, goods, collects, replays and staff live in data()'s "store" section; cart lines in the
  * "cart" section's "lines" (shared with the cart's own routes). Chosen paths: /shop/store/myStoreList
  * (the signed-in user's stores, for the seller orders), /shop/goods/goodsCode (the goods a shared
- * goods code, of the section's "codes", stands for), /shop/goods/goodsDetail (a goods item's details).
+ * goods code, of the section's "codes", stands for), /shop/goods/goodsDetail (a goods item's details),
+ * /shop/goods/trackList (the user's footprints: "tracks", one per user and goods, newest last).
  */
 public class StoreRoutes {
 
@@ -31,6 +32,7 @@ public class StoreRoutes {
         server.route("/shop/store/myStoreList", StoreRoutes::myStores);
         server.route("/shop/goods/goodsCode", StoreRoutes::goodsCode);
         server.route("/shop/goods/goodsDetail", StoreRoutes::goodsDetail);
+        server.route("/shop/goods/trackList", StoreRoutes::trackList);
     }
 
     /** The signed-in user's stores (id, name). */
@@ -56,9 +58,27 @@ public class StoreRoutes {
         return d;
     }
 
+    /** The goods the signed-in user viewed, newest first, as goods rows. */
+    private static Object trackList(Map<String, String> p, StubServer s) throws StubServer.StubError {
+        JsonArray mine = tracks(s, login(s, p));
+        JsonArray items = new JsonArray();
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            items.add(goodsRow(s, goodsById(s, str(mine.get(i).getAsJsonObject(), "goods_id"))));
+        }
+        JsonObject d = new JsonObject();
+        d.add("items", page(items, p));
+        return d;
+    }
+
+    /** The user's footprints, oldest first. */
+    static JsonArray tracks(StubServer s, String user) {
+        return where(section(s).getAsJsonArray("tracks"), "user_id", user);
+    }
+
     /**
      * The goods with its price range and whole stock, and the signed-in user's share code for it
-     * (code_content "￥code￥": the user's code of "codes" for this goods, made on first ask).
+     * (code_content "￥code￥": the user's code of "codes" for this goods, made on first ask). A
+     * signed-in user's view is recorded as their newest footprint.
      */
     private static Object goodsDetail(Map<String, String> p, StubServer s) throws StubServer.StubError {
         JsonObject goods = goodsById(s, p.get("goods_id"));
@@ -74,6 +94,14 @@ public class StoreRoutes {
         d.add("goods", row);
         String user = s.userId(p);
         if (user == null) return d;
+        JsonArray tracks = section(s).getAsJsonArray("tracks");
+        for (JsonElement e : tracks(s, user)) {
+            if (str(goods, "goods_id").equals(str(e.getAsJsonObject(), "goods_id"))) tracks.remove(e);
+        }
+        JsonObject track = new JsonObject();
+        track.addProperty("user_id", user);
+        track.add("goods_id", goods.get("goods_id"));
+        tracks.add(track);
         JsonObject code = null;
         for (JsonElement e : where(section(s).getAsJsonArray("codes"), "goods_id", str(goods, "goods_id"))) {
             if (user.equals(str(e.getAsJsonObject(), "from_user_id"))) code = e.getAsJsonObject();

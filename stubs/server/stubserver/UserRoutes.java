@@ -22,13 +22,15 @@ public class UserRoutes {
             d.remove("password");
             return d;
         });
-        // The signed-in user's profile, found by the access_token sent along.
+        // The signed-in user's profile, found by the access_token sent along; track counts the
+        // goods among their footprints.
         server.route("/user/profile/index", (params, s) -> {
             JsonObject user = findUser(s, "user_id", s.userId(params));
             if (user == null) throw new StubServer.StubError(401, "请先登录");
             JsonObject d = user.deepCopy();
             d.remove("password");
             d.remove("access_token");
+            d.addProperty("track", String.valueOf(StoreRoutes.tracks(s, user.get("user_id").getAsString()).size()));
             return d;
         });
     }

@@ -25,6 +25,7 @@ public class MyRecAddressModel extends BaseResponseModel {
         private String city;
         private String area;
         private String address;
+        private String is_default;
 
         public String getId() {
             return id;
@@ -80,6 +81,15 @@ public class MyRecAddressModel extends BaseResponseModel {
 
         public void setAddress(String address) {
             this.address = address;
+        }
+
+        /** "Y" for the user's default address. */
+        public String getIs_default() {
+            return is_default;
+        }
+
+        public void setIs_default(String is_default) {
+            this.is_default = is_default;
         }
     }
 }

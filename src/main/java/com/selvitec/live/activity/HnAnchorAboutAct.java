@@ -33,31 +33,7 @@ import java.util.List;
 public class HnAnchorAboutAct extends BaseActivity {
 
     private final HnMyFansActivity.UserAdapter mAdmins = new HnMyFansActivity.UserAdapter();
-    private final List<BackModel.DEntity.VideosEntity.ItemsEntity> mBacks = new ArrayList<>();
-    private final CommRecyclerAdapter mBackAdapter = new CommRecyclerAdapter() {
-        @Override
-        protected void onBindView(BaseViewHolder holder, int position) {
-            final BackModel.DEntity.VideosEntity.ItemsEntity item = mBacks.get(position);
-            ((FrescoImageView) holder.getView(R.id.mIvIco)).setImageURI(HnUrl.setImageUrl(item.getImage_url()));
-            holder.setTextViewText(R.id.mTvDate, HnDateUtils.dateFormat(item.getStart_time(), "MM-dd HH:mm"));
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    ShopActFacade.openPlayBack(uid(), item.getPlayback_url(), item.getShare());
-                }
-            });
-        }
-
-        @Override
-        protected int getLayoutID(int viewType) {
-            return R.layout.item_back_shop_deatil;
-        }
-
-        @Override
-        public int getItemCount() {
-            return mBacks.size();
-        }
-    };
+    private final BackAdapter mBackAdapter = new BackAdapter(uid());
 
     @Override
     public int getContentViewId() {
@@ -89,8 +65,8 @@ public class HnAnchorAboutAct extends BaseActivity {
         HnHttpUtils.postRequest("/live/playback/anchor", params, TAG, new HnResponseHandler<BackModel>(this, BackModel.class) {
             @Override
             public void hnSuccess(String response) {
-                mBacks.clear();
-                mBacks.addAll(model.getD().getVideos().getItems());
+                mBackAdapter.data.clear();
+                mBackAdapter.data.addAll(model.getD().getVideos().getItems());
                 mBackAdapter.notifyDataSetChanged();
             }
 
@@ -122,5 +98,42 @@ public class HnAnchorAboutAct extends BaseActivity {
 
     private static String uid() {
         return HnBaseApplication.getmUserBean().getUser_id();
+    }
+
+    /**
+     * Replay cells (item_back_shop_deatil) of one anchor, as the store page shows them: a tap plays
+     * the replay in HnPlayBackVideoActivity. Also the rows of a store's replay list (HnBackListActivity).
+     */
+    static class BackAdapter extends CommRecyclerAdapter {
+        final List<BackModel.DEntity.VideosEntity.ItemsEntity> data = new ArrayList<>();
+        private final String userId;
+
+        BackAdapter(String userId) {
+            this.userId = userId;
+        }
+
+        @Override
+        protected void onBindView(BaseViewHolder holder, int position) {
+            final BackModel.DEntity.VideosEntity.ItemsEntity item = data.get(position);
+            ((FrescoImageView) holder.getView(R.id.mIvIco)).setImageURI(HnUrl.setImageUrl(item.getImage_url()));
+            holder.setTextViewText(R.id.mTvNum, item.getOnlines() + "人");
+            holder.setTextViewText(R.id.mTvDate, HnDateUtils.dateFormat(item.getStart_time(), "MM-dd HH:mm"));
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ShopActFacade.openPlayBack(userId, item.getPlayback_url(), item.getShare());
+                }
+            });
+        }
+
+        @Override
+        protected int getLayoutID(int viewType) {
+            return R.layout.item_back_shop_deatil;
+        }
+
+        @Override
+        public int getItemCount() {
+            return data.size();
+        }
     }
 }
