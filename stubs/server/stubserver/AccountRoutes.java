@@ -135,6 +135,34 @@ public class AccountRoutes {
             JsonPrimitive uid = new JsonPrimitive(signedIn(s, params).get("user_id").getAsString());
             return userPage(s, params, user -> user.has("follows") && user.getAsJsonArray("follows").contains(uid));
         });
+        // Another user as the chat and the replay show them (chosen path): is_follow for the
+        // signed-in user, if any, and their store (store section) when they have one.
+        server.route("/user/profile/userInfo", (params, s) -> {
+            JsonObject user = user(s, params.get("user_id"));
+            String me = s.userId(params);
+            JsonObject d = new JsonObject();
+            for (String key : new String[]{"user_id", "user_nickname", "user_avatar"}) d.add(key, user.get(key));
+            d.addProperty("is_follow", me != null && follows(user(s, me)).contains(user.get("user_id")) ? "Y" : "N");
+            for (JsonElement e : s.data().getAsJsonObject("store").getAsJsonArray("stores")) {
+                JsonObject store = e.getAsJsonObject();
+                if (!store.get("user_id").equals(user.get("user_id"))) continue;
+                d.add("store_id", store.get("id"));
+                d.add("store_name", store.get("name"));
+            }
+            return d;
+        });
+        // The signed-in user follows user_id (chosen path): another known user, once; the user's
+        // follow count and theirs of fans go up by one.
+        server.route("/user/follow/add", (params, s) -> {
+            JsonObject me = signedIn(s, params);
+            JsonObject user = user(s, params.get("user_id"));
+            if (user == me) throw new StubServer.StubError(1, "不能关注自己");
+            if (follows(me).contains(user.get("user_id"))) throw new StubServer.StubError(1, "已关注");
+            follows(me).add(user.get("user_id"));
+            me.addProperty("user_follow_total", String.valueOf(Integer.parseInt(me.get("user_follow_total").getAsString()) + 1));
+            user.addProperty("user_fans_total", String.valueOf(Integer.parseInt(user.get("user_fans_total").getAsString()) + 1));
+            return new JsonObject();
+        });
         // The users the signed-in user follows (the user's "follows"), paged as the fans.
         server.route("/user/follow/list", (params, s) -> {
             JsonObject me = signedIn(s, params);
@@ -163,6 +191,18 @@ public class AccountRoutes {
         d.addProperty("total", users.size());
         d.add("items", items);
         return d;
+    }
+
+    private static JsonObject user(StubServer s, String id) throws StubServer.StubError {
+        for (JsonElement e : s.data().getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("user_id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        throw new StubServer.StubError(1, "用户不存在");
+    }
+
+    private static JsonArray follows(JsonObject user) {
+        if (!user.has("follows")) user.add("follows", new JsonArray());
+        return user.getAsJsonArray("follows");
     }
 
     private static JsonObject account(StubServer s) {

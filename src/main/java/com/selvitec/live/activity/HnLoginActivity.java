@@ -76,6 +76,9 @@ public class HnLoginActivity extends BaseActivity {
                 mEtPwd.setSelection(mEtPwd.getText().length());
                 mIvEye.setImageResource(mPwdShown ? R.drawable.login_eye_open : R.drawable.login_eye_close);
                 break;
+            case R.id.tv_reg_pro://用户协议
+                HnWebActivity.luncher(this, getString(R.string.login_agreement), com.hn.library.global.HnUrl.getBaseUrl() + "/user/agreement/index", "agreement");
+                break;
             case R.id.mIvQq:
                 ThirdSignIn.authorize(this, getString(R.string.login_qq));
                 break;

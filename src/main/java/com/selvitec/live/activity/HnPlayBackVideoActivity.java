@@ -12,10 +12,15 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hn.library.base.BaseActivity;
+import com.hn.library.global.HnUrl;
+import com.hn.library.utils.HnPrefUtils;
 import com.hn.library.utils.HnToastUtils;
 import com.hn.library.view.FrescoImageView;
+import com.live.shoplib.ShopActFacade;
 import com.live.shoplib.ui.dialog.ShareDialog;
 import com.selvitec.live.R;
+import com.selvitec.live.biz.user.HnFollowBiz;
+import com.selvitec.live.model.HnUserInfoModel;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -23,7 +28,7 @@ import butterknife.ButterKnife;
 
 /**
  * A replay of an anchor's live show ("playback_url" of ShopActFacade.openPlayBack): play and
- * pause, close, and share ("share").
+ * pause, close, and share ("share"); the anchor ("user_id"), to follow, and their store, to open.
  */
 @Route(path = "/app/HnPlayBackVideoActivity")
 public class HnPlayBackVideoActivity extends BaseActivity {
@@ -57,6 +62,7 @@ public class HnPlayBackVideoActivity extends BaseActivity {
 
     private TXVodPlayer mPlayer;
     private String mShare;
+    private String mStoreId;
 
     @Override
     public int getContentViewId() {
@@ -84,12 +90,26 @@ public class HnPlayBackVideoActivity extends BaseActivity {
 
     @Override
     public void getInitData() {
+        HnFollowBiz.requestUser(this, getIntent().getStringExtra("user_id"), TAG, this::showAnchor);
         String url = getIntent().getStringExtra("playback_url");
         if (TextUtils.isEmpty(url) || mPlayer.startPlay(url) != 0) {
             HnToastUtils.showToastShort("回放地址无效");
             return;
         }
         mIvPlay.setSelected(true);
+    }
+
+    private void showAnchor(HnUserInfoModel.DBean anchor) {
+        fivHeader.setImageURI(HnUrl.setImageUri(anchor.getUser_avatar()));
+        tvName.setText(anchor.getUser_nickname());
+        boolean me = HnPrefUtils.getString("UID", "").equals(anchor.getUser_id());
+        tvFollow.setVisibility(me || "Y".equals(anchor.getIs_follow()) ? View.GONE : View.VISIBLE);
+        if (TextUtils.isEmpty(anchor.getStore_id())) return;
+        mStoreId = anchor.getStore_id();
+        mTvShopName.setText(anchor.getStore_name());
+        mTvShopId.setText(getString(R.string.play_back_store_id, mStoreId));
+        mLLStoreMsg.setVisibility(View.VISIBLE);
+        mIvShop.setVisibility(View.VISIBLE);
     }
 
     public void onClick(View view) {
@@ -103,6 +123,10 @@ public class HnPlayBackVideoActivity extends BaseActivity {
             mIvPlay.setSelected(mPlayer.isPlaying());
         } else if (id == R.id.tv_close) {
             finish();
+        } else if (id == R.id.tv_follow) {
+            HnFollowBiz.follow(this, getIntent().getStringExtra("user_id"), TAG, tvFollow);
+        } else if (id == R.id.mIvShop) {
+            ShopActFacade.openShopDetails(mStoreId);
         } else if (id == R.id.mIvShare) {
             if (TextUtils.isEmpty(mShare)) return;
             new ShareDialog(ShareDialog.Type.Store, getSupportFragmentManager())

@@ -28,6 +28,7 @@ import com.hn.library.utils.HnToastUtils;
 import com.live.shoplib.ShopActFacade;
 import com.loopj.android.http.RequestParams;
 import com.selvitec.live.R;
+import com.selvitec.live.biz.user.HnFollowBiz;
 import com.selvitec.livelibrary.model.HnChatHistoryModel;
 import com.selvitec.livelibrary.model.event.HnPrivateMsgEvent;
 
@@ -41,7 +42,7 @@ import butterknife.ButterKnife;
  * A conversation (I2): with a user (extra data = their id; type 2 from the customer-service list,
  * with their store's company_name/store_id) or a circle's group chat (type 1, group_id, group_num).
  * Its messages come from the stand-in's IM endpoints; sending stores one there, which the other side
- * gets pushed. Opened by ShopActFacade.openPrivateChat (route), HnJsInteration's "groupChat" and the
+ * gets pushed. A user not yet followed can be followed from the title bar. Opened by ShopActFacade.openPrivateChat (route), HnJsInteration's "groupChat" and the
  * message centre's lists.
  */
 @Route(path = "/app/HnPrivateChatActivity")
@@ -103,6 +104,8 @@ public class HnPrivateChatActivity extends BaseActivity {
                 getInitData();
             }
         });
+        if (!group) HnFollowBiz.requestUser(this, mUserId, TAG,
+                user -> mRlFollow.setVisibility("Y".equals(user.getIs_follow()) ? View.GONE : View.VISIBLE));
     }
 
     @Override
@@ -143,6 +146,8 @@ public class HnPrivateChatActivity extends BaseActivity {
         } else if (id == R.id.mSubtitle) {
             String storeId = getIntent().getStringExtra(HnConstants.Intent.STORE_ID);
             if (!TextUtils.isEmpty(storeId)) ShopActFacade.openShopDetails(storeId);
+        } else if (id == R.id.iv_add_follow) {
+            HnFollowBiz.follow(this, mUserId, TAG, mRlFollow);
         } else if (id == R.id.private_chat_emoj || id == R.id.iv_gift) {
             View panel = id == R.id.private_chat_emoj ? mContainer : mGiftContainer;
             panel.setVisibility(panel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);

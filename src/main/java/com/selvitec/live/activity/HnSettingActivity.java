@@ -127,6 +127,12 @@ public class HnSettingActivity extends BaseActivity {
                 tvCarch.setText(formatSize(sizeOf(getCacheDir())));
                 HnToastUtils.showToastShort(getString(R.string.setting_cache_cleared));
                 break;
+            case R.id.mRlHelp://帮助
+                HnWebActivity.luncher(this, getString(R.string.setting_help), com.hn.library.global.HnUrl.getBaseUrl() + "/user/help/index", "help");
+                break;
+            case R.id.rl_about://关于我们
+                HnWebActivity.luncher(this, getString(R.string.setting_about), com.hn.library.global.HnUrl.getBaseUrl() + "/user/about/index", "about");
+                break;
             case R.id.user_exit_tv://退出登录
                 CommDialog.newInstance(this).setTitle(getString(R.string.setting_exit))
                         .setContent(getString(R.string.setting_exit_sure))

@@ -37,6 +37,7 @@ import com.selvitec.live.activity.HnInviteFriendActivity;
 import com.selvitec.live.activity.HnMyFansActivity;
 import com.selvitec.live.activity.HnMyMessageActivity;
 import com.selvitec.live.activity.HnSettingActivity;
+import com.selvitec.live.activity.HnWebActivity;
 import com.selvitec.live.activity.account.HnMyAccountActivity;
 import com.selvitec.live.activity.account.HnRechargeAct;
 import com.selvitec.live.biz.user.userinfo.HnMineFragmentBiz;
@@ -171,6 +172,15 @@ public class HnMineFragment extends BaseFragment implements BaseRequestStateList
                 break;
             case R.id.mRlSign:
                 sign();
+                break;
+            case R.id.rl_help:
+                HnWebActivity.luncher(mActivity, getString(R.string.mine_help), HnUrl.getBaseUrl() + "/user/help/index", "help");
+                break;
+            case R.id.mTvPlatFormList:
+                HnWebActivity.luncher(mActivity, getString(R.string.mine_platform_list), HnUrl.getBaseUrl() + "/user/rank/index", "rank");
+                break;
+            case R.id.mTvMember:
+                HnWebActivity.luncher(mActivity, getString(R.string.mine_member), HnUrl.getBaseUrl() + "/user/member/index", "member");
                 break;
         }
     }

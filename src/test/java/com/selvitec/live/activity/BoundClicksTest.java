@@ -1,0 +1,112 @@
+package com.selvitec.live.activity;
+
+import static com.selvitec.live.Screens.await;
+import static com.selvitec.live.Screens.click;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonPrimitive;
+import com.live.shoplib.ui.ShopDetailsAct;
+import com.live.shoplib.ui.frag.yc.HnShopInfoFragment;
+import com.selvitec.live.App;
+import com.selvitec.live.HnMainActivity;
+import com.selvitec.live.R;
+import com.selvitec.live.activity.yc.HnEventShopActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Controls the bindings bind a click to: follow from a chat, a replay's anchor and store, a help
+ * page, each reached from HnMainActivity through the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BoundClicksTest {
+
+    @Rule
+    public App app = new App();
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void followFromTheChatIsCountedOnTheMeTab() throws Exception {
+        synchronized (app.server.data()) {
+            app.server.data().getAsJsonArray("users").get(1).getAsJsonObject().getAsJsonArray("follows").remove(new JsonPrimitive("1001"));
+        }
+        HnMainActivity main = app.start("1002");
+        click(main.findViewById(R.id.mIvMsg));
+        HnMyMessageActivity messages = app.next(main);
+        RecyclerView letters = messages.getSupportFragmentManager().findFragmentByTag("msg0").getView().findViewById(R.id.recyclerview);
+        await(() -> count(letters) == 1);
+        click(row(letters, 0));
+        HnPrivateChatActivity chat = app.next(messages);
+        await(() -> chat.mRlFollow.getVisibility() == View.VISIBLE);
+
+        click(chat.ivAddFollow);
+        await(() -> chat.mRlFollow.getVisibility() == View.GONE);
+        View mine = app.tab(main, R.id.ib_mine, "mine").getView();
+        await(() -> "4".equals(text(mine.findViewById(R.id.mTvCare))));
+    }
+
+    @Test
+    public void replayShowsItsAnchorAndOpensItsStore() throws Exception {
+        HnMainActivity main = app.start("1001");
+        RecyclerView themes = main.findViewById(R.id.rlvTheme);
+        await(() -> count(themes) > 0);
+        click(row(themes, 0));
+        HnEventShopActivity shops = app.next(main);
+        RecyclerView stores = shops.findViewById(R.id.recyclerview);
+        await(() -> count(stores) == 3);
+        click(row(stores, 0));
+        ShopDetailsAct store = app.next(shops);
+        HnShopInfoFragment info = (HnShopInfoFragment) store.getSupportFragmentManager().findFragmentByTag("shop_info");
+        await(() -> info.bean != null);
+        RecyclerView backs = info.getView().findViewById(R.id.mBackRecycler);
+        await(() -> count(backs) == 2);
+        click(row(backs, 0));
+        HnPlayBackVideoActivity replay = app.next(store);
+
+        await(() -> replay.mLLStoreMsg.getVisibility() == View.VISIBLE);
+        assertEquals("街角小店", text(replay.tvName));
+        assertEquals("店铺ID：2001", text(replay.mTvShopId));
+        assertEquals(View.GONE, replay.tvFollow.getVisibility());
+        click(replay.mIvShop);
+        Intent opened = app.started();
+        assertEquals(ShopDetailsAct.class.getName(), opened.getComponent().getClassName());
+        assertEquals("2001", opened.getStringExtra("store_id"));
+    }
+
+    @Test
+    public void helpOpensTheHelpPageOfTheApi() throws Exception {
+        HnMainActivity main = app.start("1001");
+        View me = app.tab(main, R.id.ib_mine, "mine").getView();
+        await(() -> "街角小店".equals(text(me.findViewById(R.id.mTvName))));
+        click(me.findViewById(R.id.mRlHead));
+        click(main.getSupportFragmentManager().findFragmentById(R.id.content_layout).getView().findViewById(R.id.rl_help));
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(HnWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("帮助与反馈", web.getStringExtra("title"));
+        assertEquals(app.server.url() + "/user/help/index", web.getStringExtra("url"));
+    }
+}
