@@ -42,8 +42,8 @@ import butterknife.ButterKnife;
  * A conversation (I2): with a user (extra data = their id; type 2 from the customer-service list,
  * with their store's company_name/store_id) or a circle's group chat (type 1, group_id, group_num).
  * Its messages come from the stand-in's IM endpoints; sending stores one there, which the other side
- * gets pushed. A user not yet followed can be followed from the title bar. Opened by ShopActFacade.openPrivateChat (route), HnJsInteration's "groupChat" and the
- * message centre's lists.
+ * gets pushed. Opened by ShopActFacade.openPrivateChat (route), HnJsInteration's "groupChat" and the
+ * message centre's lists. A user not yet followed can be followed from the title bar.
  */
 @Route(path = "/app/HnPrivateChatActivity")
 public class HnPrivateChatActivity extends BaseActivity {
