@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the account endpoints (change password, edit profile, phone binding, invitations, fans, follows).
+// Stand-in for the app's backend: the account endpoints (change or reset password, edit profile and avatar, phone binding, invitations, fans, follows, on/off settings, blocked users).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -13,12 +13,15 @@ import java.util.function.Predicate;
 /**
  * Works on data()'s "users" section, the same users UserRoutes signs in, and the "account"
  * section: "sms" (codes sent: user_id, phone, type, code) and "verified" (users whose phone code
- * was checked for a change).
+ * was checked for a change). A user's on/off settings are its "settings" (SETTINGS until set),
+ * the users it blocked its "blocks".
  */
 public class AccountRoutes {
 
     private static final int PAGE_SIZE = 10;
     private static final int INVITE_COIN = 10;
+    /** The on/off settings ("Y"/"N") and their values until set: 开播提醒, 消息设置, 隐私. */
+    private static final String[][] SETTINGS = {{"live_remind", "Y"}, {"msg_remind", "Y"}, {"is_private", "N"}};
 
     public static void register(StubServer server) {
         // Changes the signed-in user's password: a wrong old password is refused; the new one is
@@ -46,10 +49,36 @@ public class AccountRoutes {
             if (nick != null) user.addProperty("user_nickname", nick.trim());
             if (sex != null) user.addProperty("user_sex", sex);
             if (params.containsKey("user_intro")) user.addProperty("user_intro", params.get("user_intro"));
-            JsonObject d = user.deepCopy();
-            d.remove("password");
-            d.remove("access_token");
-            return d;
+            return profile(user);
+        });
+        // The signed-in user's avatar becomes the picture uploaded as "file"; answers the profile.
+        server.route("/user/profile/updateAvatar", (params, s) -> {
+            JsonObject user = signedIn(s, params);
+            if (s.file(params.get("file")) == null) throw new StubServer.StubError(1, "请选择图片");
+            user.addProperty("user_avatar", params.get("file"));
+            return profile(user);
+        });
+        // The signed-in user's on/off settings; those that come along ("Y" or "N") are set first.
+        server.route("/user/setting/index", (params, s) -> {
+            JsonObject settings = settings(signedIn(s, params));
+            for (String[] setting : SETTINGS) {
+                String value = params.get(setting[0]);
+                if (value != null && !value.equals("Y") && !value.equals("N")) throw new StubServer.StubError(1, "设置错误");
+                if (value != null) settings.addProperty(setting[0], value);
+            }
+            return settings;
+        });
+        // The users the signed-in user blocked, paged as the fans.
+        server.route("/user/black/list", (params, s) -> {
+            JsonArray blocks = blocks(signedIn(s, params));
+            return userPage(s, params, user -> blocks.contains(user.get("user_id")));
+        });
+        // Takes user_id off the signed-in user's blocked users.
+        server.route("/user/black/remove", (params, s) -> {
+            if (!blocks(signedIn(s, params)).remove(new JsonPrimitive(params.getOrDefault("user_id", "")))) {
+                throw new StubServer.StubError(1, "该用户不在黑名单中");
+            }
+            return new JsonObject();
         });
         // The signed-in user's invitations: the invite code (given on first ask and kept), the
         // people who came with it (users whose "invited_by" is the user) and INVITE_COIN each.
@@ -72,19 +101,21 @@ public class AccountRoutes {
             return d;
         });
         // Sends a code to a phone (the stand-in keeps it in "account"."sms" instead of a text
-        // message): type bind (the user has no phone yet), verify (the user's own phone) or change
-        // (a new phone); a phone another user has is refused.
+        // message): type bind (the user has no phone yet), verify (the user's own phone), change
+        // (a new phone; a phone another user has is refused) or reset (signed out: the phone of
+        // the user who forgot the password).
         server.route("/user/phone/sendCode", (params, s) -> {
-            JsonObject user = signedIn(s, params);
             String phone = params.get("phone");
             String type = params.get("type");
             if (phone == null || !phone.matches("1\\d{10}")) throw new StubServer.StubError(1, "请输入正确的手机号");
+            JsonObject user = "reset".equals(type) ? phoneUser(s, phone) : signedIn(s, params);
+            if (user == null) throw new StubServer.StubError(1, "该手机号未注册");
             if ("verify".equals(type)) {
                 if (!user.has("phone") || !phone.equals(user.get("phone").getAsString())) throw new StubServer.StubError(1, "不是绑定的手机号");
             } else if ("bind".equals(type) || "change".equals(type)) {
                 if ("bind".equals(type) && user.has("phone")) throw new StubServer.StubError(1, "已绑定手机号");
                 if (phoneUser(s, phone) != null) throw new StubServer.StubError(1, "该手机号已被绑定");
-            } else {
+            } else if (!"reset".equals(type)) {
                 throw new StubServer.StubError(1, "类型错误");
             }
             takeCode(s, user, phone, type, null);
@@ -106,6 +137,18 @@ public class AccountRoutes {
             if (!takeCode(s, user, phone, "bind", params.get("code"))) throw new StubServer.StubError(1, "验证码错误");
             if (phoneUser(s, phone) != null) throw new StubServer.StubError(1, "该手机号已被绑定");
             user.addProperty("phone", phone);
+            user.addProperty("password", pwd);
+            return new JsonObject();
+        });
+        // A forgotten password: the phone's reset code sets a new one, which /user/login/login then
+        // takes.
+        server.route("/user/login/resetPassword", (params, s) -> {
+            String phone = params.get("phone");
+            String pwd = params.get("password");
+            JsonObject user = phoneUser(s, phone);
+            if (user == null) throw new StubServer.StubError(1, "该手机号未注册");
+            if (pwd == null || pwd.length() < 6 || pwd.length() > 16) throw new StubServer.StubError(1, "密码须为6-16位");
+            if (!takeCode(s, user, phone, "reset", params.get("code"))) throw new StubServer.StubError(1, "验证码错误");
             user.addProperty("password", pwd);
             return new JsonObject();
         });
@@ -162,6 +205,27 @@ public class AccountRoutes {
         JsonObject d = new JsonObject();
         d.addProperty("total", users.size());
         d.add("items", items);
+        return d;
+    }
+
+    /** The user's on/off settings, each at its SETTINGS value until set. */
+    static JsonObject settings(JsonObject user) {
+        if (!user.has("settings")) user.add("settings", new JsonObject());
+        JsonObject settings = user.getAsJsonObject("settings");
+        for (String[] setting : SETTINGS) if (!settings.has(setting[0])) settings.addProperty(setting[0], setting[1]);
+        return settings;
+    }
+
+    private static JsonArray blocks(JsonObject user) {
+        if (!user.has("blocks")) user.add("blocks", new JsonArray());
+        return user.getAsJsonArray("blocks");
+    }
+
+    /** The user as /user/profile/index answers it, without password and token. */
+    private static JsonObject profile(JsonObject user) {
+        JsonObject d = user.deepCopy();
+        d.remove("password");
+        d.remove("access_token");
         return d;
     }
 

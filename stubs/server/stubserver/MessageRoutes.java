@@ -15,7 +15,8 @@ import java.util.Map;
  * type (1 a store's customer service, 0 another user), last content, time (seconds) and unread count;
  * "chats" every message sent (from, to or group_id, content, time); "groups" the circles' group
  * chats with their members and each member's unread count; "pending" the notices queued per user
- * until their app's push client fetches them.
+ * until their app's push client fetches them (a user's settings, AccountRoutes.settings, may turn
+ * a kind off).
  * Chosen paths: /msg/privateLetter/send, /msg/privateLetter/history, /msg/privateLetter/delete,
  * /msg/circle/list, /push/pending (the push stand-in's fetch, by alias = user id).
  */
@@ -34,8 +35,15 @@ public class MessageRoutes {
         });
     }
 
-    /** Queues a notice for the user's app (fetched through /push/pending). */
+    /**
+     * Queues a notice for the user's app (fetched through /push/pending), unless the user turned
+     * its kind off: a live's start or end (开播提醒, live_remind), a letter (消息设置, msg_remind).
+     */
     public static void notify(StubServer s, String userId, JsonObject notice) {
+        String type = str(notice, "type");
+        String setting = type.equals("refresh_live_status") ? "live_remind" : type.equals("send_chat") ? "msg_remind" : null;
+        JsonObject user = user(s, userId);
+        if (setting != null && user != null && str(AccountRoutes.settings(user), setting).equals("N")) return;
         JsonObject pending = section(s).getAsJsonObject("pending");
         if (!pending.has(userId)) pending.add(userId, new JsonArray());
         pending.getAsJsonArray(userId).add(notice);

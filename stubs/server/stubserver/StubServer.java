@@ -24,11 +24,14 @@ import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Routes are registered per area (XxxRoutes.register(server)); each answers with the envelope's
  * d, or throws StubError for {"c":code,"m":message}. Parameters arrive form-encoded, in a POST
- * body or a GET query.
+ * body or a GET query, or as a multipart POST body, whose files are kept (file(path)) and stand as
+ * their paths among the parameters.
  */
 public class StubServer {
 
@@ -37,6 +40,7 @@ public class StubServer {
     private final HttpServer http;
     private final JsonObject data;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -93,6 +97,11 @@ public class StubServer {
         return null;
     }
 
+    /** An uploaded file's bytes, by the path it was kept under, or null. */
+    public byte[] file(String path) {
+        return path == null ? null : files.get(path);
+    }
+
     public void route(String path, Route route) {
         routes.put(path, route);
     }
@@ -119,7 +128,13 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
-        parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        byte[] raw = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(raw, type.substring(type.indexOf("boundary=") + 9), params);
+        } else {
+            parseForm(new String(raw, StandardCharsets.UTF_8), params);
+        }
         JsonObject envelope = new JsonObject();
         int status = 200;
         byte[] body;
@@ -162,6 +177,26 @@ public class StubServer {
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Each part of a multipart body: a field's text, or a file kept as "/upload/<n>_<filename>". */
+    private void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
+        // ISO-8859-1 keeps one char per byte, so a file's bytes come back whole
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote("--" + boundary))) {
+            int start = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(part);
+            if (start < 0 || !name.find() || name.start() > start) continue;
+            byte[] value = part.substring(start + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher file = Pattern.compile("; filename=\"([^\"]*)\"").matcher(part.substring(0, start));
+            if (file.find()) {
+                String path = "/upload/" + (files.size() + 1) + "_" + file.group(1);
+                files.put(path, value);
+                into.put(name.group(1), path);
+            } else {
+                into.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+            }
         }
     }
 
