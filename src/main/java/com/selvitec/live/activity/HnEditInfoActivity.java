@@ -2,6 +2,7 @@ package com.selvitec.live.activity;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,11 +32,14 @@ import com.selvitec.live.activity.bindPhone.HnHaveBindPhoneActivity;
 import com.selvitec.live.activity.yc.Hn2SignSettingActivity;
 import com.selvitec.live.model.HnAuthDetailModel;
 
+import java.io.FileNotFoundException;
+
 import butterknife.ButterKnife;
 
 /**
  * 编辑资料: the signed-in user's profile (/user/profile/index); nickname, sex and intro are
- * changed through /user/profile/updateInfo. The level rows open the level page, the real-name
+ * changed through /user/profile/updateInfo, the avatar (rl_header) by a picture from the system
+ * picker through /user/profile/updateAvatar. The level rows open the level page, the real-name
  * rows the certification state, the phone row the phone binding, the labels row (mRlSign) the
  * label settings, Hn2SignSettingActivity.
  */
@@ -56,6 +60,8 @@ public class HnEditInfoActivity extends BaseActivity {
     RelativeLayout mRlAnchorLv;
     LinearLayout mLLAuthentication;
     TextView mTvAuth;
+
+    private static final int PICK_AVATAR = 1;
 
     private HnLoginBean mUser;
 
@@ -128,6 +134,9 @@ public class HnEditInfoActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.rl_header://头像
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_AVATAR);
+                break;
             case R.id.mRlNick://昵称
                 input(R.string.edit_info_nick, tvNick.getText().toString(), "user_nickname");
                 break;
@@ -187,10 +196,30 @@ public class HnEditInfoActivity extends BaseActivity {
                 }).show();
     }
 
+    /** The picture the picker gave back is uploaded as the new avatar. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != PICK_AVATAR || resultCode != RESULT_OK || data == null || data.getData() == null) return;
+        RequestParams params = new RequestParams();
+        try {
+            params.put("file", getContentResolver().openInputStream(data.getData()), data.getData().getLastPathSegment(), "image/*");
+        } catch (FileNotFoundException e) {
+            HnToastUtils.showToastShort(e.getMessage());
+            return;
+        }
+        update("/user/profile/updateAvatar", params);
+    }
+
     private void save(String key, String value) {
         RequestParams params = new RequestParams();
         params.put(key, value);
-        HnHttpUtils.postRequest("/user/profile/updateInfo", params, TAG, new HnResponseHandler<HnLoginModel>(this, HnLoginModel.class) {
+        update("/user/profile/updateInfo", params);
+    }
+
+    /** Sends a change of the profile; the profile answered is shown and becomes the app's user. */
+    private void update(String path, RequestParams params) {
+        HnHttpUtils.postRequest(path, params, TAG, new HnResponseHandler<HnLoginModel>(this, HnLoginModel.class) {
             @Override
             public void hnSuccess(String response) {
                 if (model.getD() == null) return;

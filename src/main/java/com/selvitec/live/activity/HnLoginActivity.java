@@ -20,6 +20,7 @@ import com.hn.library.view.FrescoImageView;
 import com.hn.library.view.HnEditText;
 import com.loopj.android.http.RequestParams;
 import com.selvitec.live.R;
+import com.selvitec.live.activity.bindPhone.HnForgetPwdActivity;
 
 import butterknife.ButterKnife;
 import cn.jpush.android.api.JPushInterface;
@@ -66,6 +67,9 @@ public class HnLoginActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.tv_for_pwd://忘记密码
+                openActivity(HnForgetPwdActivity.class);
+                break;
             case R.id.tv_login:
                 login();
                 break;

@@ -18,9 +18,11 @@ import com.hn.library.model.HnLoginModel;
 import com.hn.library.utils.HnPrefUtils;
 import com.hn.library.utils.HnToastUtils;
 import com.hn.library.view.CommDialog;
+import com.loopj.android.http.RequestParams;
 import com.selvitec.live.R;
 import com.selvitec.live.activity.bindPhone.HnFirstBindPhoneActivity;
 import com.selvitec.live.activity.bindPhone.HnHaveBindPhoneActivity;
+import com.selvitec.live.model.HnUserSettingModel;
 
 import java.io.File;
 import java.util.Locale;
@@ -55,6 +57,7 @@ public class HnSettingActivity extends BaseActivity {
     RelativeLayout mRlBlack;
 
     private HnLoginBean mBean;
+    private HnUserSettingModel.DBean mSetting;
 
     @Override
     public int getContentViewId() {
@@ -82,6 +85,7 @@ public class HnSettingActivity extends BaseActivity {
     public void getInitData() {
         showBind();
         tvCarch.setText(formatSize(sizeOf(getCacheDir())));
+        setting(null, null);
     }
 
     @Override
@@ -109,6 +113,18 @@ public class HnSettingActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.rl_tixing://开播提醒
+                if (mSetting != null) setting("live_remind", mSetting.getLive_remind());
+                break;
+            case R.id.mRlMsg://消息设置
+                if (mSetting != null) setting("msg_remind", mSetting.getMsg_remind());
+                break;
+            case R.id.mTvPrivate://隐私
+                if (mSetting != null) setting("is_private", mSetting.getIs_private());
+                break;
+            case R.id.mRlBlack://黑名单
+                openActivity(HnBlackListActivity.class);
+                break;
             case R.id.rl_pwd://修改密码
                 openActivity(HnChangePwdActivity.class);
                 break;
@@ -153,6 +169,34 @@ public class HnSettingActivity extends BaseActivity {
         HnBaseApplication.setmUserBean(null);
         openActivity(HnLoginActivity.class);
         finish();
+    }
+
+    /**
+     * The user's on/off settings on the server (开播提醒, 消息设置, 隐私), shown in their rows; a key
+     * given is turned from its current value to the other first.
+     */
+    private void setting(String key, String current) {
+        RequestParams params = new RequestParams();
+        if (key != null) params.put(key, "Y".equals(current) ? "N" : "Y");
+        HnHttpUtils.postRequest("/user/setting/index", params, TAG, new HnResponseHandler<HnUserSettingModel>(this, HnUserSettingModel.class) {
+            @Override
+            public void hnSuccess(String response) {
+                if (model.getD() == null) return;
+                mSetting = model.getD();
+                tvHint.setText(onOff(mSetting.getLive_remind()));
+                ((TextView) findViewById(R.id.mTvMsg)).setText(onOff(mSetting.getMsg_remind()));
+                mTvPrivate.setText(onOff(mSetting.getIs_private()));
+            }
+
+            @Override
+            public void hnErr(int errCode, String msg) {
+                HnToastUtils.showToastShort(msg);
+            }
+        });
+    }
+
+    private String onOff(String value) {
+        return getString("Y".equals(value) ? R.string.setting_on : R.string.setting_off);
     }
 
     private static long sizeOf(File file) {
