@@ -1,5 +1,8 @@
 package com.live.shoplib;
 
+import static com.selvitec.live.Screens.row;
+import static com.selvitec.live.Screens.count;
+import static com.selvitec.live.Screens.text;
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
 
@@ -82,21 +85,6 @@ public class StoreTest {
         HnHomeCusFrag home = (HnHomeCusFrag) app.start("1002").getSupportFragmentManager().findFragmentByTag("home");
         await(() -> count((RecyclerView) home.getView().findViewById(R.id.rvExclusive)) > 0 && count((RecyclerView) home.getView().findViewById(R.id.rlvTheme)) > 0);
         return home;
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static PopupWindow popup() {

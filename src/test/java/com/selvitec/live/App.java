@@ -3,6 +3,7 @@ package com.selvitec.live;
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,13 @@ public class App extends ExternalResource {
     public Intent started() throws InterruptedException {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens the screen that the last route (started from the application) named, which must be cls. */
+    public <T extends Activity> T routed(Class<T> cls) throws InterruptedException {
+        Intent intent = started();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return launch(cls, intent);
     }
 
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {

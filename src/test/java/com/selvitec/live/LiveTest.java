@@ -1,5 +1,6 @@
 package com.selvitec.live;
 
+import static com.selvitec.live.Screens.row;
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
 
@@ -184,13 +185,6 @@ public class LiveTest {
         replay.findViewById(R.id.tv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(replay.isFinishing());
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The live button's live home; its first tab lists all rooms, live ones first. */

@@ -1,5 +1,7 @@
 package com.live.shoplib.ui;
 
+import static com.selvitec.live.Screens.row;
+import static com.selvitec.live.Screens.count;
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
 
@@ -42,24 +44,6 @@ public class GoodsCarActTest {
     @Rule
     public App app = new App();
 
-    /** The screen that the last ARouter navigation (started from the application) opened. */
-    private <T extends Activity> T routed(Class<T> cls) throws InterruptedException {
-        Intent intent = app.started();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return app.launch(cls, intent);
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Goods line `line` of store row `store`. */
     private static View line(RecyclerView stores, int store, int line) {
         return row((RecyclerView) row(stores, store).findViewById(R.id.mRecycler), line);
@@ -80,7 +64,7 @@ public class GoodsCarActTest {
     public void e1CartSelectsWithThePriceRulesChangesDeletesAndSubmits() throws Exception {
         HnMainActivity main = app.start("1001");
         click(main.findViewById(com.selvitec.live.R.id.ib_car));
-        GoodsCarAct car = routed(GoodsCarAct.class);
+        GoodsCarAct car = app.routed(GoodsCarAct.class);
         RecyclerView stores = car.findViewById(R.id.mRecycler);
         // 鲜果铺 (apple 3 × 12.5, cherries 2 × 80 at the activity price), 茶叶行 (tea 3 × 40 at
         // the exclusive price) and the lost goods
@@ -133,13 +117,13 @@ public class GoodsCarActTest {
     @Test
     public void e1SubmitConfirmsTheOrderWithACouponAndAnInvoice() throws Exception {
         click(app.start("1001").findViewById(com.selvitec.live.R.id.ib_car));
-        GoodsCarAct car = routed(GoodsCarAct.class);
+        GoodsCarAct car = app.routed(GoodsCarAct.class);
         RecyclerView stores = car.findViewById(R.id.mRecycler);
         await(() -> count(stores) == 3);
         // 3 × 12.5 + 2 × 80 + 3 × 40
         click(car.findViewById(R.id.mBoxAll));
         click(car.findViewById(R.id.mTvBug));
-        GoodsCommitAct commit = routed(GoodsCommitAct.class);
+        GoodsCommitAct commit = app.routed(GoodsCommitAct.class);
         assertEquals(3, ((android.view.ViewGroup) commit.findViewById(R.id.mLlGoods)).getChildCount());
         assertEquals("317.50", text(commit, R.id.mTvTotal));
 

@@ -1,5 +1,7 @@
 package com.live.shoplib.ui;
 
+import static com.selvitec.live.Screens.row;
+import static com.selvitec.live.Screens.text;
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
 
@@ -11,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -35,17 +36,6 @@ public class HnDemandListActivityTest {
 
     @Rule
     public App app = new App();
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private JsonObject cart() {
         return app.server.data().getAsJsonObject("cart");

@@ -1,5 +1,8 @@
 package com.live.shoplib.ui;
 
+import static com.selvitec.live.Screens.row;
+import static com.selvitec.live.Screens.count;
+import static com.selvitec.live.Screens.text;
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
 
@@ -11,7 +14,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.live.shoplib.ui.frag.yc.HnShopInfoFragment;
 import com.selvitec.live.App;
@@ -39,21 +41,6 @@ public class ShopEntriesTest {
     public App app = new App();
 
     private HnMainActivity main;
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 3000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** The screen a tap started through its route, opened. */
     private <T extends Activity> T opened(View entry) throws InterruptedException {

@@ -1,12 +1,13 @@
 package com.live.shoplib.ui;
 
+import static com.selvitec.live.Screens.row;
+import static com.selvitec.live.Screens.count;
+import static com.selvitec.live.Screens.text;
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,28 +45,6 @@ public class ShopOrderActTest {
         return mine.getView();
     }
 
-    /** The screen that the last route (started from the application) opened. */
-    private <T extends Activity> T routed(Class<T> cls) throws InterruptedException {
-        Intent intent = app.started();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return app.launch(cls, intent);
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** An order row as the user reads it: number, store, goods lines, total. */
     private static String order(View row) {
         StringBuilder s = new StringBuilder(text(row, R.id.mTvOrderNo) + "|" + text(row, R.id.mTvStoreName));
@@ -80,19 +59,19 @@ public class ShopOrderActTest {
         await(() -> "2".equals(text(mine, R.id.mTvWaitPayNum)));
         // The cart's apples (3 × 12.5) placed as an order; the billing stand-in leaves it unpaid.
         click(main.findViewById(com.selvitec.live.R.id.ib_car));
-        GoodsCarAct car = routed(GoodsCarAct.class);
+        GoodsCarAct car = app.routed(GoodsCarAct.class);
         RecyclerView stores = car.findViewById(R.id.mRecycler);
         await(() -> count(stores) == 3);
         click(row((RecyclerView) row(stores, 0).findViewById(R.id.mRecycler), 0).findViewById(R.id.mBoxStore));
         click(car.findViewById(R.id.mTvBug));
-        GoodsCommitAct commit = routed(GoodsCommitAct.class);
+        GoodsCommitAct commit = app.routed(GoodsCommitAct.class);
         click(commit.findViewById(R.id.mTvCommit));
         await(commit::isFinishing);
         Screens.backTo(main);
         await(() -> "3".equals(text(mine, R.id.mTvWaitPayNum)));
 
         click(mine.findViewById(R.id.mRlPay));
-        ShopOrderAct orders = routed(ShopOrderAct.class);
+        ShopOrderAct orders = app.routed(ShopOrderAct.class);
         RecyclerView list = orders.findViewById(R.id.recyclerview);
         await(() -> count(list) == 3);
         assertEquals("我的订单", orders.getTitle().toString());
@@ -112,7 +91,7 @@ public class ShopOrderActTest {
         RecyclerView stores = shops.findViewById(R.id.recyclerview);
         await(() -> count(stores) == 1);
         click(row(stores, 0));
-        ShopOrderAct orders = routed(ShopOrderAct.class);
+        ShopOrderAct orders = app.routed(ShopOrderAct.class);
         RecyclerView list = orders.findViewById(R.id.recyclerview);
         // Not the user's own orders: another buyer's, from the user's store.
         await(() -> count(list) == 1);
@@ -130,7 +109,7 @@ public class ShopOrderActTest {
         View mine = mine();
         await(() -> "1".equals(text(mine, R.id.mTvRefundNum)));
         click(mine.findViewById(R.id.mRlRefund));
-        RefundGoodsAct refunds = routed(RefundGoodsAct.class);
+        RefundGoodsAct refunds = app.routed(RefundGoodsAct.class);
         RecyclerView list = refunds.findViewById(R.id.recyclerview);
         await(() -> count(list) == 1);
         assertEquals("订单号：9007|茶叶行|金骏眉 规格:100g ×1 ￥60.00|合计：￥60.00", order(row(list, 0)));

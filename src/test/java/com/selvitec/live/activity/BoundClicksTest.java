@@ -1,5 +1,7 @@
 package com.selvitec.live.activity;
 
+import static com.selvitec.live.Screens.row;
+import static com.selvitec.live.Screens.count;
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
 
@@ -33,17 +35,6 @@ public class BoundClicksTest {
 
     @Rule
     public App app = new App();
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();

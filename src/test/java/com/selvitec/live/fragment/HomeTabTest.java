@@ -1,5 +1,8 @@
 package com.selvitec.live.fragment;
 
+import static com.selvitec.live.Screens.row;
+import static com.selvitec.live.Screens.count;
+import static com.selvitec.live.Screens.text;
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
 
@@ -23,7 +26,6 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.hn.library.utils.HnPrefUtils;
@@ -68,21 +70,6 @@ public class HomeTabTest {
     @Before
     public void setUp() {
         HnMainActivity.mLocEntity = null;
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private HnHomeCusFrag home() throws InterruptedException {

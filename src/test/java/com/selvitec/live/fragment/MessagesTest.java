@@ -1,5 +1,6 @@
 package com.selvitec.live.fragment;
 
+import static com.selvitec.live.Screens.row;
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
 
@@ -48,13 +49,6 @@ public class MessagesTest {
 
     private static RecyclerView list(HnMyMessageActivity centre, int tab) {
         return centre.getSupportFragmentManager().findFragmentByTag("msg" + tab).getView().findViewById(R.id.recyclerview);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View root, int id) {

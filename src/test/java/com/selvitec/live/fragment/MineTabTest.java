@@ -1,5 +1,7 @@
 package com.selvitec.live.fragment;
 
+import static com.selvitec.live.Screens.row;
+import static com.selvitec.live.Screens.count;
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
 
@@ -60,17 +62,6 @@ public class MineTabTest {
     private <T extends Activity> T open(View entry) throws Exception {
         click(entry);
         return app.next(main);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 3000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     private static String text(View view) {

@@ -1,5 +1,6 @@
 package com.selvitec.live.activity.yc;
 
+import static com.selvitec.live.Screens.row;
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
 
@@ -39,13 +40,6 @@ public class HnNewWebActivityTest {
 
     @Rule
     public App app = new App();
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 3000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static int imageOf(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();

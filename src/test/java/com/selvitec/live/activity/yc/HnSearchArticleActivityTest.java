@@ -1,5 +1,6 @@
 package com.selvitec.live.activity.yc;
 
+import static com.selvitec.live.Screens.row;
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
 
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,13 +37,6 @@ public class HnSearchArticleActivityTest {
 
     @Rule
     public App app = new App();
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 3000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     @Test
     public void searchShowsTheMatchingArticlesAndOpensOne() throws Exception {

@@ -1,5 +1,6 @@
 package com.selvitec.live.activity.yc;
 
+import static com.selvitec.live.Screens.row;
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
 
@@ -40,13 +41,6 @@ public class LabelSettingTest {
 
     @Rule
     public App app = new App();
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 3000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** The user's saved label ids of one kind ("like" / "not_like"), as "cate:label" pairs. */
     private List<String> saved(String kind) {
