@@ -1,9 +1,9 @@
 package com.selvitec.live.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.hn.library.base.baselist.BaseViewHolder;
 import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
@@ -24,22 +24,22 @@ public class HnBlackListActivity extends HnMyFansActivity {
         super.onCreateNew(savedInstanceState);
         setTitle(getString(R.string.setting_black));
         loading.setEmptyText(getString(R.string.black_empty));
-        mRecyclerview.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+    }
+
+    @Override
+    protected UserAdapter newAdapter() {
+        return new UserAdapter() {
             @Override
-            public void onChildViewAttachedToWindow(final View row) {
-                row.setOnClickListener(new View.OnClickListener() {
+            protected void onBindView(BaseViewHolder holder, final int position) {
+                super.onBindView(holder, position);
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int position = mRecyclerview.getChildAdapterPosition(row);
-                        if (position >= 0) remove(((UserAdapter) mRecyclerview.getAdapter()).data.get(position));
+                        remove(data.get(position));
                     }
                 });
             }
-
-            @Override
-            public void onChildViewDetachedFromWindow(View row) {
-            }
-        });
+        };
     }
 
     @Override

@@ -36,7 +36,7 @@ public class HnMyFansActivity extends BaseActivity {
     PtrClassicFrameLayout mRefreshView;
     HnLoadingLayout loading;
 
-    private final UserAdapter mAdapter = new UserAdapter();
+    private final UserAdapter mAdapter = newAdapter();
     private final List<HnMyFansModel.ItemsBean> mData = mAdapter.data;
     private int mPage = 1;
 
@@ -74,6 +74,11 @@ public class HnMyFansActivity extends BaseActivity {
     public void getInitData() {
         loading.setStatus(HnLoadingLayout.Loading);
         load(1);
+    }
+
+    /** The rows' adapter (a subclass may give the rows a tap). */
+    protected UserAdapter newAdapter() {
+        return new UserAdapter();
     }
 
     /** The list's endpoint. */
