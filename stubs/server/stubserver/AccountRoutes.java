@@ -49,14 +49,14 @@ public class AccountRoutes {
             if (nick != null) user.addProperty("user_nickname", nick.trim());
             if (sex != null) user.addProperty("user_sex", sex);
             if (params.containsKey("user_intro")) user.addProperty("user_intro", params.get("user_intro"));
-            return profile(user);
+            return UserRoutes.profile(s, user);
         });
         // The signed-in user's avatar becomes the picture uploaded as "file"; answers the profile.
         server.route("/user/profile/updateAvatar", (params, s) -> {
             JsonObject user = signedIn(s, params);
             if (s.file(params.get("file")) == null) throw new StubServer.StubError(1, "请选择图片");
             user.addProperty("user_avatar", params.get("file"));
-            return profile(user);
+            return UserRoutes.profile(s, user);
         });
         // The signed-in user's on/off settings; those that come along ("Y" or "N") are set first.
         server.route("/user/setting/index", (params, s) -> {
@@ -259,14 +259,6 @@ public class AccountRoutes {
     private static JsonArray blocks(JsonObject user) {
         if (!user.has("blocks")) user.add("blocks", new JsonArray());
         return user.getAsJsonArray("blocks");
-    }
-
-    /** The user as /user/profile/index answers it, without password and token. */
-    private static JsonObject profile(JsonObject user) {
-        JsonObject d = user.deepCopy();
-        d.remove("password");
-        d.remove("access_token");
-        return d;
     }
 
     private static JsonObject account(StubServer s) {

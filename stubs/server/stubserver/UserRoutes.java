@@ -27,12 +27,17 @@ public class UserRoutes {
         server.route("/user/profile/index", (params, s) -> {
             JsonObject user = findUser(s, "user_id", s.userId(params));
             if (user == null) throw new StubServer.StubError(401, "请先登录");
-            JsonObject d = user.deepCopy();
-            d.remove("password");
-            d.remove("access_token");
-            d.addProperty("track", String.valueOf(StoreRoutes.tracks(s, user.get("user_id").getAsString()).size()));
-            return d;
+            return profile(s, user);
         });
+    }
+
+    /** The user as /user/profile/index answers it: without password and token, with its track. */
+    static JsonObject profile(StubServer s, JsonObject user) {
+        JsonObject d = user.deepCopy();
+        d.remove("password");
+        d.remove("access_token");
+        d.addProperty("track", String.valueOf(StoreRoutes.tracks(s, user.get("user_id").getAsString()).size()));
+        return d;
     }
 
     private static JsonObject findUser(StubServer server, String key, String value) {
