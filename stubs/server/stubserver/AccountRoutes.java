@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the account endpoints (change or reset password, edit profile and avatar, phone binding, invitations, fans, follows, on/off settings, blocked users).
+// Stand-in for the app's backend: the account endpoints (registration, change or reset password, edit profile and avatar, phone binding, invitations, fans, follows, on/off settings, blocked users).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.function.Predicate;
@@ -85,7 +86,7 @@ public class AccountRoutes {
         server.route("/user/invite/index", (params, s) -> {
             JsonObject user = signedIn(s, params);
             String uid = user.get("user_id").getAsString();
-            if (!user.has("invite_code")) user.addProperty("invite_code", "YQ" + uid);
+            inviteCode(user);
             int people = 0;
             for (JsonElement e : s.data().getAsJsonArray("users")) {
                 JsonObject other = e.getAsJsonObject();
@@ -100,21 +101,61 @@ public class AccountRoutes {
             d.addProperty("coin", people * INVITE_COIN);
             return d;
         });
+        // The people who came with the signed-in user's invite code (chosen path), paged as the fans.
+        server.route("/user/invite/people", (params, s) -> {
+            JsonPrimitive uid = new JsonPrimitive(signedIn(s, params).get("user_id").getAsString());
+            return userPage(s, params, user -> uid.equals(user.get("invited_by")));
+        });
+        // A new account (chosen path): a phone not yet registered, its register code, a password and
+        // an invite code if any, which must be a user's; that user gets INVITE_COIN coins and a bill
+        // of type invite. /user/login/login then takes the phone and password.
+        server.route("/user/login/register", (params, s) -> {
+            String phone = params.get("phone");
+            String pwd = params.get("password");
+            String code = params.getOrDefault("invite_code", "");
+            JsonObject inviter = null;
+            JsonArray users = s.data().getAsJsonArray("users");
+            for (JsonElement e : users) if (!code.isEmpty() && code.equals(inviteCode(e.getAsJsonObject()))) inviter = e.getAsJsonObject();
+            if (phoneUser(s, phone) != null) throw new StubServer.StubError(1, "该手机号已注册");
+            if (pwd == null || pwd.length() < 6 || pwd.length() > 16) throw new StubServer.StubError(1, "密码须为6-16位");
+            if (!code.isEmpty() && inviter == null) throw new StubServer.StubError(1, "邀请码不存在");
+            if (!takeCode(s, newcomer(), phone, "register", params.get("code"))) throw new StubServer.StubError(1, "验证码错误");
+            int id = 0;
+            for (JsonElement e : users) id = Math.max(id, e.getAsJsonObject().get("user_id").getAsInt());
+            JsonObject user = new JsonObject();
+            String nick = "用户" + phone.substring(7);
+            for (String[] field : new String[][]{{"user_id", String.valueOf(id + 1)}, {"access_token", "stub-token-" + (id + 1)},
+                    {"phone", phone}, {"password", pwd}, {"user_nickname", nick}, {"user_avatar", ""}, {"user_sex", "1"},
+                    {"user_level", "1"}, {"anchor_level", "0"}, {"user_intro", ""}, {"user_follow_total", "0"},
+                    {"user_fans_total", "0"}, {"user_is_member", "N"}, {"user_coin", "0.00"}, {"user_balance", "0.00"}}) {
+                user.addProperty(field[0], field[1]);
+            }
+            user.addProperty("user_type", 0);
+            if (inviter != null) {
+                user.add("invited_by", inviter.get("user_id"));
+                inviter.addProperty("user_coin", WalletRoutes.coins(inviter).add(new BigDecimal(INVITE_COIN)).setScale(2).toPlainString());
+                WalletRoutes.bill(s, inviter.get("user_id").getAsString(), "invite", "邀请" + nick + "注册", "+" + INVITE_COIN);
+            }
+            users.add(user);
+            return new JsonObject();
+        });
         // Sends a code to a phone (the stand-in keeps it in "account"."sms" instead of a text
         // message): type bind (the user has no phone yet), verify (the user's own phone), change
-        // (a new phone; a phone another user has is refused) or reset (signed out: the phone of
-        // the user who forgot the password).
+        // (a new phone; a phone another user has is refused), reset (signed out: the phone of
+        // the user who forgot the password) or register (signed out: a phone no user has).
         server.route("/user/phone/sendCode", (params, s) -> {
             String phone = params.get("phone");
             String type = params.get("type");
             if (phone == null || !phone.matches("1\\d{10}")) throw new StubServer.StubError(1, "请输入正确的手机号");
-            JsonObject user = "reset".equals(type) ? phoneUser(s, phone) : signedIn(s, params);
+            JsonObject user = "reset".equals(type) ? phoneUser(s, phone) : "register".equals(type) ? newcomer() : signedIn(s, params);
             if (user == null) throw new StubServer.StubError(1, "该手机号未注册");
             if ("verify".equals(type)) {
                 if (!user.has("phone") || !phone.equals(user.get("phone").getAsString())) throw new StubServer.StubError(1, "不是绑定的手机号");
             } else if ("bind".equals(type) || "change".equals(type)) {
                 if ("bind".equals(type) && user.has("phone")) throw new StubServer.StubError(1, "已绑定手机号");
                 if (phoneUser(s, phone) != null) throw new StubServer.StubError(1, "该手机号已被绑定");
+            } else if ("register".equals(type)) {
+                if (phoneUser(s, phone) != null) throw new StubServer.StubError(1, "该手机号已注册");
             } else if (!"reset".equals(type)) {
                 throw new StubServer.StubError(1, "类型错误");
             }
@@ -259,6 +300,19 @@ public class AccountRoutes {
     private static JsonArray blocks(JsonObject user) {
         if (!user.has("blocks")) user.add("blocks", new JsonArray());
         return user.getAsJsonArray("blocks");
+    }
+
+    /** The user's invite code, given on first ask and kept. */
+    private static String inviteCode(JsonObject user) {
+        if (!user.has("invite_code")) user.addProperty("invite_code", "YQ" + user.get("user_id").getAsString());
+        return user.get("invite_code").getAsString();
+    }
+
+    /** Whom a register code is sent for: nobody yet (user_id ""). */
+    private static JsonObject newcomer() {
+        JsonObject user = new JsonObject();
+        user.addProperty("user_id", "");
+        return user;
     }
 
     private static JsonObject account(StubServer s) {

@@ -12,8 +12,8 @@ import java.util.Map;
 
 /**
  * Works on data()'s "wallet" section: "pay_code_type" (the type a pay code carries), "payments"
- * (what paying by code moved), "bills" (each user's record of recharges, withdrawals, exchanges
- * and payments by code, oldest first) and "coupons" (user_id, used Y/N, use_end_time in Unix
+ * (what paying by code moved), "bills" (each user's record of recharges, withdrawals, exchanges,
+ * payments by code and invitations, oldest first) and "coupons" (user_id, used Y/N, use_end_time in Unix
  * seconds; status 0 unused, 1 used, 2 expired). A user's coins are the user_coin of its "users"
  * entry, its earnings (what it can withdraw or exchange) the user_balance.
  * Chosen paths: /user/exchange/exchange, /user/bill/list.
@@ -136,7 +136,7 @@ public class WalletRoutes {
             return null;
         });
         // A page of the signed-in user's bills of one type (recharge, withdraw, exchange, pay,
-        // receive; none or empty: all), newest first.
+        // receive, invite; none or empty: all), newest first.
         server.route("/user/bill/list", (params, s) -> {
             String uid = signedIn(s, params);
             String type = params.getOrDefault("type", "");
@@ -207,7 +207,7 @@ public class WalletRoutes {
     }
 
     /** Adds to the user's bills: what happened (title) and the amount it moved, signed. */
-    private static void bill(StubServer server, String uid, String type, String title, String amount) {
+    static void bill(StubServer server, String uid, String type, String title, String amount) {
         JsonObject bill = new JsonObject();
         bill.addProperty("user_id", uid);
         bill.addProperty("type", type);
@@ -248,7 +248,7 @@ public class WalletRoutes {
     }
 
     /** The user's coins (user_coin); none when the user has no such field yet. */
-    private static BigDecimal coins(JsonObject user) {
+    static BigDecimal coins(JsonObject user) {
         String coin = str(user, "user_coin");
         return coin.isEmpty() ? BigDecimal.ZERO : new BigDecimal(coin);
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hn.library.base.BaseActivity;
+import com.hn.library.global.HnConstants;
 import com.hn.library.global.HnUrl;
 import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
@@ -16,13 +17,14 @@ import com.hn.library.utils.HnToastUtils;
 import com.hn.library.view.FrescoImageView;
 import com.live.shoplib.ui.dialog.ShareDialog;
 import com.selvitec.live.R;
+import com.selvitec.live.activity.account.HnConsumeHisAct;
 import com.selvitec.live.model.HnInviteModel;
 
 import butterknife.ButterKnife;
 
 /**
  * 邀请好友: the invite code and link from /user/invite/index, the people invited and the coins
- * earned; the code can be copied and the link shared.
+ * earned (each opens its list); the code can be copied and the link shared.
  */
 public class HnInviteFriendActivity extends BaseActivity {
 
@@ -74,6 +76,14 @@ public class HnInviteFriendActivity extends BaseActivity {
     public void onClick(View view) {
         if (mInvite == null) return;
         switch (view.getId()) {
+            case R.id.mLlPeople://邀请人数
+                openActivity(HnInvitedPeopleActivity.class);
+                break;
+            case R.id.mLlCoin://获得金币: the invite bills
+                Bundle bundle = new Bundle();
+                bundle.putString(HnConstants.Intent.DATA, "invite");
+                openActivity(HnConsumeHisAct.class, bundle);
+                break;
             case R.id.mTvCopy://复制邀请码
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText("invite_code", mInvite.getInvite_code()));

@@ -29,7 +29,7 @@ import thirdsignin.ThirdSignIn;
 /**
  * 登录: phone and password through /user/login/login; the answer's access_token is kept under
  * "TOKEN" and the user becomes HnBaseApplication's user. QQ, WeChat and Weibo go to the
- * third-party sign-in service.
+ * third-party sign-in service. 注册 and 忘记密码 open HnForgetPwdActivity's form.
  */
 public class HnLoginActivity extends BaseActivity {
 
@@ -69,6 +69,11 @@ public class HnLoginActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_for_pwd://忘记密码
                 openActivity(HnForgetPwdActivity.class);
+                break;
+            case R.id.mTvRegist://注册
+                Bundle register = new Bundle();
+                register.putBoolean("register", true);
+                openActivity(HnForgetPwdActivity.class, register);
                 break;
             case R.id.tv_login:
                 login();

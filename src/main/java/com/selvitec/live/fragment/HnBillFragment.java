@@ -27,7 +27,7 @@ import com.selvitec.live.R;
 import com.selvitec.live.model.HnBillModel;
 
 /**
- * The signed-in user's bills of one type (recharge, withdraw, exchange, pay, receive; empty: all),
+ * The signed-in user's bills of one type (recharge, withdraw, exchange, pay, receive, invite; empty: all),
  * ten a page: pull to refresh, pull up for the next page.
  */
 public class HnBillFragment extends BaseFragment {

@@ -2,6 +2,9 @@ package com.selvitec.live.activity;
 
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
+import static com.selvitec.live.Screens.count;
+import static com.selvitec.live.Screens.row;
+import static com.selvitec.live.Screens.text;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -14,6 +17,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +28,8 @@ import com.hn.library.utils.HnPrefUtils;
 import com.selvitec.live.App;
 import com.selvitec.live.HnMainActivity;
 import com.selvitec.live.R;
+import com.selvitec.live.activity.account.HnConsumeHisAct;
+import com.selvitec.live.activity.bindPhone.HnForgetPwdActivity;
 import com.selvitec.live.activity.bindPhone.HnChangeBindPhoneActivity;
 import com.selvitec.live.activity.bindPhone.HnHaveBindPhoneActivity;
 import com.selvitec.live.activity.bindPhone.HnVerifyPhoneActivity;
@@ -39,8 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Account screens (F3 login, F4 settings, F6 change password), from the Me page through the
- * stand-in server.
+ * Account screens (F3 login, F4 settings, F6 change password, registration, invitations), from
+ * the Me page through the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -172,6 +178,42 @@ public class AccountTest {
         click(invite.findViewById(R.id.mTvCopy));
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("YQ1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        click(invite.findViewById(R.id.mLlPeople));
+        HnInvitedPeopleActivity people = app.next(invite);
+        await(() -> count(people.mRecyclerview) == 1);
+        assertEquals("买家小王", text(row(people.mRecyclerview, 0), R.id.tvFansName));
+    }
+
+    @Test
+    public void registrationWithAnInviteCodeLogsInAndPaysTheInviter() throws Exception {
+        HnLoginActivity login = logout(settings());
+        click(login.findViewById(R.id.mTvRegist));
+        HnForgetPwdActivity form = app.next(login);
+        ((EditText) form.findViewById(R.id.mEtPhone)).setText("13800000002");
+        click(form.findViewById(R.id.mBtnSendCode));
+        await(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) form.findViewById(R.id.mEtPhone)).setText("13900000007");
+        click(form.findViewById(R.id.mBtnSendCode));
+        await(() -> smsCode("13900000007") != null);
+        ((EditText) form.findViewById(R.id.mEtCode)).setText(smsCode("13900000007"));
+        ((EditText) form.findViewById(R.id.mEtPwd)).setText("abc123");
+        ((EditText) form.findViewById(R.id.mEtInvite)).setText("YQ1001");
+        click(form.findViewById(R.id.mTvCommit));
+        await(form::isFinishing);
+        login(login, "13900000007", "abc123");
+        await(login::isFinishing);
+        assertEquals("stub-token-1003", HnPrefUtils.getString("TOKEN", ""));
+
+        HnInviteFriendActivity invite = fromOlderMe(R.id.mRlInVite);
+        await(() -> "2".equals(invite.mTvPeople.getText().toString()));
+        click(invite.findViewById(R.id.mLlCoin));
+        HnConsumeHisAct coins = app.next(invite);
+        RecyclerView bills = coins.findViewById(R.id.recyclerview);
+        await(() -> count(bills) == 2);
+        assertEquals("邀请用户0007注册", text(row(bills, 0), R.id.tvBillTitle));
+        assertEquals("510.00", app.server.data().getAsJsonArray("users").get(0).getAsJsonObject().get("user_coin").getAsString());
     }
 
     /** The code the stand-in sent to the phone, as its text message would carry it. */

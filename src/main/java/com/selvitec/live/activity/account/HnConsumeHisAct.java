@@ -1,16 +1,19 @@
 package com.selvitec.live.activity.account;
 
 import android.os.Bundle;
+import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.hn.library.base.BaseActivity;
+import com.hn.library.global.HnConstants;
 import com.seldarel.CommTabView;
 import com.selvitec.live.R;
 import com.selvitec.live.fragment.HnBillFragment;
 
 /**
- * Details of the earnings: all the user's bills, or its withdrawals, by tab.
+ * Details of the earnings: all the user's bills, or its withdrawals, by tab; opened with a type
+ * (HnConstants.Intent.DATA, from the invite screen: invite), the bills of that type alone.
  */
 public class HnConsumeHisAct extends BaseActivity {
     CommTabView mCommTab;
@@ -36,6 +39,13 @@ public class HnConsumeHisAct extends BaseActivity {
 
     @Override
     public void getInitData() {
+        String type = getIntent().getStringExtra(HnConstants.Intent.DATA);
+        if (type != null) {
+            setTitle(getString(R.string.invite_coin));
+            mCommTab.setVisibility(View.GONE);
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_bill, HnBillFragment.newInstance(type)).commit();
+            return;
+        }
         mCommTab.setTabs("全部", "提现");
         mCommTab.setOnTabClickListener(new CommTabView.OnTabClickListener() {
             @Override

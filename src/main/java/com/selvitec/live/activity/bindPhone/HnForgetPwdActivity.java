@@ -15,13 +15,17 @@ import com.selvitec.live.R;
 
 /**
  * 忘记密码, from the login: the phone, the code sent to it (type reset) and a new password
- * (/user/login/resetPassword); back at the login the new password signs in.
+ * (/user/login/resetPassword); back at the login the new password signs in. With "register" (注册,
+ * also from the login) the same form, with an invite code if any, makes a new account
+ * (code type register, /user/login/register).
  */
 public class HnForgetPwdActivity extends BaseActivity implements View.OnClickListener {
 
     private EditText mEtPhone;
     private EditText mEtCode;
     private EditText mEtPwd;
+    private EditText mEtInvite;
+    private boolean mRegister;
     private HnSendVerifyCodeButton mBtnSendCode;
 
     @Override
@@ -31,10 +35,13 @@ public class HnForgetPwdActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onCreateNew(Bundle savedInstanceState) {
-        setTitle(getString(R.string.login_forget_pwd));
+        mRegister = getIntent().getBooleanExtra("register", false);
+        setTitle(getString(mRegister ? R.string.login_regist : R.string.login_forget_pwd));
         mEtPhone = findViewById(R.id.mEtPhone);
         mEtCode = findViewById(R.id.mEtCode);
         mEtPwd = findViewById(R.id.mEtPwd);
+        mEtInvite = findViewById(R.id.mEtInvite);
+        mEtInvite.setVisibility(mRegister ? View.VISIBLE : View.GONE);
         mBtnSendCode = findViewById(R.id.mBtnSendCode);
         mBtnSendCode.setOnClickListener(this);
         findViewById(R.id.mTvCommit).setOnClickListener(this);
@@ -48,17 +55,18 @@ public class HnForgetPwdActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View view) {
         String phone = mEtPhone.getText().toString().trim();
         if (view.getId() == R.id.mBtnSendCode) {
-            HnVerifyPhoneActivity.sendCode(this, phone, "reset", mBtnSendCode);
+            HnVerifyPhoneActivity.sendCode(this, phone, mRegister ? "register" : "reset", mBtnSendCode);
             return;
         }
         RequestParams params = new RequestParams();
         params.put("phone", phone);
         params.put("code", mEtCode.getText().toString().trim());
         params.put("password", mEtPwd.getText().toString());
-        HnHttpUtils.postRequest("/user/login/resetPassword", params, TAG, new HnResponseHandler<BaseResponseModel>(this, BaseResponseModel.class) {
+        if (mRegister) params.put("invite_code", mEtInvite.getText().toString().trim());
+        HnHttpUtils.postRequest(mRegister ? "/user/login/register" : "/user/login/resetPassword", params, TAG, new HnResponseHandler<BaseResponseModel>(this, BaseResponseModel.class) {
             @Override
             public void hnSuccess(String response) {
-                HnToastUtils.showToastShort(getString(R.string.forget_pwd_success));
+                HnToastUtils.showToastShort(getString(mRegister ? R.string.register_success : R.string.forget_pwd_success));
                 finish();
             }
 
