@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the Me tab's endpoints (order summary, real-name certification, daily sign-in).
+// Stand-in for the app's backend: the Me tab's endpoints (order summary, real-name certification, daily sign-in, latest version).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -14,8 +14,8 @@ import java.util.Map;
  * store_certification_status; a store certification sent here adds user_id, certification_type,
  * store_name, contact, phone),
  * "certification" (user_id, is_submit, user_certification_status, real_name, id_card) and "signin"
- * (user_id, date). Chosen paths: /user/certification/submit and /shop/store/certification (the
- * code names none for sending the papers).
+ * (user_id, date), "version" (version_name, download_url). Chosen paths: /user/certification/submit
+ * and /shop/store/certification (the code names none for sending the papers), /user/app/version.
  */
 public class MineRoutes {
 
@@ -130,6 +130,8 @@ public class MineRoutes {
             store.addProperty("store_certification_status", "C");
             return new JsonObject();
         });
+        // The app's latest version and its download address (chosen path).
+        server.route("/user/app/version", (params, s) -> mine(s).getAsJsonObject("version").deepCopy());
         // Whether the signed-in user has signed in today.
         server.route("/user/signin/judge", (params, s) -> signinAnswer(signedToday(s, signedIn(s, params))));
         // Signs the user in for today, once: a second sign-in the same day is refused.

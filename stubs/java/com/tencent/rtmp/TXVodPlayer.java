@@ -1,4 +1,4 @@
-// Stand-in for the Tencent LiteAV on-demand player (com.tencent.rtmp, not served): plays nothing; it keeps its state and labels its view with the address it plays.
+// Stand-in for the Tencent LiteAV on-demand player (com.tencent.rtmp, not served): plays nothing; it keeps its state, labels its view with the address it plays, keeps its listener for the events a test delivers and records the last seek.
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -9,12 +9,23 @@ public class TXVodPlayer {
 
     private TXCloudVideoView view;
     private boolean playing;
+    /** The listener given, to which a test delivers the player's events; the last seek (seconds). */
+    public ITXVodPlayListener listener;
+    public int seeked = -1;
 
     public TXVodPlayer(Context context) {
     }
 
     public void setPlayerView(TXCloudVideoView view) {
         this.view = view;
+    }
+
+    public void setVodListener(ITXVodPlayListener listener) {
+        this.listener = listener;
+    }
+
+    public void seek(int time) {
+        seeked = time;
     }
 
     public int startPlay(String playUrl) {

@@ -21,14 +21,19 @@ import com.live.shoplib.ui.dialog.ShareDialog;
 import com.selvitec.live.R;
 import com.selvitec.live.biz.user.HnFollowBiz;
 import com.selvitec.live.model.HnUserInfoModel;
+import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
+
+import java.util.Locale;
 
 import butterknife.ButterKnife;
 
 /**
  * A replay of an anchor's live show ("playback_url" of ShopActFacade.openPlayBack): play and
  * pause, close, and share ("share"); the anchor ("user_id"), to follow, and their store, to open.
+ * The bar and the two times follow the player's progress; dragging the bar seeks.
  */
 @Route(path = "/app/HnPlayBackVideoActivity")
 public class HnPlayBackVideoActivity extends BaseActivity {
@@ -60,7 +65,7 @@ public class HnPlayBackVideoActivity extends BaseActivity {
     ImageView mIvShop;
     ImageView mIvShare;
 
-    private TXVodPlayer mPlayer;
+    TXVodPlayer mPlayer;
     private String mShare;
     private String mStoreId;
 
@@ -86,6 +91,42 @@ public class HnPlayBackVideoActivity extends BaseActivity {
         mShare = getIntent().getStringExtra("share");
         mPlayer = new TXVodPlayer(this);
         mPlayer.setPlayerView(mVideoView);
+        mPlayer.setVodListener(new ITXVodPlayListener() {
+            @Override
+            public void onPlayEvent(TXVodPlayer player, int event, Bundle param) {
+                if (event != TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) return;
+                int duration = param.getInt(TXLiveConstants.EVT_PLAY_DURATION);
+                mSeekBar.setMax(duration);
+                mSeekBar.setProgress(param.getInt(TXLiveConstants.EVT_PLAY_PROGRESS));
+                mTvTime.setText(time(mSeekBar.getProgress()));
+                mTvTime2.setText(time(duration));
+            }
+
+            @Override
+            public void onNetStatus(TXVodPlayer player, Bundle status) {
+            }
+        });
+        mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (!fromUser) return;
+                mPlayer.seek(progress);
+                mTvTime.setText(time(progress));
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+    }
+
+    /** Seconds as mm:ss. */
+    private static String time(int seconds) {
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.selvitec.live.R;
 import com.selvitec.live.activity.bindPhone.HnFirstBindPhoneActivity;
 import com.selvitec.live.activity.bindPhone.HnHaveBindPhoneActivity;
 import com.selvitec.live.model.HnUserSettingModel;
+import com.selvitec.live.model.HnVersionModel;
 
 import java.io.File;
 import java.util.Locale;
@@ -33,7 +34,7 @@ import cn.jpush.android.api.JPushInterface;
 /**
  * 设置, opened from the Me page with HnConstants.Intent.DATA (uid) and "bean" (the user shown
  * there): change password, the bound phone (bind or change), the cache (size and clearing), the
- * version, log out.
+ * version (and a newer one to download), log out.
  */
 public class HnSettingActivity extends BaseActivity {
 
@@ -58,6 +59,7 @@ public class HnSettingActivity extends BaseActivity {
 
     private HnLoginBean mBean;
     private HnUserSettingModel.DBean mSetting;
+    private String mVersion = "";
 
     @Override
     public int getContentViewId() {
@@ -75,7 +77,8 @@ public class HnSettingActivity extends BaseActivity {
         setTitle(getString(R.string.setting_title));
         mBean = (HnLoginBean) getIntent().getSerializableExtra("bean");
         try {
-            mTvV.setText("V" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+            mVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            mTvV.setText("V" + mVersion);
         } catch (PackageManager.NameNotFoundException e) {
             mTvV.setText("");
         }
@@ -86,6 +89,7 @@ public class HnSettingActivity extends BaseActivity {
         showBind();
         tvCarch.setText(formatSize(sizeOf(getCacheDir())));
         setting(null, null);
+        checkVersion(false);
     }
 
     @Override
@@ -146,6 +150,9 @@ public class HnSettingActivity extends BaseActivity {
             case R.id.mRlHelp://帮助
                 HnWebActivity.luncher(this, getString(R.string.setting_help), com.hn.library.global.HnUrl.getBaseUrl() + "/user/help/index", "help");
                 break;
+            case R.id.mRlUpData://检查更新
+                checkVersion(true);
+                break;
             case R.id.rl_about://关于我们
                 HnWebActivity.luncher(this, getString(R.string.setting_about), com.hn.library.global.HnUrl.getBaseUrl() + "/user/about/index", "about");
                 break;
@@ -199,6 +206,46 @@ public class HnSettingActivity extends BaseActivity {
                 HnToastUtils.showToastShort(msg);
             }
         });
+    }
+
+    /**
+     * Asks for the latest version: the badge shows when it is newer than this app's; a tap opens
+     * its download address, or says the app is up to date.
+     */
+    private void checkVersion(final boolean tapped) {
+        HnHttpUtils.postRequest("/user/app/version", null, TAG, new HnResponseHandler<HnVersionModel>(this, HnVersionModel.class) {
+            @Override
+            public void hnSuccess(String response) {
+                if (model.getD() == null) return;
+                boolean newer = newer(model.getD().getVersion_name(), mVersion);
+                mIvUpData.setVisibility(newer ? View.VISIBLE : View.GONE);
+                if (!tapped) return;
+                if (newer) {
+                    HnWebActivity.luncher(HnSettingActivity.this, getString(R.string.setting_update), model.getD().getDownload_url(), "update");
+                } else {
+                    HnToastUtils.showToastShort(getString(R.string.setting_up_to_date));
+                }
+            }
+
+            @Override
+            public void hnErr(int errCode, String msg) {
+                if (tapped) HnToastUtils.showToastShort(msg);
+            }
+        });
+    }
+
+    /** Whether dotted version a is newer than b, part by part as numbers (1.10 > 1.9, 1.0.0 = 1.0). */
+    private static boolean newer(String a, String b) {
+        String[] x = String.valueOf(a).split("\\."), y = String.valueOf(b).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = part(x, i), q = part(y, i);
+            if (p != q) return p > q;
+        }
+        return false;
+    }
+
+    private static int part(String[] version, int i) {
+        return i < version.length && version[i].matches("\\d{1,9}") ? Integer.parseInt(version[i]) : 0;
     }
 
     private String onOff(String value) {

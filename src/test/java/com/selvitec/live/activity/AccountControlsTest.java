@@ -45,7 +45,7 @@ import stubserver.MessageRoutes;
 
 /**
  * The account controls bound to a click (F15): login's 忘记密码, edit profile's avatar, the
- * settings' on/off rows and black list, from HnMainActivity through the stand-in server.
+ * settings' on/off rows, black list and 检查更新, from HnMainActivity through the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountControlsTest {
@@ -161,5 +161,24 @@ public class AccountControlsTest {
         click(ShadowDialog.getLatestDialog().findViewById(com.hn.library.R.id.hn_comm_dialog_right));
         await(() -> black.loading.getStatus() == HnLoadingLayout.Empty);
         assertTrue(user1001().getAsJsonArray("blocks").size() == 0);
+    }
+
+    @Test
+    public void newerVersionShowsTheBadgeAndOpensItsDownloadElseSaysUpToDate() throws Exception {
+        HnSettingActivity settings = settings();
+        await(() -> settings.mIvUpData.getVisibility() == View.VISIBLE);
+        click(settings.findViewById(R.id.mRlUpData));
+        Intent web = app.started();
+        assertEquals(HnWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://download.example/app/1.1.0.apk", web.getStringExtra("url"));
+
+        synchronized (app.server.data()) {
+            // the app is 1.0: equal by number, though longer and greater as a string
+            app.server.data().getAsJsonObject("mine").getAsJsonObject("version").addProperty("version_name", "1.0.0");
+        }
+        click(settings.findViewById(R.id.mRlUpData));
+        await(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, settings.mIvUpData.getVisibility());
+        assertEquals(null, shadowOf(settings).getNextStartedActivity());
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.selvitec.live.App;
 import com.selvitec.live.HnMainActivity;
 import com.selvitec.live.R;
 import com.selvitec.live.activity.yc.HnEventShopActivity;
+import com.tencent.rtmp.TXLiveConstants;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,8 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Controls the bindings bind a click to: follow from a chat, a replay's anchor and store, a help
- * page, each reached from HnMainActivity through the stand-in server.
+ * Controls the bindings bind a click to: follow from a chat, a replay's anchor, store and progress
+ * bar, a help page, each reached from HnMainActivity through the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoundClicksTest {
@@ -60,8 +62,8 @@ public class BoundClicksTest {
         await(() -> "4".equals(text(mine.findViewById(R.id.mTvCare))));
     }
 
-    @Test
-    public void replayShowsItsAnchorAndOpensItsStore() throws Exception {
+    /** The first replay of the first store of the first theme on the home page. */
+    private HnPlayBackVideoActivity replay() throws Exception {
         HnMainActivity main = app.start("1001");
         RecyclerView themes = main.findViewById(R.id.rlvTheme);
         await(() -> count(themes) > 0);
@@ -76,8 +78,12 @@ public class BoundClicksTest {
         RecyclerView backs = info.getView().findViewById(R.id.mBackRecycler);
         await(() -> count(backs) == 2);
         click(row(backs, 0));
-        HnPlayBackVideoActivity replay = app.next(store);
+        return app.next(store);
+    }
 
+    @Test
+    public void replayShowsItsAnchorAndOpensItsStore() throws Exception {
+        HnPlayBackVideoActivity replay = replay();
         await(() -> replay.mLLStoreMsg.getVisibility() == View.VISIBLE);
         assertEquals("街角小店", text(replay.tvName));
         assertEquals("店铺ID：2001", text(replay.mTvShopId));
@@ -86,6 +92,23 @@ public class BoundClicksTest {
         Intent opened = app.started();
         assertEquals(ShopDetailsAct.class.getName(), opened.getComponent().getClassName());
         assertEquals("2001", opened.getStringExtra("store_id"));
+    }
+
+    @Test
+    public void replayBarFollowsTheProgressAndADragSeeks() throws Exception {
+        HnPlayBackVideoActivity replay = replay();
+        Bundle progress = new Bundle();
+        progress.putInt(TXLiveConstants.EVT_PLAY_PROGRESS, 75);
+        progress.putInt(TXLiveConstants.EVT_PLAY_DURATION, 600);
+        replay.mPlayer.listener.onPlayEvent(replay.mPlayer, TXLiveConstants.PLAY_EVT_PLAY_PROGRESS, progress);
+        assertEquals(600, replay.mSeekBar.getMax());
+        assertEquals(75, replay.mSeekBar.getProgress());
+        assertEquals("01:15", text(replay.mTvTime));
+        assertEquals("10:00", text(replay.mTvTime2));
+
+        shadowOf(replay.mSeekBar).getOnSeekBarChangeListener().onProgressChanged(replay.mSeekBar, 300, true);
+        assertEquals(300, replay.mPlayer.seeked);
+        assertEquals("05:00", text(replay.mTvTime));
     }
 
     @Test
