@@ -10,8 +10,8 @@ public class TXVodPlayer {
     private TXCloudVideoView view;
     private boolean playing;
     /** The listener given, to which a test delivers the player's events; the last seek (seconds). */
-    public ITXVodPlayListener listener;
-    public int seeked = -1;
+    private ITXVodPlayListener listener;
+    private int seeked = -1;
 
     public TXVodPlayer(Context context) {
     }

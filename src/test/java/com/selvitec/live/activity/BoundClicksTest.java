@@ -21,12 +21,16 @@ import com.selvitec.live.App;
 import com.selvitec.live.HnMainActivity;
 import com.selvitec.live.R;
 import com.selvitec.live.activity.yc.HnEventShopActivity;
+import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXLiveConstants;
+import com.tencent.rtmp.TXVodPlayer;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 /**
  * Controls the bindings bind a click to: follow from a chat, a replay's anchor, store and progress
@@ -100,15 +104,22 @@ public class BoundClicksTest {
         Bundle progress = new Bundle();
         progress.putInt(TXLiveConstants.EVT_PLAY_PROGRESS, 75);
         progress.putInt(TXLiveConstants.EVT_PLAY_DURATION, 600);
-        replay.mPlayer.listener.onPlayEvent(replay.mPlayer, TXLiveConstants.PLAY_EVT_PLAY_PROGRESS, progress);
+        ((ITXVodPlayListener) player(replay, "listener")).onPlayEvent(replay.mPlayer, TXLiveConstants.PLAY_EVT_PLAY_PROGRESS, progress);
         assertEquals(600, replay.mSeekBar.getMax());
         assertEquals(75, replay.mSeekBar.getProgress());
         assertEquals("01:15", text(replay.mTvTime));
         assertEquals("10:00", text(replay.mTvTime2));
 
         shadowOf(replay.mSeekBar).getOnSeekBarChangeListener().onProgressChanged(replay.mSeekBar, 300, true);
-        assertEquals(300, replay.mPlayer.seeked);
+        assertEquals(300, player(replay, "seeked"));
         assertEquals("05:00", text(replay.mTvTime));
+    }
+
+    /** What the replay's player stand-in keeps under name (its listener, its last seek). */
+    private static Object player(HnPlayBackVideoActivity replay, String name) throws ReflectiveOperationException {
+        Field field = TXVodPlayer.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(replay.mPlayer);
     }
 
     @Test
