@@ -13,7 +13,8 @@ import java.util.Map;
 /**
  * data()'s "messages" section holds "dialogs": one conversation per owner and partner, with its
  * type (1 a store's customer service, 0 another user), last content, time (seconds) and unread count;
- * "chats" every message sent (from, to or group_id, content, time); "groups" the circles' group
+ * "chats" every message sent (from, to or group_id, content, time; a picture letter's
+ * picture, the path its uploaded file is kept under); "groups" the circles' group
  * chats with their members and each member's unread count; "pending" the notices queued per user
  * until their app's push client fetches them (a user's settings, AccountRoutes.settings, may turn
  * a kind off).
@@ -71,16 +72,22 @@ public class MessageRoutes {
         }
     }
 
-    /** A message to a user (user_id) or to a circle's group chat (group_id): stored, listed, pushed. */
+    /**
+     * A message to a user (user_id) or to a circle's group chat (group_id): stored, listed, pushed.
+     * A picture uploaded as "file" makes it a picture letter ("[图片]" in the lists).
+     */
     private static Object send(Map<String, String> p, StubServer s) throws StubServer.StubError {
         String from = login(p, s);
-        String content = p.getOrDefault("content", "").trim();
+        String picture = p.get("file");
+        if (picture != null && s.file(picture) == null) throw new StubServer.StubError(1, "请选择图片");
+        String content = picture != null ? "[图片]" : p.getOrDefault("content", "").trim();
         if (content.isEmpty()) throw new StubServer.StubError(1, "请输入内容");
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         JsonObject chat = new JsonObject();
         chat.addProperty("from", from);
         chat.addProperty("content", content);
         chat.addProperty("time", time);
+        if (picture != null) chat.addProperty("picture", picture);
         JsonObject sender = user(s, from);
         JsonObject notice = new JsonObject();
         JsonObject fromUser = new JsonObject();

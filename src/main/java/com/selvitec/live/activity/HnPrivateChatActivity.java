@@ -1,10 +1,13 @@
 package com.selvitec.live.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatImageButton;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.global.HnConstants;
+import com.hn.library.global.HnUrl;
 import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnHttpUtils;
 import com.hn.library.http.HnResponseHandler;
@@ -25,6 +29,7 @@ import com.hn.library.refresh.PtrDefaultHandler;
 import com.hn.library.refresh.PtrFrameLayout;
 import com.hn.library.utils.HnPrefUtils;
 import com.hn.library.utils.HnToastUtils;
+import com.hn.library.view.FrescoImageView;
 import com.live.shoplib.ShopActFacade;
 import com.loopj.android.http.RequestParams;
 import com.selvitec.live.R;
@@ -36,6 +41,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
+
 import butterknife.ButterKnife;
 
 /**
@@ -43,7 +52,8 @@ import butterknife.ButterKnife;
  * with their store's company_name/store_id) or a circle's group chat (type 1, group_id, group_num).
  * Its messages come from the stand-in's IM endpoints; sending stores one there, which the other side
  * gets pushed. Opened by ShopActFacade.openPrivateChat (route), HnJsInteration's "groupChat" and the
- * message centre's lists. A user not yet followed can be followed from the title bar.
+ * message centre's lists. A user not yet followed can be followed from the title bar. A picture
+ * picked through mIvAddImg is sent as a picture letter, which shows as its picture.
  */
 @Route(path = "/app/HnPrivateChatActivity")
 public class HnPrivateChatActivity extends BaseActivity {
@@ -70,7 +80,10 @@ public class HnPrivateChatActivity extends BaseActivity {
     HnLoadingLayout mHnLoadingLayout;
     ImageView ivCart;
 
+    private static final int PICK_PICTURE = 1;
     private ArrayAdapter<String> mAdapter;
+    /** Each shown letter's picture (null for a text letter), by position. */
+    private final List<String> mPictures = new ArrayList<>();
     private String mUserId;
     private String mGroupId;
 
@@ -96,7 +109,18 @@ public class HnPrivateChatActivity extends BaseActivity {
         mTitle.setText(extras.getString(HnConstants.Intent.Name));
         mSubtitle.setText(extras.getString(HnConstants.Intent.COMPANY_NAME));
         mSecondTitle.setText(group ? "(" + extras.getString(HnConstants.Intent.GROUP_NUM) + ")" : "");
-        mAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        mAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                String picture = mPictures.get(position);
+                if (TextUtils.isEmpty(picture)) return super.getView(position, convertView instanceof TextView ? convertView : null, parent);
+                FrescoImageView image = new FrescoImageView(getContext());
+                int size = (int) (120 * getResources().getDisplayMetrics().density);
+                image.setLayoutParams(new AbsListView.LayoutParams(size, size));
+                image.setImageURI(HnUrl.setImageUri(picture));
+                return image;
+            }
+        };
         mPrivateChatListview.setAdapter(mAdapter);
         mSwiperefresh.setPtrHandler(new PtrDefaultHandler() {
             @Override
@@ -117,7 +141,9 @@ public class HnPrivateChatActivity extends BaseActivity {
                 mHnLoadingLayout.setStatus(HnLoadingLayout.Success);
                 String me = HnPrefUtils.getString("UID", "");
                 mAdapter.clear();
+                mPictures.clear();
                 for (HnChatHistoryModel.ItemsBean item : model.getD().getItems()) {
+                    mPictures.add(item.getPicture());
                     mAdapter.add((me.equals(item.getFrom()) ? "我" : item.getUser_nickname()) + "：" + item.getContent());
                 }
                 mPrivateChatListview.setSelection(mAdapter.getCount() - 1);
@@ -158,6 +184,8 @@ public class HnPrivateChatActivity extends BaseActivity {
             ShopActFacade.openGoodsCar();
         } else if (id == R.id.private_chat_send) {
             send();
+        } else if (id == R.id.mIvAddImg) {
+            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_PICTURE);
         }
     }
 
@@ -169,10 +197,30 @@ public class HnPrivateChatActivity extends BaseActivity {
         }
         RequestParams params = params();
         params.put("content", content);
+        post(params);
+    }
+
+    /** The picture the picker gave back is sent as a picture letter (multipart "file"). */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != PICK_PICTURE || resultCode != RESULT_OK || data == null || data.getData() == null) return;
+        RequestParams params = params();
+        try {
+            params.put("file", getContentResolver().openInputStream(data.getData()), data.getData().getLastPathSegment(), "image/*");
+        } catch (FileNotFoundException e) {
+            HnToastUtils.showToastShort(e.getMessage());
+            return;
+        }
+        post(params);
+    }
+
+    /** Sends a letter; a sent text leaves the input and the conversation reloads. */
+    private void post(RequestParams params) {
         HnHttpUtils.postRequest("/msg/privateLetter/send", params, TAG, new HnResponseHandler<BaseResponseModel>(this, BaseResponseModel.class) {
             @Override
             public void hnSuccess(String response) {
-                mPrivateChatInput.setText("");
+                if (params.has("content")) mPrivateChatInput.setText("");
                 getInitData();
             }
 

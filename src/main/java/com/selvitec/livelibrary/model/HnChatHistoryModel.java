@@ -26,6 +26,7 @@ public class HnChatHistoryModel {
         private String user_nickname;
         private String content;
         private String time;
+        private String picture;
 
         public String getFrom() {
             return from;
@@ -41,6 +42,11 @@ public class HnChatHistoryModel {
 
         public String getTime() {
             return time;
+        }
+
+        /** A picture letter's picture path; null for a text letter. */
+        public String getPicture() {
+            return picture;
         }
     }
 }

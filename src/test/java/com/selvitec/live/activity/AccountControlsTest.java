@@ -127,7 +127,7 @@ public class AccountControlsTest {
     }
 
     /** What Glide was last asked to show in the view. */
-    private static Object shown(ImageView view) {
+    static Object shown(ImageView view) {
         try {
             Field model = GenericRequest.class.getDeclaredField("model");
             model.setAccessible(true);

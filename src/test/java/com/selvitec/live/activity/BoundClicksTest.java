@@ -5,14 +5,22 @@ import static com.selvitec.live.Screens.count;
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.live.shoplib.ui.ShopDetailsAct;
 import com.live.shoplib.ui.frag.yc.HnShopInfoFragment;
@@ -25,9 +33,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
- * Controls the bindings bind a click to: follow from a chat, a replay's anchor and store, a help
+ * Controls the bindings bind a click to: follow from a chat, a chat's picture, a replay's anchor and store, a help
  * page, each reached from HnMainActivity through the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +73,40 @@ public class BoundClicksTest {
         await(() -> chat.mRlFollow.getVisibility() == View.GONE);
         View mine = app.tab(main, R.id.ib_mine, "mine").getView();
         await(() -> "4".equals(text(mine.findViewById(R.id.mTvCare))));
+    }
+
+    @Test
+    public void aPictureSentInAChatIsShownOnBothSides() throws Exception {
+        HnMainActivity main = app.start("1002");
+        click(main.findViewById(R.id.mIvMsg));
+        HnMyMessageActivity messages = app.next(main);
+        RecyclerView letters = messages.getSupportFragmentManager().findFragmentByTag("msg0").getView().findViewById(R.id.recyclerview);
+        await(() -> count(letters) == 1);
+        click(row(letters, 0));
+        HnPrivateChatActivity chat = app.next(messages);
+        ListView lines = chat.findViewById(R.id.private_chat_listview);
+        await(() -> lines.getCount() == 2);
+
+        click(chat.mIvAddImg);
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File picture = File.createTempFile("pick", ".png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0, (byte) 0xff};
+        Files.write(picture.toPath(), bytes);
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        await(() -> lines.getCount() == 3);
+        JsonArray chats = app.server.data().getAsJsonObject("messages").getAsJsonArray("chats");
+        JsonObject letter = chats.get(chats.size() - 1).getAsJsonObject();
+        assertEquals("1001", letter.get("to").getAsString());
+        String path = letter.get("picture").getAsString();
+        assertArrayEquals(bytes, app.server.file(path));
+        assertEquals("我：[图片]", lines.getItemAtPosition(2));
+        ImageView shown = (ImageView) lines.getAdapter().getView(2, null, lines);
+        assertEquals(Uri.parse(app.server.url() + path), AccountControlsTest.shown(shown));
+        // user 1001's history of the conversation carries the picture
+        try (InputStream in = new URL(app.server.url() + "/msg/privateLetter/history?access_token=stub-token-1001&user_id=1002").openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"picture\":\"" + path + "\""));
+        }
     }
 
     @Test
