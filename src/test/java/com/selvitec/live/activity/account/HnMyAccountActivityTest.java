@@ -154,7 +154,7 @@ public class HnMyAccountActivityTest {
 
         click(earnings.mTvDetails);
         HnConsumeHisAct details = app.next(earnings);
-        assertEquals("提现至13800000001 -10.00;付款给买家小王 -20;收到买家小王的付款 +12.50;充值¥30.00 +300;", bills(details, null));
+        assertEquals("提现至13800000001 -10.00;付款给买家小王 -20;收到买家小王的付款 +12.50;充值¥30.00 +300;邀请买家小王注册 +10;", bills(details, null));
         click(details.mCommTab.getChildAt(1));
         assertEquals("提现至13800000001 -10.00;", bills(details, null));
     }
