@@ -60,18 +60,24 @@ public class BoundClicksTest {
         return ((TextView) view).getText().toString();
     }
 
-    @Test
-    public void followFromTheChatIsCountedOnTheMeTab() throws Exception {
-        synchronized (app.server.data()) {
-            app.server.data().getAsJsonArray("users").get(1).getAsJsonObject().getAsJsonArray("follows").remove(new JsonPrimitive("1001"));
-        }
-        HnMainActivity main = app.start("1002");
+    /** User 1002's conversation with 1001, opened from the message centre's letters. */
+    private HnPrivateChatActivity chatWith1001(HnMainActivity main) throws Exception {
         click(main.findViewById(R.id.mIvMsg));
         HnMyMessageActivity messages = app.next(main);
         RecyclerView letters = messages.getSupportFragmentManager().findFragmentByTag("msg0").getView().findViewById(R.id.recyclerview);
         await(() -> count(letters) == 1);
         click(row(letters, 0));
         HnPrivateChatActivity chat = app.next(messages);
+        return chat;
+    }
+
+    @Test
+    public void followFromTheChatIsCountedOnTheMeTab() throws Exception {
+        synchronized (app.server.data()) {
+            app.server.data().getAsJsonArray("users").get(1).getAsJsonObject().getAsJsonArray("follows").remove(new JsonPrimitive("1001"));
+        }
+        HnMainActivity main = app.start("1002");
+        HnPrivateChatActivity chat = chatWith1001(main);
         await(() -> chat.mRlFollow.getVisibility() == View.VISIBLE);
 
         click(chat.ivAddFollow);
@@ -83,12 +89,7 @@ public class BoundClicksTest {
     @Test
     public void aPictureSentInAChatIsShownOnBothSides() throws Exception {
         HnMainActivity main = app.start("1002");
-        click(main.findViewById(R.id.mIvMsg));
-        HnMyMessageActivity messages = app.next(main);
-        RecyclerView letters = messages.getSupportFragmentManager().findFragmentByTag("msg0").getView().findViewById(R.id.recyclerview);
-        await(() -> count(letters) == 1);
-        click(row(letters, 0));
-        HnPrivateChatActivity chat = app.next(messages);
+        HnPrivateChatActivity chat = chatWith1001(main);
         ListView lines = chat.findViewById(R.id.private_chat_listview);
         await(() -> lines.getCount() == 2);
 
