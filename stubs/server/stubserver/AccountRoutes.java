@@ -85,13 +85,9 @@ public class AccountRoutes {
         // people who came with it (users whose "invited_by" is the user) and INVITE_COIN each.
         server.route("/user/invite/index", (params, s) -> {
             JsonObject user = signedIn(s, params);
-            String uid = user.get("user_id").getAsString();
             inviteCode(user);
             int people = 0;
-            for (JsonElement e : s.data().getAsJsonArray("users")) {
-                JsonObject other = e.getAsJsonObject();
-                if (other.has("invited_by") && uid.equals(other.get("invited_by").getAsString())) people++;
-            }
+            for (JsonElement e : s.data().getAsJsonArray("users")) if (invitedBy(user).test(e.getAsJsonObject())) people++;
             JsonObject d = new JsonObject();
             d.addProperty("invite_code", user.get("invite_code").getAsString());
             d.addProperty("invite_url", s.url() + "/user/invite/register?code=" + user.get("invite_code").getAsString());
@@ -103,8 +99,7 @@ public class AccountRoutes {
         });
         // The people who came with the signed-in user's invite code (chosen path), paged as the fans.
         server.route("/user/invite/people", (params, s) -> {
-            JsonPrimitive uid = new JsonPrimitive(signedIn(s, params).get("user_id").getAsString());
-            return userPage(s, params, user -> uid.equals(user.get("invited_by")));
+            return userPage(s, params, invitedBy(signedIn(s, params)));
         });
         // A new account (chosen path): a phone not yet registered, its register code, a password and
         // an invite code if any, which must be a user's; that user gets INVITE_COIN coins and a bill
@@ -300,6 +295,11 @@ public class AccountRoutes {
     private static JsonArray blocks(JsonObject user) {
         if (!user.has("blocks")) user.add("blocks", new JsonArray());
         return user.getAsJsonArray("blocks");
+    }
+
+    /** Whether a user came with the inviter's code (their "invited_by"). */
+    private static Predicate<JsonObject> invitedBy(JsonObject inviter) {
+        return user -> inviter.get("user_id").equals(user.get("invited_by"));
     }
 
     /** The user's invite code, given on first ask and kept. */

@@ -1,5 +1,6 @@
 package com.selvitec.live.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -202,13 +203,18 @@ public class HnEditInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != PICK_AVATAR || resultCode != RESULT_OK || data == null || data.getData() == null) return;
         RequestParams params = new RequestParams();
+        if (putPicked(this, params, data)) update("/user/profile/updateAvatar", params);
+    }
+
+    /** Puts the picture the picker gave back into params as the multipart "file"; false, with a toast, when it can't be read. */
+    static boolean putPicked(Activity activity, RequestParams params, Intent data) {
         try {
-            params.put("file", getContentResolver().openInputStream(data.getData()), data.getData().getLastPathSegment(), "image/*");
+            params.put("file", activity.getContentResolver().openInputStream(data.getData()), data.getData().getLastPathSegment(), "image/*");
+            return true;
         } catch (FileNotFoundException e) {
             HnToastUtils.showToastShort(e.getMessage());
-            return;
+            return false;
         }
-        update("/user/profile/updateAvatar", params);
     }
 
     private void save(String key, String value) {

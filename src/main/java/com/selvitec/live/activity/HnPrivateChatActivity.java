@@ -41,7 +41,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -206,13 +205,7 @@ public class HnPrivateChatActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != PICK_PICTURE || resultCode != RESULT_OK || data == null || data.getData() == null) return;
         RequestParams params = params();
-        try {
-            params.put("file", getContentResolver().openInputStream(data.getData()), data.getData().getLastPathSegment(), "image/*");
-        } catch (FileNotFoundException e) {
-            HnToastUtils.showToastShort(e.getMessage());
-            return;
-        }
-        post(params);
+        if (HnEditInfoActivity.putPicked(this, params, data)) post(params);
     }
 
     /** Sends a letter; a sent text leaves the input and the conversation reloads. */

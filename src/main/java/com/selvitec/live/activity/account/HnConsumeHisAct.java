@@ -43,20 +43,20 @@ public class HnConsumeHisAct extends BaseActivity {
         if (type != null) {
             setTitle(getString(R.string.invite_coin));
             mCommTab.setVisibility(View.GONE);
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl_bill, HnBillFragment.newInstance(type)).commit();
+            show(type);
             return;
         }
         mCommTab.setTabs("全部", "提现");
         mCommTab.setOnTabClickListener(new CommTabView.OnTabClickListener() {
             @Override
             public void onTabClick(int position) {
-                show(position);
+                show(TYPES[position]);
             }
         });
-        show(0);
+        show(TYPES[0]);
     }
 
-    private void show(int position) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_bill, HnBillFragment.newInstance(TYPES[position])).commit();
+    private void show(String type) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_bill, HnBillFragment.newInstance(type)).commit();
     }
 }
