@@ -86,6 +86,11 @@ public class HnGoodsSelDialog extends DialogFragment {
         this.storeId = storeId;
         this.goodsId = goodsId;
         this.go = go;
+        setArguments(args());
+    }
+
+    /** The system re-creates a shown dialog through this, with the arguments the constructor saved. */
+    public HnGoodsSelDialog() {
     }
 
     @SuppressLint("ValidFragment")
@@ -96,6 +101,7 @@ public class HnGoodsSelDialog extends DialogFragment {
         this.go = go;
         this.isDemand=isDemand;
         this.listner=listner;
+        setArguments(args());
     }
 
     //拉取
@@ -106,6 +112,30 @@ public class HnGoodsSelDialog extends DialogFragment {
         this.goodsId = goodsId;
         this.go = go;
         this.from_user_id=from_user_id;
+        setArguments(args());
+    }
+
+    private Bundle args() {
+        Bundle args = new Bundle();
+        args.putString("stock", stock);
+        args.putString("storeId", storeId);
+        args.putString("goodsId", goodsId);
+        args.putString("go", go);
+        args.putString("from_user_id", from_user_id);
+        args.putInt("isDemand", isDemand);
+        return args;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A re-created dialog has its values back, but not the caller's listeners.
+        stock = getArguments().getString("stock");
+        storeId = getArguments().getString("storeId");
+        goodsId = getArguments().getString("goodsId");
+        go = getArguments().getString("go");
+        from_user_id = getArguments().getString("from_user_id");
+        isDemand = getArguments().getInt("isDemand");
     }
 
     public static HnGoodsSelDialog newInstance(String stock, String storeId, String goodsId, String go) {

@@ -353,4 +353,36 @@ public class StoreTest {
         if (!cart.has("lines")) cart.add("lines", new JsonArray());
         return cart.getAsJsonArray("lines");
     }
+
+    @Test
+    public void d1TheLiveLabelJoinsTheStoresAnchor() throws Exception {
+        HnShopInfoFragment info = openStore();
+        click(info.getView().findViewById(R.id.tv_seller_status));
+        assertEquals("1001", app.started().getStringExtra("anchor_user_id"));
+    }
+
+    @Test
+    public void d4ABigPictureAndTheStoreComeBackAfterARotation() throws Exception {
+        HnShopInfoFragment info = openStore();
+        ViewPager header = info.getView().findViewById(R.id.mBannerPager);
+        click((View) header.getAdapter().instantiateItem(header, 1));
+        Activity again = com.selvitec.live.Screens.recreate(info.getActivity());
+        android.app.DialogFragment big = (android.app.DialogFragment) again.getFragmentManager().findFragmentByTag("BigPictureDialog");
+        ViewPager pictures = (ViewPager) ((ViewGroup) big.getView().findViewById(R.id.bannerLayout)).getChildAt(0);
+        assertEquals(1, pictures.getCurrentItem());
+        assertEquals(2, pictures.getAdapter().getCount());
+        HnShopInfoFragment store = (HnShopInfoFragment) ((ShopDetailsAct) again).getSupportFragmentManager().findFragmentByTag("shop_info");
+        await(() -> store.bean != null);
+        assertEquals("街角小店", text(store.getView(), R.id.mTvStoreName));
+    }
+
+    @Test
+    public void d3TheSpecPickerComesBackAfterARotation() throws Exception {
+        GoodsDetailsAct act = goodsDetails();
+        click(act.findViewById(R.id.mTvAddCar));
+        Activity again = com.selvitec.live.Screens.recreate(act);
+        android.app.Dialog dialog = ((HnGoodsSelDialog) again.getFragmentManager().findFragmentByTag("HnGoodsSelDialog")).getDialog();
+        assertEquals("8", text(dialog.getWindow().getDecorView(), R.id.mTvNum));
+        await(() -> count((RecyclerView) dialog.findViewById(R.id.mRecycler)) == 3);
+    }
 }

@@ -12,6 +12,10 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** What the job tests do to a screen: click it like a user, and wait for loopj's answers. */
@@ -55,6 +59,17 @@ public final class Screens {
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Re-creates a screen as a rotation does (its fragments too, as the system does) and returns the new one. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T screen) throws ReflectiveOperationException {
+        Field controller = ShadowActivity.class.getDeclaredField("controller");
+        controller.setAccessible(true);
+        ActivityController<T> c = (ActivityController<T>) controller.get(shadowOf(screen));
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
     }
 
     /** The text of the TextView id under root. */

@@ -101,6 +101,10 @@ public class GoodsCarItemBean extends GoodsDiscountEntity {
         return normal_price;
     }
 
+    public void setNormal_price(String normal_price) {
+        this.normal_price = normal_price;
+    }
+
     public boolean isCheck() {
         return check;
     }

@@ -527,9 +527,20 @@ public class GoodsCarAct extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // Selection totals are emptied whenever the page stops. The item check flags are not
-        // touched here.
+        // Selection totals are emptied whenever the page stops; the item check flags stay, and
+        // onRestart puts the checked lines back.
         allCarId.clear();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        for (GoodsCarModel.DEntity.ItemsEntity store : mDatas) {
+            for (GoodsCarItemBean bean : store.getList()) {
+                if (bean.isCheck()) allCarId.put(bean.getCart_id(), FloatUtil.Companion.multiply("" + bean.getNum(), "" + bean.getPrice()));
+            }
+        }
+        notifyUiChange();
     }
 
     /**
@@ -582,6 +593,8 @@ public class GoodsCarAct extends BaseActivity {
                         bean.setSku_id(yachengEntity.getSku_id());
                         bean.setNum(yachengEntity.getNum());
                         bean.setPrice(yachengEntity.getPrice());
+                        // No discount comes with these lines: a count change keeps their price.
+                        bean.setNormal_price(yachengEntity.getPrice() + "");
                         bean.setGoods_name(yachengEntity.getGoods_name());
 
                         list.add(bean);
@@ -605,6 +618,9 @@ public class GoodsCarAct extends BaseActivity {
 
             @Override
             public void hnErr(int code, String msg) {
+                mSpring.refreshComplete();
+                // 加载失败: an empty list shows the error page, whose tap reloads
+                mLoadingLayout.setStatus(mAdapter.getItemCount() < 1 ? 2 : 0);
                 HnToastUtils.showToastShort(msg);
             }
         });
@@ -851,8 +867,9 @@ public class GoodsCarAct extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     int num = item.getNum();
-                    // goods_stock must parse as an int. The count cannot go above it.
-                    if (num >= (Integer.parseInt(item.getGoods_stock()))) {
+                    // The count cannot go above goods_stock; the special group's lines come without
+                    // one, and no cap.
+                    if (!TextUtils.isEmpty(item.getGoods_stock()) && num >= (Integer.parseInt(item.getGoods_stock()))) {
                         HnToastUtils.showToastShort("已达最大库存");
                         return;
                     }
@@ -985,9 +1002,9 @@ public class GoodsCarAct extends BaseActivity {
                                 }
                             })
                             .show();
-                    // Returning false leaves the long press unconsumed, so the item's click
-                    // listener may also run when the finger lifts.
-                    return false;
+                    // The long press is consumed, so the item's click does not run when the finger
+                    // lifts.
+                    return true;
                 }
             });
         }

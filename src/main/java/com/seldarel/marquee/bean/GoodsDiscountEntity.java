@@ -2,10 +2,12 @@ package com.seldarel.marquee.bean;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
+
 /**
  * Prices and counts arrive as strings and are parsed again on every call.
  */
-public class GoodsDiscountEntity {
+public class GoodsDiscountEntity implements Serializable {
     /**
      * Defaults to "0", the only value isHasActivity reads as no activity.
      */

@@ -4,27 +4,35 @@ import static com.selvitec.live.Screens.row;
 import static com.selvitec.live.Screens.count;
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
+import static com.selvitec.live.Screens.recreate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.live.shoplib.R;
 import com.selvitec.live.App;
 import com.selvitec.live.HnMainActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,8 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
 
 /**
  * E1, the cart: from the main bar's cart button through the stand-in server.
@@ -58,6 +71,14 @@ public class GoodsCarActTest {
             if (e.getAsJsonObject().get("cart_id").getAsString().equals(cartId)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The cart opened from the main bar, its rows loaded. */
+    private GoodsCarAct cart(int rows) throws InterruptedException {
+        click(app.start("1001").findViewById(com.selvitec.live.R.id.ib_car));
+        GoodsCarAct car = app.routed(GoodsCarAct.class);
+        await(() -> count((RecyclerView) car.findViewById(R.id.mRecycler)) == rows);
+        return car;
     }
 
     @Test
@@ -150,5 +171,77 @@ public class GoodsCarActTest {
         assertEquals("297.50", order.get("pay_price").getAsString());
         assertEquals("1", order.get("invoice_type").getAsString());
         assertEquals("7002", order.get("coupon_id").getAsString());
+    }
+
+    @Test
+    public void e1ASpecialGroupLineChangesItsCountWithoutAStock() throws Exception {
+        // The special group's lines come without goods_stock (here the apples' line, 3 × 12.5).
+        app.server.route("/shop/cart/cartList", (p, s) -> JsonParser.parseString("{\"items\":[{\"storeId\":\"2003\",\"list\":[]}],"
+                + "\"yacheng\":[{\"cart_id\":\"9001\",\"goods_id\":\"3001\",\"demand_no\":\"0\",\"sku_id\":\"5001\",\"num\":3,\"price\":12.5,\"goods_spec_details\":\"规格:5斤装\"}]}"));
+        GoodsCarAct car = cart(2);
+        RecyclerView stores = car.findViewById(R.id.mRecycler);
+        click(line(stores, 1, 0).findViewById(R.id.mIvAdd));
+        await(() -> serverLine("9001").get("book_num").getAsInt() == 4);
+        await(() -> "4".equals(((TextView) line(stores, 1, 0).findViewById(R.id.mTvNum)).getText().toString()));
+        assertEquals("12.5", ((TextView) line(stores, 1, 0).findViewById(R.id.mTvMoney)).getText().toString());
+
+        click(line(stores, 1, 0).findViewById(R.id.mTvNum));
+        DialogFragment enter = (DialogFragment) car.getSupportFragmentManager().findFragmentByTag("HnEnterNumDialog");
+        ((EditText) enter.getView().findViewById(R.id.etNum)).setText("6");
+        click(enter.getView().findViewById(R.id.tvSure));
+        await(() -> serverLine("9001").get("book_num").getAsInt() == 6);
+    }
+
+    @Test
+    public void e1ASelectionOutlivesAScreenOpenedOnTop() throws Exception {
+        GoodsCarAct car = cart(3);
+        click(line(car.findViewById(R.id.mRecycler), 0, 0).findViewById(R.id.mBoxStore));
+        // Goods details opened on top and closed again: the cart stops and restarts.
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(car);
+        in.callActivityOnStop(car);
+        in.callActivityOnRestart(car);
+        in.callActivityOnStart(car);
+        in.callActivityOnResume(car);
+        click(car.findViewById(R.id.mTvBug));
+        assertEquals("37.50", text(app.routed(GoodsCommitAct.class), R.id.mTvTotal));
+    }
+
+    @Test
+    public void e1AFailedRefreshEndsTheSpinner() throws Exception {
+        GoodsCarAct car = cart(3);
+        app.server.route("/shop/cart/cartList", (p, s) -> {
+            throw new StubServer.StubError(1, "boom");
+        });
+        car.mSpring.autoRefresh();
+        await(() -> "boom".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(car.mSpring.isRefreshing());
+    }
+
+    @Test
+    public void e1ALongPressAsksToDeleteAndOpensNothing() throws Exception {
+        View apples = line(cart(3).findViewById(R.id.mRecycler), 0, 0);
+        long t = SystemClock.uptimeMillis();
+        apples.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        apples.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void e1TheCountDialogComesBackAfterARotation() throws Exception {
+        GoodsCarAct car = cart(3);
+        click(line(car.findViewById(R.id.mRecycler), 0, 0).findViewById(R.id.mTvNum));
+        DialogFragment enter = (DialogFragment) recreate(car).getSupportFragmentManager().findFragmentByTag("HnEnterNumDialog");
+        // still the apples' line: 21 is over its stock of 20
+        ((EditText) enter.getView().findViewById(R.id.etNum)).setText("21");
+        click(enter.getView().findViewById(R.id.tvSure));
+        assertEquals("已达最大库存:20", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -17,11 +17,18 @@ import com.live.shoplib.R
 /**
  * Full-screen picture viewer that opens the banner on the picture at index position of pics.
  */
-class BigPictureDialog(
-    private val pics: List<String>,
-    private val position: Int
-) :
+class BigPictureDialog() :
     DialogFragment() {
+    private val pics: List<String> get() = arguments.getStringArrayList("pics")
+    private val position: Int get() = arguments.getInt("position")
+
+    constructor(pics: List<String>, position: Int) : this() {
+        arguments = Bundle().apply {
+            putStringArrayList("pics", ArrayList(pics))
+            putInt("position", position)
+        }
+    }
+
     /**
      * The window exists by onStart, so sizing happens here: a black window stretched to fill the
      * whole screen.

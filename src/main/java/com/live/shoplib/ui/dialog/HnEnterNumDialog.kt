@@ -20,7 +20,13 @@ import com.live.shoplib.bean.GoodsCarItemBean
  * Takes the cart item whose goods_stock caps the entered quantity. The chosen number is passed
  * back through EnterNumListener.
  */
-class HnEnterNumDialog(private var mItem: GoodsCarItemBean) : DialogFragment() {
+class HnEnterNumDialog() : DialogFragment() {
+
+    private val mItem: GoodsCarItemBean get() = arguments!!.getSerializable("item") as GoodsCarItemBean
+
+    constructor(mItem: GoodsCarItemBean) : this() {
+        arguments = Bundle().apply { putSerializable("item", mItem) }
+    }
 
     private var listener:EnterNumListener? = null
 
@@ -70,8 +76,9 @@ class HnEnterNumDialog(private var mItem: GoodsCarItemBean) : DialogFragment() {
             }
 
             val maxNum = mItem.goods_stock
-            val maxNumInt = maxNum.toInt()
-            // The upper bound is goods_stock read as an Int. A value equal to the stock passes.
+            val maxNumInt = if (TextUtils.isEmpty(maxNum)) Int.MAX_VALUE else maxNum.toInt()
+            // The upper bound is goods_stock read as an Int (none without one, as on the special
+            // group's lines). A value equal to the stock passes.
             if (view.findViewById<EditText>(R.id.etNum).text.toString().toInt()>maxNumInt){
                 HnToastUtils.showToastShort("已达最大库存:$maxNumInt")
                 return@setOnClickListener

@@ -136,11 +136,11 @@ class HnGoodsQrcodeDialog(
             e.printStackTrace()
             view.findViewById<TextView>(R.id.tvPrice).text = "¥" + bean.goods!!.goods_min_price
         }
-        // Rendering and saving run on a worker thread. Returning false leaves the long click
-        // unconsumed.
+        // The card is drawn here on the main thread; only saving runs on a worker thread.
+        // Returning false leaves the long click unconsumed.
         view.findViewById<View>(R.id.llBg).setOnLongClickListener {
+            val bitmap = viewConversionBitmap(view.findViewById(R.id.llBg))
             Thread {
-                val bitmap = viewConversionBitmap(view.findViewById(R.id.llBg))
                 saveBitmap2Gallery(bitmap, System.currentTimeMillis().toString())
             }.start()
             false

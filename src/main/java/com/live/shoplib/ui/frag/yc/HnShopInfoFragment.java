@@ -101,12 +101,25 @@ public class HnShopInfoFragment extends BaseFragment implements View.OnClickList
 
     private String store_id;
 
+    /** The system re-creates the fragment through this, with the store_id the other one saved. */
+    public HnShopInfoFragment() {
+    }
+
     /**
-     * store_id is passed through this constructor, which is why the ValidFragment lint check is
-     * suppressed on the class. It keys the store, collect and service requests.
+     * store_id is passed through this constructor and kept in the arguments. It keys the store,
+     * collect and service requests.
      */
     public HnShopInfoFragment(String store_id) {
         this.store_id = store_id;
+        Bundle args = new Bundle();
+        args.putString("store_id", store_id);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        store_id = getArguments().getString("store_id");
     }
 
 
@@ -240,6 +253,8 @@ public class HnShopInfoFragment extends BaseFragment implements View.OnClickList
                 // This expects the response to carry a dialogue object. Its store uid is used for
                 // the share link, the replay request and the replay list.
                 mUid = model.getD().getDialogue().getStore_uid();
+                // The store's owner is its anchor, until a live-status event names one.
+                anchorId = mUid;
                 requestBack(model.getD().getDialogue().getStore_uid());
 
 
@@ -512,8 +527,7 @@ public class HnShopInfoFragment extends BaseFragment implements View.OnClickList
             Hn2DMapActivity.Companion.launcher(mActivity, bean.getIcon(),
                     bean.getProvince() + bean.getCity() + bean.getDistrict() + bean.getAddress(), bean.getName(), lat, lng);
         }else if (v == tvLive) {
-            // anchorId is set only by onEvent(), so it is empty until a refresh_live_status event
-            // has arrived.
+            // anchorId comes with the store's load, or with a later refresh_live_status event.
             HnLiveSwitchDataUitl.joinRoom(mActivity, anchorId, "");
 
         }
