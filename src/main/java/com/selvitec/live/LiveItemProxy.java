@@ -121,8 +121,7 @@ public class LiveItemProxy {
         mTvTitle.setText(address);
         // An empty or null level shows 0. A non-numeric level throws NumberFormatException.
         mShopLevelView.setLevelAnchor(TextUtils.isEmpty(table) ? 0 : Integer.parseInt(table));
-        // A null type throws NullPointerException here. Any other unlisted type leaves the image
-        // unchanged.
+        // A null type throws NullPointerException here. Any other unlisted type shows no badge.
         switch (certification_type) {
             case "user_shop":
                 mIvShopCertificationType.setImageResource(R.drawable.exclusive_shop);
@@ -132,6 +131,9 @@ public class LiveItemProxy {
                 break;
             case "flagship_shop":
                 mIvShopCertificationType.setImageResource(R.drawable.exclusive_qijian);
+                break;
+            default:
+                mIvShopCertificationType.setImageDrawable(null);
                 break;
         }
 
@@ -146,7 +148,7 @@ public class LiveItemProxy {
         mTvAddress.setText(TextUtils.isEmpty(anchor_address) ? "未知" : anchor_address);
 
         // typeName must not be null. The live check below runs last, so it decides the final
-        // visibility of mTvNum.
+        // visibility of mTvNum, which stays hidden under "推荐".
         if (typeName.equals("推荐")) {
             mTvNum.setVisibility(View.GONE);
         } else {
@@ -156,7 +158,7 @@ public class LiveItemProxy {
         // "Y".equals accepts null, and null counts as not live.
         if ("Y".equals(anchor_is_live)) {
             mTvState.setVisibility(View.VISIBLE);
-            mTvNum.setVisibility(View.VISIBLE);
+            mTvNum.setVisibility(typeName.equals("推荐") ? View.GONE : View.VISIBLE);
         } else {
             mTvState.setVisibility(View.GONE);
             mTvNum.setVisibility(View.GONE);

@@ -2,6 +2,8 @@ package com.hn.library.model;
 
 import com.hn.library.http.BaseResponseModel;
 
+import java.io.Serializable;
+
 /**
  * The goods a shared goods code stands for.
  */
@@ -13,7 +15,7 @@ public class HnCodeBean extends BaseResponseModel {
         return d;
     }
 
-    public static class DBean {
+    public static class DBean implements Serializable {
         private String store_id;
         private String from_user_id;
         private String goods_name;

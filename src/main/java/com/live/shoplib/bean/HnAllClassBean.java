@@ -1,6 +1,7 @@
 package com.live.shoplib.bean;
 
 import com.hn.library.http.BaseResponseModel;
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -28,7 +29,7 @@ public class HnAllClassBean extends BaseResponseModel {
             this.one_list = one_list;
         }
 
-        public static class OneListBean {
+        public static class OneListBean implements Serializable {
             private String id;
             private String name;
             private List<TwoListBean> two_list;
@@ -57,7 +58,7 @@ public class HnAllClassBean extends BaseResponseModel {
                 this.two_list = two_list;
             }
 
-            public static class TwoListBean {
+            public static class TwoListBean implements Serializable {
                 private String id;
                 private String name;
                 private List<ThreeListBean> three_list;
@@ -86,7 +87,7 @@ public class HnAllClassBean extends BaseResponseModel {
                     this.three_list = three_list;
                 }
 
-                public static class ThreeListBean {
+                public static class ThreeListBean implements Serializable {
                     private String id;
                     private String name;
 

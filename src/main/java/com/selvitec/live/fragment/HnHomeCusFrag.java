@@ -566,9 +566,11 @@ public class HnHomeCusFrag extends BaseFragment implements ViewPager.OnPageChang
                     }
                 } else {
                     // Only the first returned address is used. Its province, city and area names
-                    // are mapped to ids through mTask.
+                    // are mapped to ids through mTask; an address whose province is not in the
+                    // place table asks for no themes, like no address.
                     HnAddressModel addressModel = mTask.getAddressModel(model.getD().get(0).getProvince(), model.getD().get(0).getCity(), model.getD().get(0).getArea());
-                    requestThemeList(addressModel.getProvinceId(), addressModel.getCityId(), addressModel.getDistrictId());
+                    if (addressModel != null)
+                        requestThemeList(addressModel.getProvinceId(), addressModel.getCityId(), addressModel.getDistrictId());
                 }
             }
 
@@ -978,6 +980,9 @@ public class HnHomeCusFrag extends BaseFragment implements ViewPager.OnPageChang
                     mCommRecycler.setVisibility(View.GONE);
                     mViewRecomm.setVisibility(View.GONE);
                 } else if (recommData.size() <= 2) {
+                    mTvDay.setVisibility(View.VISIBLE);
+                    mCommRecycler.setVisibility(View.VISIBLE);
+                    mViewRecomm.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mCommRecycler.getLayoutParams();
                     layoutParams.height = HnDimenUtil.dp2px(getActivity(), 110);
                     mCommRecycler.setLayoutParams(layoutParams);

@@ -172,8 +172,8 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
      */
     private String mRealNameState; // 当前这个用户的实名认证状态
     /**
-     * Becomes true after the first order_info response that has data. The seller center opens only
-     * once it is true.
+     * Becomes true after the first order_info response that has a profile. The seller center opens
+     * only once it is true.
      */
     private boolean can = false;
     /**
@@ -448,9 +448,10 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
         HnHttpUtils.postRequest("/shop/storeorder/orderProfile", params, "卖家中心", new HnResponseHandler<SellerCenterModel>(SellerCenterModel.class) {
             @Override
             public void hnSuccess(String responses) {
-                // With no store data the previous storeState is kept, so the seller click keeps
-                // using it.
-                if (model.getD()==null || model.getD().getStore() == null){
+                // A view already gone is left alone. With no store data or status the previous
+                // storeState is kept, so the seller click keeps using it.
+                if (tvStatus == null || model.getD()==null || model.getD().getStore() == null
+                        || model.getD().getStore().getStore_certification_status() == null){
                     return;
                 }
                 // Label per status: passed stays blank, the other three show their state.
@@ -489,7 +490,8 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
         HnHttpUtils.postRequest("/user/certification/check", null, TAG, new HnResponseHandler<HnAuthDetailModel>(HnAuthDetailModel.class) {
             @Override
             public void hnSuccess(String responses) {
-                if (getActivity() == null) {
+                // A view already gone (ButterKnife's unbind nulls the bound fields) is left alone.
+                if (getActivity() == null || mTvAuth == null) {
                     return;
                 }
                 if (model.getD() == null) {
@@ -582,13 +584,15 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
             }
         } else if (TextUtils.equals(requestCode, "order_info")) {
             OrderInforModel request = (OrderInforModel) object;
-            // store_id and can are set even when the order block is missing, so the seller center
-            // can open without order counts.
+            // store_id and can are set from the profile block, when there is one, even when the
+            // order block is missing, so the seller center can open without order counts.
             if (getActivity().isFinishing())
                 return;
             if (request.getD() == null) return;
-            store_id = request.getD().getProfile().getStoreId();
-            can = true;
+            if (request.getD().getProfile() != null) {
+                store_id = request.getD().getProfile().getStoreId();
+                can = true;
+            }
 
             if (request == null || request.getD() == null || request.getD().getOrder() == null) {
                 return;
@@ -654,7 +658,7 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
             mTvTrackNum.setText(data.getTrack());
             //更新头像
             String portraitUrl = data.getUser_avatar();
-            mIvIco.setImageURI(Uri.parse(portraitUrl));
+            mIvIco.setImageURI(Uri.parse(portraitUrl == null ? "" : portraitUrl));
             String userName = data.getUser_nickname();
             mTvName.setText(userName);
             String fuck = data.getUser_sex();

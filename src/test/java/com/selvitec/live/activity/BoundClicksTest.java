@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,6 +30,10 @@ import com.selvitec.live.App;
 import com.selvitec.live.HnMainActivity;
 import com.selvitec.live.R;
 import com.selvitec.live.activity.yc.HnEventShopActivity;
+import com.selvitec.live.activity.yc.HnSearchArticleActivity;
+import com.selvitec.live.dialog.yc.HnCommonDialog;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
@@ -182,5 +187,20 @@ public class BoundClicksTest {
         assertEquals(HnWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("帮助与反馈", web.getStringExtra("title"));
         assertEquals(app.server.url() + "/user/help/index", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void confirmDialogIsShownAgainAfterARotation() throws Exception {
+        HnMainActivity main = app.start("1001");
+        click(app.tab(main, R.id.ib_shop, "shop").getView().findViewById(R.id.mRlSearch));
+        HnSearchArticleActivity search = app.next(main);
+        click(search.findViewById(R.id.tvDelete));
+        search.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        HnSearchArticleActivity again = (HnSearchArticleActivity) ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(Stage.RESUMED).stream().filter(a -> a instanceof HnSearchArticleActivity).findFirst().get();
+        HnCommonDialog dialog = (HnCommonDialog) again.getSupportFragmentManager().findFragmentByTag("HnCommonDialog");
+        assertEquals("确定清空全部历史记录吗？", text(dialog.getDialog().findViewById(com.hn.library.R.id.tvTitle)));
+        click(dialog.getDialog().findViewById(R.id.tvSure));
     }
 }

@@ -7,6 +7,7 @@ import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,9 +26,13 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.amap.api.location.AMapLocation;
+import com.google.gson.JsonArray;
+import com.hn.library.refresh.PtrDefaultHandler2;
+import com.hn.library.refresh.PtrFrameLayout;
 import com.hn.library.utils.HnPrefUtils;
 import com.live.shoplib.ui.HnShareWebActivity;
 import com.selvitec.live.App;
@@ -55,7 +60,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
 
 
 /**
@@ -303,5 +314,97 @@ public class HomeTabTest {
         assertEquals("羽绒外套", text(card, R.id.tvName));
         assertEquals("599.00", text(card, R.id.tvPrice));
         assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void c1ARowOfAShopNoLongerCertifiedShowsNoBadge() throws Exception {
+        HnHomeCusFrag home = home();
+        RecyclerView hot = list(home, 0);
+        await(() -> count(hot) == 3);
+        assertTrue(((ImageView) row(hot, 0).findViewById(R.id.mIvShopCertificationType)).getDrawable() != null);
+        app.server.data().getAsJsonObject("home").getAsJsonArray("lives").get(0).getAsJsonObject().addProperty("certification_type", "");
+        home.mRefresh.getPtrHandler().onRefreshBegin(home.mRefresh);
+        await(() -> ((ImageView) row(hot, 0).findViewById(R.id.mIvShopCertificationType)).getDrawable() == null);
+    }
+
+    @Test
+    public void c1BRecommendationsComeBackAfterAnEmptyAnswer() throws Exception {
+        HnHomeCusFrag home = home();
+        JsonArray types = app.server.data().getAsJsonObject("home").getAsJsonArray("types");
+        JsonArray kept = types.deepCopy();
+        while (types.size() > 0) types.remove(0);
+        home.mRefresh.getPtrHandler().onRefreshBegin(home.mRefresh);
+        await(() -> home.mTvDay.getVisibility() == View.GONE);
+        types.add(kept.get(0));
+        types.add(kept.get(1));
+        home.mRefresh.getPtrHandler().onRefreshBegin(home.mRefresh);
+        await(() -> count(home.mCommRecycler) == 2);
+        assertEquals(View.VISIBLE, home.mTvDay.getVisibility());
+        assertEquals(View.VISIBLE, home.mCommRecycler.getVisibility());
+        assertEquals(View.VISIBLE, home.mViewRecomm.getVisibility());
+    }
+
+    @Test
+    public void c2BCallDialogClosedBeforeItsNumberComes() throws Exception {
+        HnHomeCusFrag home = home();
+        app.server.route("/user/app/getconsultingphone", (p, s) -> {
+            LockSupport.parkNanos(300_000_000L);
+            return s.data().getAsJsonObject("home").get("phone");
+        });
+        click(home.ivMore);
+        click(popup().getContentView().findViewById(R.id.tvReport));
+        HnCallDialog call = (HnCallDialog) home.getChildFragmentManager().findFragmentByTag("HnCallDialog");
+        click(call.getView().findViewById(R.id.tvCancel));
+        // the number asked again comes after the first one has reached the closed dialog
+        click(home.ivMore);
+        click(popup().getContentView().findViewById(R.id.tvReport));
+        HnCallDialog again = (HnCallDialog) home.getChildFragmentManager().findFragmentByTag("HnCallDialog");
+        await(() -> text(again.getView(), R.id.tvPhone).equals("投诉/咨询：400-800-5678"));
+    }
+
+    @Test
+    public void c3BAnUnknownDefaultAddressAsksForNoThemes() throws Exception {
+        HnPrefUtils.setString("TOKEN", "stub-token-1001");
+        app.server.data().getAsJsonObject("home").getAsJsonArray("addresses").get(0).getAsJsonObject().addProperty("province", "海外");
+        HnHomeCusFrag home = home();
+        assertEquals(0, count(home.rlvTheme));
+    }
+
+    @Test
+    public void c3COnlyTheLastTappedPlaceIsHighlighted() throws Exception {
+        HnHomeCusFrag home = home();
+        app.server.route("/shop/area/getCity", (p, s) -> {
+            throw new StubServer.StubError(1, "boom");
+        });
+        click(home.tvLocation);
+        HnMyLocationActivity picker = app.launch(HnMyLocationActivity.class, app.started());
+        RecyclerView places = picker.findViewById(R.id.recyclerview);
+        await(() -> count(places) == 3);
+        click(row(places, 0).findViewById(R.id.tvLoc));
+        await(() -> "boom".equals(ShadowToast.getTextOfLatestToast()));
+        click(row(places, 1).findViewById(R.id.tvLoc));
+        assertNull(row(places, 0).findViewById(R.id.tvLoc).getBackground());
+    }
+
+    @Test
+    public void c7AFailedNextPageIsAskedForAgain() throws Exception {
+        HnPrefUtils.setString("TOKEN", "stub-token-1001");
+        HnHomeCusFrag home = home();
+        await(() -> count(home.rlvTheme) == 2);
+        List<String> pages = new CopyOnWriteArrayList<>();
+        app.server.route("/activity/activity/activityStore", (p, s) -> {
+            pages.add(p.get("page"));
+            throw new StubServer.StubError(1, "boom" + pages.size());
+        });
+        click(row(home.rlvTheme, 0));
+        HnEventShopActivity shops = app.launch(HnEventShopActivity.class, app.started());
+        // the first load, then the empty search box's own
+        await(() -> pages.size() == 2);
+        PtrFrameLayout ptr = shops.findViewById(R.id.ptrRefresh);
+        ((PtrDefaultHandler2) ptr.getPtrHandler()).onLoadMoreBegin(ptr);
+        await(() -> ShadowToast.showedToast("boom3"));
+        ((PtrDefaultHandler2) ptr.getPtrHandler()).onLoadMoreBegin(ptr);
+        await(() -> pages.size() == 4);
+        assertEquals(Arrays.asList("1", "1", "2", "2"), pages);
     }
 }

@@ -17,6 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.selvitec.live.App;
 import com.selvitec.live.HnMainActivity;
 import com.selvitec.live.R;
@@ -198,5 +199,12 @@ public class MineTabTest {
         RecyclerView admins = anchor.findViewById(R.id.mRvAdmin);
         await(() -> count(admins) == 1);
         assertEquals("买家小王", text(row(admins, 0).findViewById(R.id.tvFansName)));
+    }
+
+    @Test
+    public void ordersWithoutAStoreProfileStillShowTheirCounts() throws Exception {
+        app.server.route("/shop/storeorder/orderProfile", (p, s) -> JsonParser.parseString("{\"order\": {\"non_payment\": 2}, \"store\": {}}"));
+        HnUserFragment mine = mine("1002", "买家小王");
+        await(() -> "2".equals(text(mine.mTvWaitPayNum)));
     }
 }

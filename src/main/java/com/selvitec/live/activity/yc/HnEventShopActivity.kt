@@ -62,7 +62,7 @@ class HnEventShopActivity : BaseActivity() {
 
     private fun initListener() {
         // Pull-down goes back to page 1 and pull-up moves to the next page before fetching;
-        // hnSuccess replaces the list on page 1 and appends on later pages.
+        // hnSuccess replaces the list on page 1 and appends on later pages, hnErr steps back.
         ptrRefresh!!.setPtrHandler(object : PtrDefaultHandler2() {
             override fun onRefreshBegin(frame: PtrFrameLayout?) {
                 page = 1
@@ -188,6 +188,7 @@ class HnEventShopActivity : BaseActivity() {
 
             override fun hnErr(errCode: Int, msg: String?) {
                 ptrRefresh!!.refreshComplete()
+                if (page > 1) page--
                 HnToastUtils.showToastShort(msg)
                 setEmptyView()
             }

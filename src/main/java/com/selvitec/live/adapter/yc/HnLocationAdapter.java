@@ -18,6 +18,7 @@ public class HnLocationAdapter extends BaseQuickAdapter<AddressBean.DEntity, Bas
     }
 
     private ItemClickListener listener;
+    private TextView selected;
 
     public void setItemListener(ItemClickListener listener) {
         this.listener = listener;
@@ -35,12 +36,15 @@ public class HnLocationAdapter extends BaseQuickAdapter<AddressBean.DEntity, Bas
         tvLoc.setText(item.getName());
         tvLoc.setBackgroundResource(0);
 
-        // The tap paints this row's background with main_color (a row bound again starts plain).
+        // The tap paints this row's background with main_color and clears the row tapped before
+        // (a row bound again starts plain).
         // It reports the adapter position read at tap time, so the position matches the row after
         // list changes.
         tvLoc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (selected != null) selected.setBackgroundResource(0);
+                selected = tvLoc;
                 tvLoc.setBackgroundColor(mContext.getResources().getColor(R.color.main_color));
                 if (listener != null) {
                     listener.click(helper.getAdapterPosition());

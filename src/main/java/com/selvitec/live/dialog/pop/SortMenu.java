@@ -1,5 +1,6 @@
 package com.selvitec.live.dialog.pop;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
@@ -42,8 +43,9 @@ public class SortMenu extends PopupWindow {
 			return;
 		}
 
-		// Placed at the bottom of the screen with no offset.
-		showAtLocation(pop, Gravity.BOTTOM, 0, 0);
+		// Placed at the bottom of the screen with no offset, over the window of the activity that
+		// made the menu (the menu's own view has no window yet).
+		showAtLocation(((Activity) pop.getContext()).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 	}
 
 	/**

@@ -19,9 +19,14 @@ import com.selvitec.live.model.yc.HnConsultPhoneBean
 
 /**
  * The title picks the number: exactly "紧急冻结" uses contact_phone, any other title uses
- * consulting_phone.
+ * consulting_phone. It is kept in the fragment arguments, so a restored dialog asks the same.
  */
-class HnCallDialog(private var title: String) : DialogFragment() {
+class HnCallDialog() : DialogFragment() {
+    constructor(title: String) : this() {
+        arguments = Bundle().apply { putString("title", title) }
+    }
+
+    private val title: String by lazy { arguments!!.getString("title") }
     private val TAG: String = "HnCallDialog"
     /**
      * Default number, kept and dialled if the request fails or returns no data.
@@ -64,6 +69,8 @@ class HnCallDialog(private var title: String) : DialogFragment() {
     private fun getPhone() {
         HnHttpUtils.getRequest("/user/app/getconsultingphone", null, TAG, object : HnResponseHandler<HnConsultPhoneBean>(HnConsultPhoneBean::class.java) {
             override fun hnSuccess(response: String?) {
+                // A dialog closed before the answer has no view left to fill.
+                if (view == null) return
                 // With no data the default phone and the layout's own texts stay in place.
                 if (model.d != null) {
                     if (title == "紧急冻结") {

@@ -43,10 +43,15 @@ public class HnCommonDialog extends DialogFragment {
         void clickSure();
     }
 
+    public HnCommonDialog() {
+    }
+
     public HnCommonDialog(String title, String leftBtn, String rightBtn) {
-        this.title = title;
-        this.leftBtn = leftBtn;
-        this.rightBtn = rightBtn;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("leftBtn", leftBtn);
+        args.putString("rightBtn", rightBtn);
+        setArguments(args);
     }
 
     public void setCLickListener(ClickListener listener) {
@@ -57,6 +62,12 @@ public class HnCommonDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = getActivity();
+        // The texts come from the arguments, so a dialog the system restores shows them again.
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            leftBtn = getArguments().getString("leftBtn");
+            rightBtn = getArguments().getString("rightBtn");
+        }
     }
 
     /**

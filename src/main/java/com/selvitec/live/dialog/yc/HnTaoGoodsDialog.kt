@@ -1,6 +1,5 @@
 package com.selvitec.live.dialog.yc
 
-import android.annotation.SuppressLint
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.support.v4.app.DialogFragment
@@ -21,12 +20,17 @@ import com.selvitec.live.R
 import com.live.shoplib.ShopActFacade
 
 /**
- * The lint check is suppressed because the bean arrives only through the constructor, not through
- * fragment arguments.
+ * The bean given to the constructor is kept in the fragment arguments, so a restored dialog shows
+ * the same goods.
  */
-@SuppressLint("ValidFragment")
-class HnTaoGoodsDialog(private var bean: HnCodeBean.DBean) : DialogFragment() {
+class HnTaoGoodsDialog() : DialogFragment() {
+    constructor(bean: HnCodeBean.DBean) : this() {
+        arguments = Bundle().apply { putSerializable("bean", bean) }
+    }
+
     private val TAG = "HnTaoGoodsDialog"
+
+    private val bean: HnCodeBean.DBean by lazy { arguments!!.getSerializable("bean") as HnCodeBean.DBean }
 
     private var goodsId: String = ""
 

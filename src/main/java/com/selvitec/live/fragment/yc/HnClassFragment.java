@@ -19,6 +19,7 @@ import com.selvitec.live.yacheng.R;
 import com.live.shoplib.adapter.HnClassAdapter;
 import com.live.shoplib.bean.HnAllClassBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class HnClassFragment extends BaseFragment {
@@ -38,10 +39,26 @@ public class HnClassFragment extends BaseFragment {
     private int position;
     private HnClassAdapter adapter;
 
+    public HnClassFragment() {
+    }
+
     public HnClassFragment(List<HnAllClassBean.DBean.OneListBean> list, int position) {
 
-        this.list = list;
-        this.position =position;
+        Bundle args = new Bundle();
+        args.putSerializable("list", new ArrayList<>(list));
+        args.putInt("position", position);
+        setArguments(args);
+    }
+
+    /**
+     * The list and position come from the arguments, so a fragment the system restores shows them
+     * again.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        list = (List<HnAllClassBean.DBean.OneListBean>) getArguments().getSerializable("list");
+        position = getArguments().getInt("position");
     }
 
 
