@@ -2,6 +2,7 @@ package com.live.shoplib.bean;
 
 import com.hn.library.http.BaseResponseModel;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -30,7 +31,7 @@ public class HnLabelBean extends BaseResponseModel {
             this.user_label_list = user_label_list;
         }
 
-        public static class LabelBean {
+        public static class LabelBean implements Serializable {
             private String cate_id;
             private List<ChildrenBean> children;
 
@@ -50,7 +51,7 @@ public class HnLabelBean extends BaseResponseModel {
                 this.children = children;
             }
 
-            public static class ChildrenBean {
+            public static class ChildrenBean implements Serializable {
                 private String label_id;
 
                 public String getLabel_id() {

@@ -2,6 +2,7 @@ package com.live.shoplib.bean;
 
 import com.hn.library.http.BaseResponseModel;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,7 +61,7 @@ public class HnLabelListBean extends BaseResponseModel {
                 this.children = children;
             }
 
-            public static class ChildrenBean {
+            public static class ChildrenBean implements Serializable {
                 private String label_id;
                 private String label_name;
                 private boolean select;

@@ -11,9 +11,11 @@ import com.live.shoplib.bean.HnOnlineWaiterBean
 class HnServiceAdapter  : BaseQuickAdapter<HnOnlineWaiterBean.DBean, BaseViewHolder>(R.layout.item_online_service) {
 
     override fun convert(helper: BaseViewHolder?, item: HnOnlineWaiterBean.DBean?) {
-        // Avatar is loaded only when non-empty; the !! throws if a null item is bound.
+        // Avatar is loaded only when non-empty, else the placeholder; the !! throws if a null item is bound.
         if (item!!.user_avatar.isNotEmpty()){
             helper!!.getView<FrescoImageView>(R.id.fivAvatar).setImageURI(item.user_avatar)
+        } else {
+            helper!!.getView<FrescoImageView>(R.id.fivAvatar).setImageURI("")
         }
         helper!!.setText(R.id.tvStatus,item.user_nickname)
 

@@ -26,8 +26,14 @@ import com.live.shoplib.bean.HnLabelListBean
 import com.live.shoplib.ui.frag.yc.HnSignSetFragment
 import com.loopj.android.http.RequestParams
 
-class HnHateSignSetDialog(private var beanList: MutableList<HnLabelBean.DBean.LabelBean>) : DialogFragment(), HnSignSetFragment.ItemClickListener {
+class HnHateSignSetDialog() : DialogFragment(), HnSignSetFragment.ItemClickListener {
 
+    constructor(beanList: MutableList<HnLabelBean.DBean.LabelBean>) : this() {
+        arguments = Bundle().apply { putSerializable("beanList", ArrayList(beanList)) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val beanList get() = arguments!!.getSerializable("beanList") as MutableList<HnLabelBean.DBean.LabelBean>
     private val TAG = "HnHateSignSetDialog"
     private var labelList: MutableList<HnLabelBean.DBean.LabelBean> = ArrayList()
     private val allDatas: MutableList<HnLabelListBean.DBean.LabelListBean> = ArrayList()
@@ -120,17 +126,22 @@ class HnHateSignSetDialog(private var beanList: MutableList<HnLabelBean.DBean.La
         params.put("type", "0")
         HnHttpUtils.postRequest("/user/profile/userLabelList", params, TAG, object : HnResponseHandler<HnLabelBean>(HnLabelBean::class.java) {
             override fun hnSuccess(responses: String?) {
+                // The dialog may have been closed before the answer came.
+                if (view == null) return
                 val model = model as HnLabelBean
                 if (model.d != null) {
                     if (model.d.user_label_list != null) {
                         val label = model.d.user_label_list
                         labelList.clear()
                         labelList.addAll(label)
-                        // Beans passed in are merged into the saved selection; contains() skips
-                        // any already present by equals.
-                        for (i in 0 until beanList.size) {
-                            if (!labelList.contains(beanList[i])) {
-                                labelList.add(beanList[i])
+                        // Beans passed in are merged into the saved selection, one entry per
+                        // cate_id: a saved category takes the bean's labels it lacks.
+                        for (bean in beanList) {
+                            val same = labelList.firstOrNull { it.cate_id == bean.cate_id }
+                            if (same == null) {
+                                labelList.add(bean)
+                            } else {
+                                same.children.addAll(bean.children.orEmpty().filter { b -> same.children.none { it.label_id == b.label_id } })
                             }
                         }
                         // Marks each saved child as selected in its category, so pages open with

@@ -34,8 +34,13 @@ import org.greenrobot.eventbus.Subscribe
  * type 0 means the dialog sets disliked labels (title, "not_like_str"); any other value sets liked
  * labels ("like_str").
  */
-class HnLoveSignSetDialog(private var type: Int) : DialogFragment() {
+class HnLoveSignSetDialog() : DialogFragment() {
 
+    constructor(type: Int) : this() {
+        arguments = Bundle().apply { putInt("type", type) }
+    }
+
+    private val type get() = arguments!!.getInt("type")
     private val TAG = "HnLoveSignSetDialog"
 
     private var adapter: HnPagerAdapter? = null
@@ -77,6 +82,8 @@ class HnLoveSignSetDialog(private var type: Int) : DialogFragment() {
         viewPager.adapter = adapter
         slidingTab.setViewPager(viewPager)
         tvSure.setOnClickListener {
+            // Each confirm gathers the labels anew.
+            labelList.clear()
             EventBus.getDefault().post(EventBusBean(0, "setFinish", null))
         }
     }
@@ -105,6 +112,8 @@ class HnLoveSignSetDialog(private var type: Int) : DialogFragment() {
     private fun getData() {
         HnHttpUtils.postRequest("/user/profile/labelList", null, TAG, object : HnResponseHandler<HnLabelListBean>(HnLabelListBean::class.java) {
             override fun hnSuccess(response: String) {
+                // The dialog may have been closed before the answer came.
+                if (view == null) return
                 val model: HnLabelListBean = model as HnLabelListBean
                 // A failed, empty or null result leaves the pager without an adapter and the
                 // confirm button without a listener.

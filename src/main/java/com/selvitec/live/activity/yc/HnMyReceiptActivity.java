@@ -62,8 +62,8 @@ public class HnMyReceiptActivity extends BaseActivity {
     public void onCreateNew(Bundle savedInstanceState) {
         setShowBack(true);
         setShowSubTitle(false);
-        // Results of the background save arrive here. 0 means there was no bitmap and 1 means
-        // saved. Both re-enable tvSave, which onClick disabled.
+        // Results of the background save arrive here. 0 means there was no bitmap, 1 saved and 2
+        // the file could not be written. Each re-enables tvSave, which onClick disabled.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -75,6 +75,10 @@ public class HnMyReceiptActivity extends BaseActivity {
                         break;
                     case 1:
                         HnToastUtils.showToastShort("图片保存成功");
+                        tvSave.setClickable(true);
+                        break;
+                    case 2:
+                        HnToastUtils.showToastShort("图片保存失败");
                         tvSave.setClickable(true);
                         break;
                 }
@@ -148,6 +152,9 @@ public class HnMyReceiptActivity extends BaseActivity {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            message.what = 2;
+            handler.sendMessage(message);
+            return;
         } finally {
             if (fos != null) {
                 try {
@@ -189,12 +196,13 @@ public class HnMyReceiptActivity extends BaseActivity {
     public void onClick() {
         // Stays unclickable until handler answers, so a second save cannot start while one runs.
         tvSave.setClickable(false);
-        // Drawing llPic and writing the file both happen on this worker thread.
+        // llPic is drawn here on the main thread; only the file is written on the worker thread.
+        final Bitmap picture = viewConversionBitmap(llPic);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // The millisecond timestamp makes the name differ per save, e.g. "1700000000000".
-                saveBitmap2Gallery(viewConversionBitmap(llPic), System.currentTimeMillis() + "");
+                saveBitmap2Gallery(picture, System.currentTimeMillis() + "");
             }
         }).start();
     }

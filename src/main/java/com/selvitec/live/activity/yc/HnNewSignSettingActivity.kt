@@ -46,7 +46,10 @@ class HnNewSignSettingActivity : BaseActivity() {
         setShowSubTitle(true)
         setmSubtitle("保存")
 
-        supportFragmentManager.beginTransaction().add(R.id.frameLayout, HnSignOneFragment(type)).commit()
+        // A re-created screen gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.frameLayout, HnSignOneFragment(type)).commit()
+        }
 
         // The fragment answers "clickSubmit" with a "labelSub" event carrying the selected labels
         mSubtitle.setOnClickListener {

@@ -108,14 +108,15 @@ public class HnPayActivity extends BaseActivity {
                     fivAvatar.setImageURI(model.getD().getUser_avatar());
                     tvNick.setText("付款给" + model.getD().getUser_nickname());
                     // pay() sends whatever toUserId holds, so it stays "" until this lookup
-                    // succeeds.
+                    // succeeds; a failed lookup leaves tvSure off.
                     toUserId = model.getD().getUser_id();
                 }
             }
 
             @Override
             public void hnErr(int errCode, String errMsg) {
-
+                HnToastUtils.showToastShort(errMsg);
+                tvSure.setEnabled(false);
             }
         });
     }

@@ -53,8 +53,19 @@ public class HnSignOneFragment extends BaseFragment implements HnSignSettingFrag
      */
     private int type;//0:hate,1:love
 
+    public HnSignOneFragment() {
+    }
+
     public HnSignOneFragment(int type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.live.shoplib.adapter.HnSignAdapter;
 import com.live.shoplib.bean.HnLabelBean;
 import com.live.shoplib.bean.HnLabelListBean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,13 +45,26 @@ public class HnSignSettingFragment extends BaseFragment {
     private ItemClickListener listener;
     private String cateId;
 
+    public HnSignSettingFragment() {
+    }
+
     /**
      * Keeps the caller's list rather than a copy, so toggling select here changes the caller's
      * items too.
      */
     public HnSignSettingFragment(String cateId, List<HnLabelListBean.DBean.LabelListBean.ChildrenBean> datas) {
-        this.cateId = cateId;
-        this.datas = datas;
+        Bundle args = new Bundle();
+        args.putString("cateId", cateId);
+        args.putSerializable("datas", (Serializable) datas);
+        setArguments(args);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        cateId = getArguments().getString("cateId");
+        datas = (List<HnLabelListBean.DBean.LabelListBean.ChildrenBean>) getArguments().getSerializable("datas");
     }
 
     public void setItemClickListener(ItemClickListener listener) {

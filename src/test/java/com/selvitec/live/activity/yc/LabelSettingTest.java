@@ -8,20 +8,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.live.shoplib.ui.frag.yc.HnJsInteration;
 import com.selvitec.live.App;
 import com.selvitec.live.HnMainActivity;
 import com.selvitec.live.R;
 import com.selvitec.live.activity.HnEditInfoActivity;
 import com.selvitec.live.fragment.HnUserFragment;
 import com.selvitec.live.fragment.yc.HnSignOneFragment;
+import com.selvitec.live.fragment.yc.HnTopicCircleFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
 
 /**
  * Label preferences (H2): from the label settings menu (Me tab, its head, edit profile, 标签), the
@@ -58,8 +70,8 @@ public class LabelSettingTest {
         return ids;
     }
 
-    @Test
-    public void h2SavingLikedLabelsReplacesTheUsersLabels() throws Exception {
+    /** The liked labels page, from the Me tab: its head, edit profile, 标签, 喜欢. */
+    private HnNewSignSettingActivity likedLabels() throws Exception {
         HnMainActivity main = app.start("1001");
         HnUserFragment mine = app.tab(main, R.id.ib_mine, "mine");
         click(mine.getView().findViewById(R.id.mRlHead));
@@ -69,14 +81,32 @@ public class LabelSettingTest {
         click(edit.findViewById(R.id.mRlSign));
         Hn2SignSettingActivity menu = app.next(edit);
         click(menu.findViewById(R.id.tvLove));
-        HnNewSignSettingActivity activity = app.next(menu);
+        return app.next(menu);
+    }
 
+    /** The first category's (美食) labels on the page, once shown. */
+    private static RecyclerView foodLabels(HnNewSignSettingActivity activity) throws Exception {
         HnSignOneFragment one = (HnSignOneFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         ViewPager pager = one.getView().findViewById(R.id.viewPager);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         Fragment food = one.getChildFragmentManager().getFragments().get(0);
         RecyclerView labels = food.getView().findViewById(R.id.recyclerview);
         await(() -> labels.getAdapter() != null && labels.getAdapter().getItemCount() == 3);
+        return labels;
+    }
+
+    /** The screen of that class now shown, as re-created. */
+    private static <T extends Activity> T resumed(Class<T> cls) {
+        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (cls.isInstance(a)) return cls.cast(a);
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    @Test
+    public void h2SavingLikedLabelsReplacesTheUsersLabels() throws Exception {
+        HnNewSignSettingActivity activity = likedLabels();
+        RecyclerView labels = foodLabels(activity);
         // 水果 was saved before; 茶饮 is not chosen yet.
         assertTrue(row(labels, 1).findViewById(R.id.tvLabel).isSelected());
         View tea = row(labels, 0);
@@ -91,5 +121,65 @@ public class LabelSettingTest {
         // The disliked labels were not sent, so they stay.
         assertEquals(java.util.Arrays.asList("2:202"), saved("not_like"));
         await(activity::isFinishing);
+    }
+
+    @Test
+    public void theLikedLabelsPageIsRecreatedWithOnePage() throws Exception {
+        HnNewSignSettingActivity activity = likedLabels();
+        foodLabels(activity);
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        HnNewSignSettingActivity again = resumed(HnNewSignSettingActivity.class);
+        assertEquals(1, again.getSupportFragmentManager().getFragments().size());
+        assertTrue(row(foodLabels(again), 1).findViewById(R.id.tvLabel).isSelected());
+    }
+
+    /** The dislike dialog that a page's "delete" message opened, once it shows the three categories. */
+    private static DialogFragment dislikeDialog(HnNewWebActivity web) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) web.getSupportFragmentManager().findFragmentByTag("HnLoveSignSetDialog");
+        ViewPager pager = dialog.getView().findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        return dialog;
+    }
+
+    private static HnJsInteration page(View web) {
+        return (HnJsInteration) shadowOf((WebView) web.findViewById(R.id.webView)).getJavascriptInterface("android");
+    }
+
+    @Test
+    public void aPagesDislikeDialogOutlivesAnEarlyCloseAndRecreation() throws Exception {
+        HnMainActivity main = app.start("1001");
+        HnTopicCircleFragment topic = app.tab(main, R.id.ib_shop, "shop");
+        page(topic.getView()).platformaction("{\"action\":\"portals\",\"data\":{\"theme_id\":\"1\"}}");
+        HnNewWebActivity web = app.next(main);
+        // The label catalogue comes only once the first dialog is closed by a tap outside.
+        CountDownLatch closed = new CountDownLatch(1);
+        app.server.route("/user/profile/labelList", (p, s) -> {
+            try {
+                closed.await(15, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new StubServer.StubError(1, "interrupted");
+            }
+            JsonObject d = new JsonObject();
+            d.add("label_list", s.data().getAsJsonObject("collect").get("labels"));
+            return d;
+        });
+        String delete = "{\"action\":\"delete\",\"data\":[{\"cate_id\":\"1\",\"children\":[{\"label_id\":\"103\"}]}]}";
+        page(web.getWindow().getDecorView()).platformaction(delete);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) web.getSupportFragmentManager().findFragmentByTag("HnLoveSignSetDialog")).getDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        closed.countDown();
+        // Its answers land before those of the dialog opened again.
+        page(web.getWindow().getDecorView()).platformaction(delete);
+        dislikeDialog(web);
+
+        web.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment again = dislikeDialog(resumed(HnNewWebActivity.class));
+        click(again.getView().findViewById(R.id.tvSure));
+        await(() -> saved("not_like").size() == 2);
+        assertEquals(java.util.Arrays.asList("2:202", "1:103"), saved("not_like"));
     }
 }

@@ -16,13 +16,31 @@ import com.live.shoplib.bean.HnLabelBean
 import com.live.shoplib.bean.HnLabelListBean
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import java.io.Serializable
 
 /**
  * Holds one category's child labels. The selection state lives on the beans in datas, not in the
  * adapter.
  */
 @SuppressLint("ValidFragment")
-class HnLabelFragment(var datas: MutableList<HnLabelListBean.DBean.LabelListBean.ChildrenBean>, var cateId: String) : BaseFragment() {
+class HnLabelFragment() : BaseFragment() {
+
+    lateinit var datas: MutableList<HnLabelListBean.DBean.LabelListBean.ChildrenBean>
+    lateinit var cateId: String
+
+    constructor(datas: MutableList<HnLabelListBean.DBean.LabelListBean.ChildrenBean>, cateId: String) : this() {
+        arguments = Bundle().apply {
+            putSerializable("datas", datas as Serializable)
+            putString("cateId", cateId)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        datas = arguments!!.getSerializable("datas") as MutableList<HnLabelListBean.DBean.LabelListBean.ChildrenBean>
+        cateId = arguments!!.getString("cateId")!!
+    }
 
     private var mAdapter: HnSignAdapter? = null
 

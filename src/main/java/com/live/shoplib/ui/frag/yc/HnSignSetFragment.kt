@@ -13,10 +13,28 @@ import com.live.shoplib.R
 import com.live.shoplib.adapter.HnSignAdapter
 import com.live.shoplib.bean.HnLabelBean
 import com.live.shoplib.bean.HnLabelListBean
+import java.io.Serializable
 
 //一级标签的内容
 @SuppressLint("ValidFragment")
-class HnSignSetFragment(var cateId: String,var datas:List<HnLabelListBean.DBean.LabelListBean.ChildrenBean>) : BaseFragment() {
+class HnSignSetFragment() : BaseFragment() {
+
+    lateinit var cateId: String
+    lateinit var datas: List<HnLabelListBean.DBean.LabelListBean.ChildrenBean>
+
+    constructor(cateId: String, datas: List<HnLabelListBean.DBean.LabelListBean.ChildrenBean>) : this() {
+        arguments = Bundle().apply {
+            putString("cateId", cateId)
+            putSerializable("datas", datas as Serializable)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        cateId = arguments!!.getString("cateId")!!
+        datas = arguments!!.getSerializable("datas") as List<HnLabelListBean.DBean.LabelListBean.ChildrenBean>
+    }
 
     /**
      * Stays null until initAdapter runs, and setEmpty branches on that.
