@@ -82,7 +82,7 @@ class HnCollectAdapter(val type: String) : BaseQuickAdapter<ShopGoodsBean.DBean.
         })
 
         // Puts a badge to the right of the shop name for the three known certification types; any
-        // other value sets no badge.
+        // other value clears it.
         when (item.certification_type) {
             "user_shop" -> {
                 tvShopName.setCompoundDrawablesWithIntrinsicBounds(null, null, mContext.resources.getDrawable(R.drawable.exclusive_shop), null)
@@ -93,7 +93,7 @@ class HnCollectAdapter(val type: String) : BaseQuickAdapter<ShopGoodsBean.DBean.
             "flagship_shop" -> {
                 tvShopName.setCompoundDrawablesWithIntrinsicBounds(null, null, mContext.resources.getDrawable(R.drawable.exclusive_qijian), null)
             }
-
+            else -> tvShopName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
 
         // Tapping the row opens the goods detail for this goods and store.

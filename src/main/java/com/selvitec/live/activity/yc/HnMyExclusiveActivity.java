@@ -94,10 +94,11 @@ public class HnMyExclusiveActivity extends BaseActivity implements ViewPager.OnP
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // Scrolling or changing pages only resets the label to idle. No FINISH event is posted
-        // here.
+        // Scrolling or changing pages resets the label to idle and posts FINISH, so the page in
+        // batch mode leaves it too.
         if(!"批量操作".equals(getmSubtitle().getText())){
             getmSubtitle().setText("批量操作");
+            EventBus.getDefault().post(new BatchEvent(BatchEvent.FINISH));
         }
     }
 
@@ -105,6 +106,7 @@ public class HnMyExclusiveActivity extends BaseActivity implements ViewPager.OnP
     public void onPageSelected(int position) {
         if(!"批量操作".equals(getmSubtitle().getText())){
             getmSubtitle().setText("批量操作");
+            EventBus.getDefault().post(new BatchEvent(BatchEvent.FINISH));
         }
     }
 
@@ -146,7 +148,7 @@ public class HnMyExclusiveActivity extends BaseActivity implements ViewPager.OnP
 
     /**
      * EventBus payload. status is START (1) when batch mode begins and FINISH (0) when the
-     * subtitle is tapped back.
+     * subtitle is tapped back or the pages scroll.
      */
     public static class BatchEvent {
         public static final int START = 1;

@@ -114,9 +114,10 @@ public class HnExclusiveCommodityAdapter extends BaseQuickAdapter<CollectGoodsMo
         helper.setText(R.id.tvHot, item.getGoods_view_num());
         helper.setText(R.id.tvDiscount, "￥ " + item.getGoods_price());
         helper.setText(R.id.tvOriginal, "￥ " + item.getGoods_guided_price());
-        // A warn of "0" shows "未开启". Any other value is a day count shown with the notice
-        // drawable, so "3" gives "3天".
+        // A warn of "0" shows "未开启" with no drawable. Any other value is a day count shown with
+        // the notice drawable, so "3" gives "3天".
         if (item.getWarn().equals("0")) {
+            ((TextView) helper.getView(R.id.tvStatus)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             helper.setText(R.id.tvStatus, "未开启");
         } else {
             TextView tvRemind = helper.getView(R.id.tvStatus);
@@ -130,8 +131,9 @@ public class HnExclusiveCommodityAdapter extends BaseQuickAdapter<CollectGoodsMo
         tvOriginal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
         // Only a positive, parsable minimum shows the exclusive price. Equal min and max strings
-        // show one value, while "8" and "12" give "8-12". A parse failure is logged and leaves the
-        // visibility as it was.
+        // show one value, while "8" and "12" give "8-12". An empty minimum or a parse failure
+        // (logged) hides it.
+        tvExclusive.setVisibility(View.INVISIBLE);
         if (!TextUtils.isEmpty(item.getMin_cheap_price())) {
             try {
                 double min = Double.valueOf(item.getMin_cheap_price());
@@ -172,6 +174,9 @@ public class HnExclusiveCommodityAdapter extends BaseQuickAdapter<CollectGoodsMo
                 break;
             case "own_shop":
                 tvShopName.setCompoundDrawablesWithIntrinsicBounds(null, null, mContext.getResources().getDrawable(R.drawable.exclusive_ziying), null);
+                break;
+            default:
+                tvShopName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 break;
         }
 

@@ -40,9 +40,21 @@ public class HnCouponFragment extends BaseFragment {
     private HnCouponAdapter adapter;
     private int page = 1;
 
+    public HnCouponFragment() {
+    }
+
     public HnCouponFragment(int type) {
 
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) type = getArguments().getInt("type");
     }
 
     @Override
@@ -108,6 +120,8 @@ public class HnCouponFragment extends BaseFragment {
 
                     }
 
+                } else if (page == 1) {
+                    adapter.setNewData(null);
                 }
                 setEmptyView();
             }
@@ -115,6 +129,7 @@ public class HnCouponFragment extends BaseFragment {
             @Override
             public void hnErr(int code, String msg) {
                 if (mActivity == null) return;
+                if (page > 1) page--;
                 mActivity.closeRefresh(ptrRefresh);
                 ptrRefresh.refreshComplete();
                 setEmptyView();

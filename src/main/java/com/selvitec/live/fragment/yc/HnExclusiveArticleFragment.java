@@ -256,6 +256,8 @@ public class HnExclusiveArticleFragment extends BaseFragment implements HnExclus
 
             @Override
             public void hnErr(int code, String msg) {
+                ptrRefresh.refreshComplete();
+                if (page > 1) page--;
                 loading.setStatus(0);
                 HnToastUtils.showToastShort(msg);
                 setEmptyView();

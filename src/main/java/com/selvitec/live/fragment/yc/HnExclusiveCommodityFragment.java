@@ -251,7 +251,12 @@ public class HnExclusiveCommodityFragment extends BaseFragment implements HnExcl
                 ptrRefresh.refreshComplete();
                 loading.setStatus(0);
                 // Page 1 replaces the list and later pages are appended. An empty page 1 clears
-                // the list, while an empty later page leaves the list unchanged.
+                // the list, while an empty later page leaves the list unchanged. The items of a
+                // new page 1 are all unchecked, so the count starts again at 0.
+                if (page == 1) {
+                    num = 0;
+                    tvNum.setText("选择" + num + "个商品");
+                }
                 if (null != model.getD() && null != model.getD().getItems() && model.getD().getItems().size() > 0) {
                     if (page == 1) {
                         datas.clear();
@@ -282,6 +287,8 @@ public class HnExclusiveCommodityFragment extends BaseFragment implements HnExcl
 
             @Override
             public void hnErr(int code, String message) {
+                ptrRefresh.refreshComplete();
+                if (page > 1) page--;
                 loading.setStatus(0);
                 HnToastUtils.showToastShort(message);
                 setEmptyView();

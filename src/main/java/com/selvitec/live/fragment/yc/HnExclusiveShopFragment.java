@@ -116,7 +116,10 @@ public class HnExclusiveShopFragment extends BaseFragment {
                     helper.getView(com.selvitec.live.R.id.mIvIco2).setVisibility(View.GONE);
                     helper.getView(com.selvitec.live.R.id.mIvIco3).setVisibility(View.GONE);
                 } else {
-                    // Only the first three goods get an image; any further goods are not shown.
+                    // Only the first three goods get an image; any further goods are not shown,
+                    // and icons left over from a shop with more goods are hidden.
+                    helper.getView(com.selvitec.live.R.id.mIvIco2).setVisibility(View.GONE);
+                    helper.getView(com.selvitec.live.R.id.mIvIco3).setVisibility(View.GONE);
                     for (int i = 0; i < imgs.size(); i++) {
                         if (i == 0) {
                             helper.getView(com.selvitec.live.R.id.mIvIco1).setVisibility(View.VISIBLE);
@@ -173,6 +176,9 @@ public class HnExclusiveShopFragment extends BaseFragment {
                         break;
                     case "flagship_shop":
                         icon.setImageResource(com.selvitec.live.R.drawable.exclusive_qijian);
+                        break;
+                    default:
+                        icon.setImageDrawable(null);
                         break;
                 }
 
@@ -356,6 +362,8 @@ public class HnExclusiveShopFragment extends BaseFragment {
 
             @Override
             public void hnErr(int errType, String msg) {
+                ptrRefresh.refreshComplete();
+                if (page > 1) page--;
                 loading.setStatus(0);//隐藏加载框
                 HnToastUtils.showToastShort(msg);
                 setEmptyView();

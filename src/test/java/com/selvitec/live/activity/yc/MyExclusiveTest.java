@@ -4,8 +4,11 @@ import static com.selvitec.live.Screens.row;
 import static com.selvitec.live.Screens.count;
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
+import static com.selvitec.live.Screens.drag;
+import static com.selvitec.live.Screens.text;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,9 +33,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import stubserver.StubServer;
 
 /**
  * "我的专属" (H1): from the home page's first category tile, the collected goods and stores of the
@@ -125,6 +132,8 @@ public class MyExclusiveTest {
         click(shops.getView().findViewById(R.id.tvCancelCol));
         await(() -> collected("user_stores") == 1 && count(list) == 1);
         assertEquals("茶叶行", ((TextView) row(list, 0).findViewById(R.id.mTvShopName)).getText().toString());
+        // Its row showed 鲜果铺's two goods; 茶叶行 has one.
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.mIvIco2).getVisibility());
         click(activity.getmSubtitle());
 
         // The articles tab: both collected articles from the first page; a tap opens the article.
@@ -143,5 +152,70 @@ public class MyExclusiveTest {
         click(row(articleList, 1).findViewById(R.id.cbChoose));
         click(articles.getView().findViewById(R.id.tvCancelCol));
         await(() -> collected("user_articles") == 1 && count(articleList) == 1);
+    }
+
+    @Test
+    public void h1ReusedGoodsRowsShowTheirOwnGoodsAndASwipeEndsBatchMode() throws Exception {
+        // 3002's store stopped selling it; 3004 is sold again, with no exclusive price and no badge.
+        for (JsonElement e : app.server.data().getAsJsonObject("collect").getAsJsonArray("goods")) {
+            JsonObject goods = e.getAsJsonObject();
+            String id = goods.get("goods_id").getAsString();
+            if (id.equals("3002")) goods.addProperty("store_goods_state", "0");
+            if (id.equals("3004")) {
+                goods.addProperty("store_goods_state", "1");
+                goods.addProperty("min_cheap_price", "");
+                goods.addProperty("certification_type", "");
+            }
+        }
+        HnMyExclusiveActivity activity = openFromHome();
+        HnExclusiveCommodityFragment goods = (HnExclusiveCommodityFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = goods.getView().findViewById(R.id.recyclerview);
+        await(() -> count(list) == 5);
+        assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.tvExclusive).getVisibility());
+        click(activity.getmSubtitle());
+        click(row(list, 1).findViewById(R.id.cbChoose));
+        click(goods.getView().findViewById(R.id.tvCancelCol));
+        // 3001 leaves: rows 2 and 3, which showed 3002 and 3003, show 3003 and 3004.
+        await(() -> count(list) == 4);
+        View valid = row(list, 2), unpriced = row(list, 3);
+        assertEquals(View.VISIBLE, valid.findViewById(R.id.tvStatus).getVisibility());
+        assertNull(((TextView) valid.findViewById(R.id.tvStatus)).getCompoundDrawables()[0]);
+        assertEquals(View.INVISIBLE, unpriced.findViewById(R.id.tvExclusive).getVisibility());
+        assertNull(((TextView) unpriced.findViewById(R.id.tvShopName)).getCompoundDrawables()[2]);
+
+        // A swipe across the pages ends batch mode along with its label.
+        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-30);
+        pager.endFakeDrag();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("批量操作", activity.getmSubtitle().getText().toString());
+        assertEquals(View.GONE, goods.getView().findViewById(R.id.llBottom).getVisibility());
+    }
+
+    @Test
+    public void h1AFailedLoadMoreEndsAndTheSamePageIsAskedAgain() throws Exception {
+        HnMyExclusiveActivity activity = openFromHome();
+        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.viewPager);
+        String[] paths = {"/shop/collect/goodsList", "/shop/collect/storeList", "/shop/collect/articleList"};
+        for (int i = 0; i < paths.length; i++) {
+            pager.setCurrentItem(i);
+            View page = activity.getSupportFragmentManager().getFragments().get(i).getView();
+            RecyclerView list = page.findViewById(R.id.recyclerview);
+            await(() -> count(list) > 0);
+            List<String> asked = new CopyOnWriteArrayList<>();
+            app.server.route(paths[i], (p, s) -> {
+                asked.add(p.get("page"));
+                throw new StubServer.StubError(1, "网络错误" + asked.size());
+            });
+            // Pulled up twice at the list's end: the page that failed is asked for again.
+            list.scrollToPosition(count(list) - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            drag(page.findViewById(R.id.ptr_refresh), 300, 10);
+            await(() -> "网络错误1".equals(ShadowToast.getTextOfLatestToast()));
+            drag(page.findViewById(R.id.ptr_refresh), 300, 10);
+            await(() -> asked.size() == 2);
+            assertEquals(java.util.Arrays.asList("2", "2"), asked);
+        }
     }
 }

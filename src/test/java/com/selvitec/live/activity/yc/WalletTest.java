@@ -2,6 +2,8 @@ package com.selvitec.live.activity.yc;
 
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
+import static com.selvitec.live.Screens.drag;
+import static com.selvitec.live.Screens.row;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -34,6 +38,8 @@ import com.selvitec.live.HnMainActivity;
 import com.selvitec.live.R;
 import com.selvitec.live.Screens;
 import com.selvitec.live.activity.account.HnRechargeAct;
+import com.selvitec.live.fragment.yc.HnCouponFragment;
+import com.hn.library.refresh.PtrFrameLayout;
 import com.selvitec.live.fragment.HnUserFragment;
 
 import org.junit.Rule;
@@ -45,6 +51,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import stubserver.StubServer;
 import stubserver.WalletRoutes;
 
 /**
@@ -173,5 +184,41 @@ public class WalletTest {
 
     private static RecyclerView list(Fragment page) {
         return page.getView().findViewById(com.selvitec.livelibrary.R.id.recyclerview);
+    }
+
+    @Test
+    public void couponPagesComeBackAfterRecreationAndAFailedPageIsAskedAgain() throws Exception {
+        HnCouponActivity coupons = open(mine("stub-token-1001", "街角小店"), R.id.mLLCoupon, HnCouponActivity.class);
+        await(() -> coupons.viewPager.getAdapter() != null);
+        HnCouponActivity[] again = new HnCouponActivity[1];
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle state) { again[0] = (HnCouponActivity) a; }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityResumed(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle state) { }
+            public void onActivityDestroyed(Activity a) { }
+        });
+        // As after a rotation: the pages come back, each with its own coupons.
+        coupons.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> pages = again[0].getSupportFragmentManager().getFragments();
+        assertTrue(pages.get(2) instanceof HnCouponFragment);
+        await(() -> list(pages.get(0)).getAdapter().getItemCount() == 2 && list(pages.get(2)).getAdapter().getItemCount() == 1);
+        assertEquals("中秋券", ((TextView) row(list(pages.get(2)), 0).findViewById(R.id.tyType)).getText().toString());
+
+        // Pulled up twice at the end of the unused coupons: the page that failed is asked for again.
+        List<String> asked = new CopyOnWriteArrayList<>();
+        app.server.route("/user/profile/mycouponlist", (p, s) -> {
+            asked.add(p.get("page"));
+            throw new StubServer.StubError(1, "网络错误" + asked.size());
+        });
+        PtrFrameLayout ptr = pages.get(0).getView().findViewById(R.id.ptr_refresh);
+        drag(ptr, 300, 10);
+        await(() -> "网络错误1".equals(ShadowToast.getTextOfLatestToast()));
+        drag(ptr, 300, 10);
+        await(() -> asked.size() == 2);
+        assertEquals(Arrays.asList("2", "2"), asked);
     }
 }
