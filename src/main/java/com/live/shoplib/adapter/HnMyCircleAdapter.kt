@@ -9,7 +9,6 @@ import com.hn.library.base.BaseActivity
 import com.hn.library.http.BaseResponseModel
 import com.hn.library.http.HnHttpUtils
 import com.hn.library.http.HnResponseHandler
-import com.hn.library.utils.HnPrefUtils
 import com.hn.library.utils.HnToastUtils
 import com.hn.library.view.CommDialog
 import com.hn.library.view.FrescoImageView
@@ -29,7 +28,7 @@ class HnMyCircleAdapter(var activity: BaseActivity, var showDelete: Boolean) : B
                     .setCricleShare(item.name,
                             item.introduction,
                             item.img,
-                            "http://h5.share.example/shareCircleInfo?access_token=" + HnPrefUtils.getString("TOKEN", "") + "&circle_id=" + item.id).show()
+                            "http://h5.share.example/shareCircleInfo?circle_id=" + item.id).show()
         }
         helper.getView<ImageView>(R.id.ivDelete).visibility = if (showDelete) View.VISIBLE else View.GONE
         helper.getView<ImageView>(R.id.ivDelete).setOnClickListener {

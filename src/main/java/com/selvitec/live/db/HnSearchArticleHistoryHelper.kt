@@ -65,7 +65,7 @@ class HnSearchArticleHistoryHelper private constructor(
      */
     fun hasData(tempName: String): Boolean {
         // True when at least one row's content equals the term exactly.
-        return db!!.rawQuery("select id as _id,content from $TABLE_NAME where content =?", arrayOf(tempName)).moveToNext()
+        return db!!.rawQuery("select id as _id,content from $TABLE_NAME where content =?", arrayOf(tempName)).use { it.moveToNext() }
     }
 
     val historyLists: ArrayList<String>

@@ -3,6 +3,7 @@ package com.live.shoplib.ui;
 import static com.selvitec.live.Screens.row;
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
+import static com.selvitec.live.Screens.text;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +56,11 @@ public class HnMyCircleActivityTest {
         assertEquals("3", ((TextView) circles.findViewById(R.id.tvArticle)).getText().toString());
         View first = row(list, 0);
         assertEquals("街角美食圈(128人)", ((TextView) first.findViewById(R.id.tvName)).getText().toString());
+
+        click(first.findViewById(R.id.ivShare));
+        View share = circles.getSupportFragmentManager().findFragmentByTag("ShareDialog").getView();
+        assertEquals("http://h5.share.example/shareCircleInfo?circle_id=3001", text(share, R.id.tvUrl));
+        click(share.findViewById(R.id.tvCancel));
 
         first.findViewById(R.id.ivDelete).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -1,6 +1,8 @@
 package com.selvitec.live.activity.yc;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -161,18 +163,24 @@ public class HnNewWebActivity extends BaseActivity {
             public void onClick(View v) {
                 if (circleInfoBean == null) return;
                 if (shareDialog == null) {
-                    shareDialog = new ShareDialog(ShareDialog.Type.Circle, getSupportFragmentManager())
-                            .setCricleShare(circleInfoBean.getCircle_name(), circleInfoBean.getIntroduction(),
-                                    circleInfoBean.getCircle_img(), "http://h5.webapp.example/shareCircleInfo?access_token="
-                                            + HnPrefUtils.getString("TOKEN", "") + "&circle_id=" + circleInfoBean.getCircle_id())
-                            .show();
-                } else {
-                    shareDialog.show();
+                    shareDialog = new ShareDialog(ShareDialog.Type.Circle, getSupportFragmentManager());
                 }
+                shareDialog.setCricleShare(circleInfoBean.getCircle_name(), circleInfoBean.getIntroduction(),
+                        circleInfoBean.getCircle_img(), "http://h5.webapp.example/shareCircleInfo?circle_id=" + circleInfoBean.getCircle_id())
+                        .show();
             }
         });
 
         webView.setWebViewClient(new WebViewClient() {
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // the page's bridge stays with the app's own pages: a link to another site opens in the browser
+                if ("h5.webapp.example".equals(Uri.parse(url).getHost())) return false;
+                Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                if (browser.resolveActivity(getPackageManager()) != null) startActivity(browser);
+                return true;
+            }
 
             @Nullable
             @Override
@@ -293,15 +301,11 @@ public class HnNewWebActivity extends BaseActivity {
             case R.id.ivShare:
                 if (articleDetailBean == null) return;
                 if (shareDialog == null) {
-                    shareDialog = new ShareDialog(ShareDialog.Type.Article, getSupportFragmentManager())
-                            .setCricleShare(articleDetailBean.getArticle_info().getArticle_name(), articleDetailBean.getPassages_list().size() > 0 ? articleDetailBean.getPassages_list().get(0).getShare_content() : "这是文章",
-                                    articleDetailBean.getArticle_info().getArticle_img(), "http://h5.webapp.example/shareArticle?access_token="
-                                            + HnPrefUtils.getString("TOKEN", "") + "&article_id=" + articleDetailBean.getArticle_info().getArticle_id())
-                            .show();
-
-                } else {
-                    shareDialog.show();
+                    shareDialog = new ShareDialog(ShareDialog.Type.Article, getSupportFragmentManager());
                 }
+                shareDialog.setCricleShare(articleDetailBean.getArticle_info().getArticle_name(), articleDetailBean.getPassages_list().size() > 0 ? articleDetailBean.getPassages_list().get(0).getShare_content() : "这是文章",
+                        articleDetailBean.getArticle_info().getArticle_img(), "http://h5.webapp.example/shareArticle?article_id=" + articleDetailBean.getArticle_info().getArticle_id())
+                        .show();
                 break;
             case R.id.tvComment://评论
                 showInputMsgDialog();
@@ -445,14 +449,11 @@ public class HnNewWebActivity extends BaseActivity {
         if ("web_share".equals(bean.getType())) {
             if (circleInfoBean == null) return;
             if (shareDialog == null) {
-                shareDialog = new ShareDialog(ShareDialog.Type.Circle, getSupportFragmentManager())
-                        .setCricleShare(circleInfoBean.getCircle_name(), circleInfoBean.getIntroduction(),
-                                circleInfoBean.getCircle_img(), "http://h5.webapp.example/shareCircleInfo?access_token="
-                                        + HnPrefUtils.getString("TOKEN", "") + "&circle_id=" + circleInfoBean.getCircle_id())
-                        .show();
-            } else {
-                shareDialog.show();
+                shareDialog = new ShareDialog(ShareDialog.Type.Circle, getSupportFragmentManager());
             }
+            shareDialog.setCricleShare(circleInfoBean.getCircle_name(), circleInfoBean.getIntroduction(),
+                    circleInfoBean.getCircle_img(), "http://h5.webapp.example/shareCircleInfo?circle_id=" + circleInfoBean.getCircle_id())
+                    .show();
         }
     }
 

@@ -89,6 +89,7 @@ class HnSearchArticleResultActivity : BaseActivity() {
                     // empty keyword.
                     return@setOnEditorActionListener false
                 }
+                page = 1
                 search()
                 return@setOnEditorActionListener true
             }
@@ -158,6 +159,7 @@ class HnSearchArticleResultActivity : BaseActivity() {
             }
 
             override fun hnErr(errCode: Int, msg: String?) {
+                if (page > 1) page--
                 ptr_refresh.refreshComplete()
                 loadings.setStatus(0)
                 HnToastUtils.showToastShort(msg)

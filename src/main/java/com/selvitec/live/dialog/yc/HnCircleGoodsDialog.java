@@ -67,15 +67,24 @@ public class HnCircleGoodsDialog extends DialogFragment {
     private String id = "";
     private int type = 0;
 
+    public HnCircleGoodsDialog() {
+    }
+
     public HnCircleGoodsDialog(String id, int type) {
-        this.id = id;
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = getActivity();
+        if (getArguments() != null) {
+            id = getArguments().getString("id");
+            type = getArguments().getInt("type");
+        }
     }
 
     /**
@@ -138,6 +147,7 @@ public class HnCircleGoodsDialog extends DialogFragment {
             }
         });
 
+        page = 1;
         getData();
     }
 
@@ -211,6 +221,7 @@ public class HnCircleGoodsDialog extends DialogFragment {
         HnHttpUtils.postRequest(url, p, TAG, new HnResponseHandler<HnArticleGoodsBean>(HnArticleGoodsBean.class) {
             @Override
             public void hnSuccess(String message) {
+                if (ptrRefresh == null) return;
                 ptrRefresh.refreshComplete();
                 loading.setStatus(0);
                 if (model.getD() != null && model.getD().getItems() != null) {
@@ -225,6 +236,8 @@ public class HnCircleGoodsDialog extends DialogFragment {
 
             @Override
             public void hnErr(int ecode, String emsg) {
+                if (page > 1) page--;
+                if (ptrRefresh == null) return;
                 // On error the loading layout returns to status 0 without the empty check.
                 ptrRefresh.refreshComplete();
                 loading.setStatus(0);

@@ -1,6 +1,8 @@
 package com.selvitec.live.fragment.yc;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,6 +65,15 @@ public class HnTopicCircleFragment extends BaseFragment {
         // The overlay state changes at every page start and finish, including navigation inside
         // the view.
         webView.setWebViewClient(new WebViewClient() {
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // the page's bridge stays with the app's own page: a link to another site opens in the browser
+                if ("h5.app.example".equals(Uri.parse(url).getHost())) return false;
+                Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                if (browser.resolveActivity(mActivity.getPackageManager()) != null) startActivity(browser);
+                return true;
+            }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -73,7 +73,7 @@ class HnTopicMsgFragment : BaseFragment(), BaseRequestStateListener {
             }
 
             override fun onLoadMoreBegin(frame: PtrFrameLayout?) {
-                // The page number is advanced before the request and is not reset if the request
+                // The page number is advanced before the request and goes back if the request
                 // fails.
                 page++
                 mHnMsgBiz!!.getCircleMsg(page)
@@ -155,8 +155,10 @@ class HnTopicMsgFragment : BaseFragment(), BaseRequestStateListener {
                 } else {
                     // An empty page 1 clears the list; an empty later page keeps the rows already
                     // shown.
-                    if (page == 1)
+                    if (page == 1) {
+                        datas.clear()
                         adapter!!.setNewData(null)
+                    }
                 }
 
                 // Runs after status 0 was set above, so an empty list switches the layout to the
@@ -182,6 +184,7 @@ class HnTopicMsgFragment : BaseFragment(), BaseRequestStateListener {
     override fun requestFail(type: String?, code: Int, msg: String?) {
         if (null == mActivity)
             return
+        if (page > 1) page--
         if (view.findViewById<PtrClassicFrameLayout>(R.id.ptr_refresh) != null)
             view.findViewById<PtrClassicFrameLayout>(R.id.ptr_refresh).refreshComplete()
         // 2: 加载失败

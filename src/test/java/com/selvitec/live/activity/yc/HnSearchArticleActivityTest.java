@@ -11,9 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.hn.library.refresh.PtrDefaultHandler2;
+import com.hn.library.refresh.PtrFrameLayout;
 import com.selvitec.live.App;
 import com.selvitec.live.HnMainActivity;
 import com.selvitec.live.R;
@@ -25,8 +29,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import stubserver.StubServer;
 
 /**
  * Article search (I4): from the topic circle tab's search, the query typed and searched at once,
@@ -63,6 +72,25 @@ public class HnSearchArticleActivityTest {
         assertEquals("com.selvitec.live.activity.yc.HnNewWebActivity", article.getComponent().getClassName());
         assertEquals("article", article.getStringExtra("type"));
         assertEquals("4004", article.getStringExtra("id"));
+
+        // a failed later page is asked for again; a new keyword from the search key starts at page 1
+        List<String> pages = new CopyOnWriteArrayList<>();
+        app.server.route("/topic/topic/article", (p, s) -> {
+            pages.add(p.get("page"));
+            if (pages.size() == 1) throw new StubServer.StubError(1, "boom");
+            return new JsonObject();
+        });
+        PtrFrameLayout ptr = result.findViewById(R.id.ptr_refresh);
+        ((PtrDefaultHandler2) ptr.getPtrHandler()).onLoadMoreBegin(ptr);
+        await(() -> "boom".equals(ShadowToast.getTextOfLatestToast()));
+        ((PtrDefaultHandler2) ptr.getPtrHandler()).onLoadMoreBegin(ptr);
+        await(() -> pages.size() == 2);
+        EditText box = result.findViewById(R.id.mSearchEt);
+        box.setText("蛋糕");
+        shadowOf(result).setCurrentFocus(box);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> pages.size() == 3);
+        assertEquals("[2, 2, 1]", pages.toString());
 
         click(topic.getView().findViewById(R.id.mRlSearch));
         HnSearchArticleActivity again = app.next(main);
