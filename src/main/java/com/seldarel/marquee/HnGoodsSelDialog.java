@@ -357,8 +357,9 @@ public class HnGoodsSelDialog extends DialogFragment {
         HnHttpUtils.postRequest("/shop/goods/getGoodsSpec", params, "商品规格", new HnResponseHandler<GoodsAttrModel>(GoodsAttrModel.class) {
             @Override
             public void hnSuccess(String responseString) {
-                // Stops if the views were never bound.
-                if (mRecycler == null) {
+                // Stops if the views were never bound, or the dialog has left its screen (closed,
+                // or re-created on a rotation).
+                if (mRecycler == null || getActivity() == null) {
                     return;
                 }
                 // bean must be assigned before setData, because the picker callbacks read the

@@ -225,6 +225,14 @@ public class StoreTest {
         click(((ViewGroup) row(twos, 0).findViewById(R.id.llThree)).getChildAt(0));
         await(() -> count(goods) == 1);
         assertEquals("纯棉衬衫", text(row(goods, 0), R.id.tvTitle));
+
+        // the picker shown again comes back after a rotation with its pages
+        click(list.mSubtitle);
+        await(() -> list.getSupportFragmentManager().findFragmentByTag("HnClassDialog") != null);
+        HnClassDialog again = (HnClassDialog) com.selvitec.live.Screens.recreate(list).getSupportFragmentManager().findFragmentByTag("HnClassDialog");
+        ViewPager restored = again.getView().findViewById(R.id.viewPager);
+        assertEquals(2, restored.getAdapter().getCount());
+        assertEquals(2, count(((Fragment) restored.getAdapter().instantiateItem(restored, 0)).getView().findViewById(R.id.recyclerview)));
     }
 
     @Test
@@ -334,6 +342,15 @@ public class StoreTest {
         await(() -> count(collected) == 1);
         assertEquals("羽绒外套", text(row(collected, 0), R.id.tvTitle));
         assertEquals(1, app.server.data().getAsJsonObject("store").getAsJsonArray("goods_collects").size());
+    }
+
+    @Test
+    public void d6TheBoughtListComesBackAfterARotation() throws Exception {
+        RecyclerView bought = boughtAndCollected()[0];
+        ViewPager pager = com.selvitec.live.Screens.recreate((Activity) bought.getContext()).findViewById(R.id.viewPager);
+        RecyclerView again = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.recyclerview);
+        await(() -> count(again) == 1);
+        assertEquals("羽绒外套", text(row(again, 0), R.id.tvTitle));
     }
 
     private JsonObject cartLine(String user, String sku) {

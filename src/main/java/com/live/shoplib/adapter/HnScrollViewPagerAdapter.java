@@ -3,6 +3,7 @@ package com.live.shoplib.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.live.shoplib.ui.frag.BaseScollFragment;
 
@@ -25,6 +26,17 @@ public class HnScrollViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return mFragments.get(position);
+    }
+
+    /**
+     * Puts the page shown into the caller's list: after a re-creation that is the page the system
+     * restored, not the new one getItem holds.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        BaseScollFragment fragment = (BaseScollFragment) super.instantiateItem(container, position);
+        mFragments.set(position, fragment);
+        return fragment;
     }
 
     @Override

@@ -4,6 +4,7 @@ import static com.selvitec.live.Screens.row;
 import static com.selvitec.live.Screens.count;
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
+import static com.selvitec.live.Screens.recreate;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,8 +32,6 @@ import com.selvitec.live.R;
 import com.selvitec.live.activity.yc.HnEventShopActivity;
 import com.selvitec.live.activity.yc.HnSearchArticleActivity;
 import com.selvitec.live.dialog.yc.HnCommonDialog;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
@@ -195,10 +193,7 @@ public class BoundClicksTest {
         click(app.tab(main, R.id.ib_shop, "shop").getView().findViewById(R.id.mRlSearch));
         HnSearchArticleActivity search = app.next(main);
         click(search.findViewById(R.id.tvDelete));
-        search.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        HnSearchArticleActivity again = (HnSearchArticleActivity) ActivityLifecycleMonitorRegistry.getInstance()
-                .getActivitiesInStage(Stage.RESUMED).stream().filter(a -> a instanceof HnSearchArticleActivity).findFirst().get();
+        HnSearchArticleActivity again = recreate(search);
         HnCommonDialog dialog = (HnCommonDialog) again.getSupportFragmentManager().findFragmentByTag("HnCommonDialog");
         assertEquals("确定清空全部历史记录吗？", text(dialog.getDialog().findViewById(com.hn.library.R.id.tvTitle)));
         click(dialog.getDialog().findViewById(R.id.tvSure));

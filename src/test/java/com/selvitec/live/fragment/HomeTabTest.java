@@ -5,6 +5,7 @@ import static com.selvitec.live.Screens.count;
 import static com.selvitec.live.Screens.text;
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
+import static com.selvitec.live.Screens.recreate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -325,6 +326,21 @@ public class HomeTabTest {
         app.server.data().getAsJsonObject("home").getAsJsonArray("lives").get(0).getAsJsonObject().addProperty("certification_type", "");
         home.mRefresh.getPtrHandler().onRefreshBegin(home.mRefresh);
         await(() -> ((ImageView) row(hot, 0).findViewById(R.id.mIvShopCertificationType)).getDrawable() == null);
+    }
+
+    @Test
+    public void c1CTheHotListComesBackAfterARotation() throws Exception {
+        HnHomeCusFrag home = home();
+        await(() -> count(list(home, 0)) == 3);
+        HnHomeCusFrag again = (HnHomeCusFrag) recreate(home.getActivity()).getSupportFragmentManager().findFragmentByTag("home");
+        await(() -> again.mViewPager.getAdapter() != null);
+        RecyclerView hot = list(again, 0);
+        await(() -> count(hot) == 3);
+        assertEquals("冬季新品发布", text(row(hot, 0), R.id.mTvTitle));
+        assertEquals(1, ((GridLayoutManager) hot.getLayoutManager()).getSpanCount());
+        app.server.data().getAsJsonObject("home").getAsJsonArray("lives").remove(2);
+        again.mRefresh.getPtrHandler().onRefreshBegin(again.mRefresh);
+        await(() -> count(hot) == 2);
     }
 
     @Test

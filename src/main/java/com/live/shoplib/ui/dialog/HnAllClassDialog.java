@@ -30,14 +30,25 @@ import java.util.List;
  */
 public class HnAllClassDialog extends DialogFragment implements HnClassAdapter.CLickListener {
 
-    private final int type;
+    private int type;
     private final List<HnAllClassBean.DBean.OneListBean> oneList = new ArrayList<>();
     private int position;
     private HnClassAdapter adapter;
     private LinearLayout llOne;
 
+    public HnAllClassDialog() {
+    }
+
     public HnAllClassDialog(int type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
     }
 
     @NonNull
@@ -60,6 +71,8 @@ public class HnAllClassDialog extends DialogFragment implements HnClassAdapter.C
         HnHttpUtils.postRequest("/shop/goods/getAllClass", null, "HnAllClassDialog", new HnResponseHandler<HnAllClassBean>(HnAllClassBean.class) {
             @Override
             public void hnSuccess(String response) {
+                // The dialog may have been closed (or re-created) before the answer came.
+                if (getActivity() == null) return;
                 oneList.clear();
                 if (model.getD() != null && model.getD().getOne_list() != null) {
                     oneList.addAll(model.getD().getOne_list());

@@ -32,9 +32,16 @@ class HnClassDialog : DialogFragment() {
     val fragments = ArrayList<BaseFragment>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A panel the system restored gets its titles back; its pages come back as child fragments.
+        savedInstanceState?.getStringArrayList("titles")?.let { titles.addAll(it) }
         // Captured here because onStart asserts hostActivity is non-null and onCreateView inflates
         // with it.
         hostActivity = activity
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList("titles", titles)
     }
 
     override fun onStart() {

@@ -16,6 +16,9 @@ public class HnFollowFragment extends HnHomeHotFragment {
 
     TextView mLoginTitleTv;
 
+    public HnFollowFragment() {
+    }
+
     public HnFollowFragment(boolean big) {
         super(big);
     }

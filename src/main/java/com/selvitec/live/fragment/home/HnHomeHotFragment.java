@@ -54,8 +54,20 @@ public class HnHomeHotFragment extends BaseScollFragment {
     private CommRecyclerAdapter mAdapter;
     private Unbinder unbinder;
 
+    public HnHomeHotFragment() {
+    }
+
     public HnHomeHotFragment(boolean big) {
         this.big = big;
+        Bundle args = new Bundle();
+        args.putBoolean("big", big);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) big = getArguments().getBoolean("big", big);
     }
 
     @Override

@@ -21,6 +21,9 @@ public class HnNearLiveFragment extends HnHomeHotFragment {
     TextView mLoginTitleTv;
     private String mCity;
 
+    public HnNearLiveFragment() {
+    }
+
     public HnNearLiveFragment(boolean big) {
         super(big);
     }

@@ -9,13 +9,16 @@ import com.loopj.android.http.RequestParams;
  */
 public class HomeSortFrag extends HnHomeHotFragment {
 
+    public HomeSortFrag() {
+    }
+
     public HomeSortFrag(boolean big) {
         super(big);
     }
 
     public static HomeSortFrag getInstance(String id, String name, boolean big) {
         HomeSortFrag frag = new HomeSortFrag(big);
-        Bundle args = new Bundle();
+        Bundle args = frag.getArguments();
         args.putString("id", id);
         args.putString("name", name);
         frag.setArguments(args);

@@ -65,6 +65,8 @@ public class HnSignSettingFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         cateId = getArguments().getString("cateId");
         datas = (List<HnLabelListBean.DBean.LabelListBean.ChildrenBean>) getArguments().getSerializable("datas");
+        // A page the system restored has no listener set: the parent hosting it listens then.
+        if (listener == null && getParentFragment() instanceof ItemClickListener) listener = (ItemClickListener) getParentFragment();
     }
 
     public void setItemClickListener(ItemClickListener listener) {

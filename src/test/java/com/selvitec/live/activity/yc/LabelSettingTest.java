@@ -3,12 +3,12 @@ package com.selvitec.live.activity.yc;
 import static com.selvitec.live.Screens.row;
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
+import static com.selvitec.live.Screens.recreate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -16,9 +16,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -95,14 +92,6 @@ public class LabelSettingTest {
         return labels;
     }
 
-    /** The screen of that class now shown, as re-created. */
-    private static <T extends Activity> T resumed(Class<T> cls) {
-        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            if (cls.isInstance(a)) return cls.cast(a);
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
     @Test
     public void h2SavingLikedLabelsReplacesTheUsersLabels() throws Exception {
         HnNewSignSettingActivity activity = likedLabels();
@@ -127,11 +116,15 @@ public class LabelSettingTest {
     public void theLikedLabelsPageIsRecreatedWithOnePage() throws Exception {
         HnNewSignSettingActivity activity = likedLabels();
         foodLabels(activity);
-        activity.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        HnNewSignSettingActivity again = resumed(HnNewSignSettingActivity.class);
+        HnNewSignSettingActivity again = recreate(activity);
         assertEquals(1, again.getSupportFragmentManager().getFragments().size());
-        assertTrue(row(foodLabels(again), 1).findViewById(R.id.tvLabel).isSelected());
+        RecyclerView labels = foodLabels(again);
+        assertTrue(row(labels, 1).findViewById(R.id.tvLabel).isSelected());
+        // a label tapped on the restored page is saved
+        click(row(labels, 0));
+        click(again.getmSubtitle());
+        await(() -> saved("like").size() == 2);
+        assertEquals(java.util.Arrays.asList("1:101", "1:102"), saved("like"));
     }
 
     /** The dislike dialog that a page's "delete" message opened, once it shows the three categories. */
@@ -175,11 +168,11 @@ public class LabelSettingTest {
         page(web.getWindow().getDecorView()).platformaction(delete);
         dislikeDialog(web);
 
-        web.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment again = dislikeDialog(resumed(HnNewWebActivity.class));
+        DialogFragment again = dislikeDialog(recreate(web));
+        // 家居, tapped on the restored 生活 page, is sent too
+        click(row(again.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerview), 0));
         click(again.getView().findViewById(R.id.tvSure));
-        await(() -> saved("not_like").size() == 2);
-        assertEquals(java.util.Arrays.asList("2:202", "1:103"), saved("not_like"));
+        await(() -> saved("not_like").size() == 3);
+        assertEquals(java.util.Arrays.asList("1:103", "2:201", "2:202"), saved("not_like"));
     }
 }

@@ -11,11 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -190,20 +188,8 @@ public class WalletTest {
     public void couponPagesComeBackAfterRecreationAndAFailedPageIsAskedAgain() throws Exception {
         HnCouponActivity coupons = open(mine("stub-token-1001", "街角小店"), R.id.mLLCoupon, HnCouponActivity.class);
         await(() -> coupons.viewPager.getAdapter() != null);
-        HnCouponActivity[] again = new HnCouponActivity[1];
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(Activity a, Bundle state) { again[0] = (HnCouponActivity) a; }
-            public void onActivityStarted(Activity a) { }
-            public void onActivityResumed(Activity a) { }
-            public void onActivityPaused(Activity a) { }
-            public void onActivityStopped(Activity a) { }
-            public void onActivitySaveInstanceState(Activity a, Bundle state) { }
-            public void onActivityDestroyed(Activity a) { }
-        });
         // As after a rotation: the pages come back, each with its own coupons.
-        coupons.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        List<Fragment> pages = again[0].getSupportFragmentManager().getFragments();
+        List<Fragment> pages = Screens.recreate(coupons).getSupportFragmentManager().getFragments();
         assertTrue(pages.get(2) instanceof HnCouponFragment);
         await(() -> list(pages.get(0)).getAdapter().getItemCount() == 2 && list(pages.get(2)).getAdapter().getItemCount() == 1);
         assertEquals("中秋券", ((TextView) row(list(pages.get(2)), 0).findViewById(R.id.tyType)).getText().toString());

@@ -25,14 +25,26 @@ import com.loopj.android.http.RequestParams;
 @SuppressLint("ValidFragment")
 public class HnCollectFragment extends BaseFragment {
 
-    private final String type;
-    private final String storeId;
+    private String type;
+    private String storeId;
     private HnCollectAdapter adapter;
     private HnLoadingLayout mLoading;
 
+    public HnCollectFragment() {
+    }
+
     public HnCollectFragment(String type, String storeId) {
-        this.type = type;
-        this.storeId = storeId;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putString("storeId", storeId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
+        storeId = getArguments().getString("storeId");
     }
 
     @Override

@@ -19,7 +19,24 @@ import org.greenrobot.eventbus.EventBus
  * Shows the second-level list of list[position], so position must be a valid index into list.
  */
 @SuppressLint("ValidFragment")
-class HnShopClassFragment constructor(private var list: List<HnAllClassBean.DBean.OneListBean>, private var position: Int) : BaseFragment(), HnClassAdapter.CLickListener {
+class HnShopClassFragment() : BaseFragment(), HnClassAdapter.CLickListener {
+    private lateinit var list: List<HnAllClassBean.DBean.OneListBean>
+    private var position = 0
+
+    constructor(list: List<HnAllClassBean.DBean.OneListBean>, position: Int) : this() {
+        arguments = Bundle().apply {
+            putSerializable("list", ArrayList(list))
+            putInt("position", position)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        list = arguments!!.getSerializable("list") as List<HnAllClassBean.DBean.OneListBean>
+        position = arguments!!.getInt("position")
+    }
+
     private var adapter: HnClassAdapter? = null
 
     /**

@@ -229,9 +229,9 @@ public class HnShopInfoFragment extends BaseFragment implements View.OnClickList
         HnHttpUtils.postRequest("/shop/store/storeHome", params, "店铺详情", new HnResponseHandler<StoreDetailsModel>(StoreDetailsModel.class) {
             @Override
             public void hnSuccess(String responseInfo) {
-                // Responses can arrive after the activity closes, so view updates are skipped
-                // then.
-                if (mActivity.isFinishing()) return;
+                // Responses can arrive after the activity closes or the fragment leaves it (as on
+                // a rotation), so view updates are skipped then.
+                if (mActivity == null || mActivity.isFinishing()) return;
                 initBanner(model.getD().getVideo(), model.getD().getImg());
                 mIvIco.setImageURI(Uri.parse(HnUrl.setImageUrl(model.getD().getIcon())));
                 mTvTitle.setText(model.getD().getName());
@@ -327,7 +327,7 @@ public class HnShopInfoFragment extends BaseFragment implements View.OnClickList
         HnHttpUtils.postRequest("/shop/cart/cartEmpty", null, "购物车数量", new HnResponseHandler<GoodsCarNumModel>(GoodsCarNumModel.class) {
             @Override
             public void hnSuccess(String responseInfo) {
-                if (mActivity.isFinishing()) return;
+                if (mActivity == null || mActivity.isFinishing()) return;
                 if (model.getD() == null || model.getD().getNum() == 0) {
                     if (mIvAddGoodsNew != null)
                         mIvAddGoodsNew.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class HnShopInfoFragment extends BaseFragment implements View.OnClickList
         HnHttpUtils.postRequest("/live/playback/anchor", params, "回放", new HnResponseHandler<BackModel>(BackModel.class) {
             @Override
             public void hnSuccess(String responseInfo) {
-                if (mActivity.isFinishing()) return;
+                if (mActivity == null || mActivity.isFinishing()) return;
                 final List<BackModel.DEntity.VideosEntity.ItemsEntity> data = model.getD().getVideos().getItems();
                 // An empty result hides the whole section again. A new adapter is built on each
                 // successful call.

@@ -34,6 +34,8 @@ class HnSignSetFragment() : BaseFragment() {
         super.onCreate(savedInstanceState)
         cateId = arguments!!.getString("cateId")!!
         datas = arguments!!.getSerializable("datas") as List<HnLabelListBean.DBean.LabelListBean.ChildrenBean>
+        // A page the system restored has no listener set: the dialog hosting it listens then.
+        if (listener == null) listener = parentFragment as? ItemClickListener
     }
 
     /**
