@@ -204,15 +204,16 @@ public class MyExclusiveTest {
             RecyclerView list = page.findViewById(R.id.recyclerview);
             await(() -> count(list) > 0);
             List<String> asked = new CopyOnWriteArrayList<>();
-            app.server.route(paths[i], (p, s) -> {
+            String path = paths[i];
+            app.server.route(path, (p, s) -> {
                 asked.add(p.get("page"));
-                throw new StubServer.StubError(1, "网络错误" + asked.size());
+                throw new StubServer.StubError(1, path + asked.size());
             });
             // Pulled up twice at the list's end: the page that failed is asked for again.
             list.scrollToPosition(count(list) - 1);
             shadowOf(Looper.getMainLooper()).idle();
             drag(page.findViewById(R.id.ptr_refresh), 300, 10);
-            await(() -> "网络错误1".equals(ShadowToast.getTextOfLatestToast()));
+            await(() -> ShadowToast.showedToast(path + 1));
             drag(page.findViewById(R.id.ptr_refresh), 300, 10);
             await(() -> asked.size() == 2);
             assertEquals(java.util.Arrays.asList("2", "2"), asked);
