@@ -315,6 +315,9 @@ public class HomeTabTest {
         assertEquals("羽绒外套", text(card, R.id.tvName));
         assertEquals("599.00", text(card, R.id.tvPrice));
         assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // As after a rotation: the card comes back with its goods.
+        HnHomeCusFrag again = (HnHomeCusFrag) recreate(home.getActivity()).getSupportFragmentManager().findFragmentByTag("home");
+        assertEquals("羽绒外套", text(again.getChildFragmentManager().findFragmentByTag("HnTaoGoodsDialog").getView(), R.id.tvName));
     }
 
     @Test
@@ -376,6 +379,9 @@ public class HomeTabTest {
         click(popup().getContentView().findViewById(R.id.tvReport));
         HnCallDialog again = (HnCallDialog) home.getChildFragmentManager().findFragmentByTag("HnCallDialog");
         await(() -> text(again.getView(), R.id.tvPhone).equals("投诉/咨询：400-800-5678"));
+        // As after a rotation: the dialog comes back and asks for its number again.
+        HnHomeCusFrag rotated = (HnHomeCusFrag) recreate(home.getActivity()).getSupportFragmentManager().findFragmentByTag("home");
+        await(() -> text(rotated.getChildFragmentManager().findFragmentByTag("HnCallDialog").getView(), R.id.tvPhone).equals("投诉/咨询：400-800-5678"));
     }
 
     @Test
