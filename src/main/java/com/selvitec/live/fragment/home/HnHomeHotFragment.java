@@ -58,7 +58,6 @@ public class HnHomeHotFragment extends BaseScollFragment {
     }
 
     public HnHomeHotFragment(boolean big) {
-        this.big = big;
         Bundle args = new Bundle();
         args.putBoolean("big", big);
         setArguments(args);
@@ -67,7 +66,7 @@ public class HnHomeHotFragment extends BaseScollFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) big = getArguments().getBoolean("big", big);
+        big = getArguments().getBoolean("big");
     }
 
     @Override

@@ -44,8 +44,6 @@ public class HnCouponFragment extends BaseFragment {
     }
 
     public HnCouponFragment(int type) {
-
-        this.type = type;
         Bundle args = new Bundle();
         args.putInt("type", type);
         setArguments(args);
@@ -54,7 +52,7 @@ public class HnCouponFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) type = getArguments().getInt("type");
+        type = getArguments().getInt("type");
     }
 
     @Override

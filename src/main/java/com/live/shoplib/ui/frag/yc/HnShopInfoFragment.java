@@ -110,7 +110,6 @@ public class HnShopInfoFragment extends BaseFragment implements View.OnClickList
      * collect and service requests.
      */
     public HnShopInfoFragment(String store_id) {
-        this.store_id = store_id;
         Bundle args = new Bundle();
         args.putString("store_id", store_id);
         setArguments(args);
