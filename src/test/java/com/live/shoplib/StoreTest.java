@@ -64,7 +64,7 @@ import java.util.function.BooleanSupplier;
 
 
 /**
- * The store jobs, from the screens that open them through the stand-in server.
+ * The store screens, from the screens that open them through the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
@@ -136,7 +136,7 @@ public class StoreTest {
     }
 
     @Test
-    public void d1StoreHomeShowsTheStoreAndCollectsIt() throws Exception {
+    public void storeHomeShowsTheStoreAndCollectsIt() throws Exception {
         JsonObject line = new JsonObject();
         line.addProperty("cart_id", "1");
         line.addProperty("user_id", "1002");
@@ -198,7 +198,7 @@ public class StoreTest {
     }
 
     @Test
-    public void d2GoodsOfACategoryAndPickingAnotherOne() throws Exception {
+    public void goodsOfACategoryAndPickingAnotherOne() throws Exception {
         click(row((RecyclerView) home().getView().findViewById(R.id.rvExclusive), 9));
         HnAllClassActivity all = launch(HnAllClassActivity.class, app.started());
         RecyclerView second = all.findViewById(R.id.rlvGoods);
@@ -236,7 +236,7 @@ public class StoreTest {
     }
 
     @Test
-    public void d3SpecPickerAddsTheChosenSkuToTheCart() throws Exception {
+    public void specPickerAddsTheChosenSkuToTheCart() throws Exception {
         GoodsDetailsAct act = goodsDetails();
         click(act.findViewById(R.id.mTvAddCar));
         shadowOf(Looper.getMainLooper()).idle();
@@ -270,7 +270,7 @@ public class StoreTest {
     }
 
     @Test
-    public void d4GoodsQrCardShowsTheCodeAndSavesThePicture() throws Exception {
+    public void goodsQrCardShowsTheCodeAndSavesThePicture() throws Exception {
         GoodsDetailsAct act = goodsDetails();
         click(act.findViewById(R.id.mTvShare));
         shadowOf(Looper.getMainLooper()).idle();
@@ -297,7 +297,7 @@ public class StoreTest {
     }
 
     @Test
-    public void d5StoreAddressOpensTheMapWithTheDistance() throws Exception {
+    public void storeAddressOpensTheMapWithTheDistance() throws Exception {
         HnShopInfoFragment info = openStore();
         click(info.getView().findViewById(R.id.mTvAddress));
         Intent intent = shadowOf(info.getActivity()).getNextStartedActivity();
@@ -317,7 +317,7 @@ public class StoreTest {
     }
 
     @Test
-    public void d4AStorePictureShowsBig() throws Exception {
+    public void storePictureShowsBig() throws Exception {
         HnShopInfoFragment info = openStore();
         ViewPager header = info.getView().findViewById(R.id.mBannerPager);
         click((View) header.getAdapter().instantiateItem(header, 1));
@@ -329,7 +329,7 @@ public class StoreTest {
     }
 
     @Test
-    public void d6BoughtAndCollectedListsOfAStoreAndUncollecting() throws Exception {
+    public void boughtAndCollectedListsOfAStoreAndUncollecting() throws Exception {
         RecyclerView[] lists = boughtAndCollected();
         RecyclerView bought = lists[0], collected = lists[1];
         assertEquals("羽绒外套", text(row(bought, 0), R.id.tvTitle));
@@ -345,7 +345,7 @@ public class StoreTest {
     }
 
     @Test
-    public void d6TheBoughtListComesBackAfterARotation() throws Exception {
+    public void theBoughtListComesBackAfterARotation() throws Exception {
         RecyclerView bought = boughtAndCollected()[0];
         ViewPager pager = com.selvitec.live.Screens.recreate((Activity) bought.getContext()).findViewById(R.id.viewPager);
         RecyclerView again = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.recyclerview);
@@ -372,14 +372,14 @@ public class StoreTest {
     }
 
     @Test
-    public void d1TheLiveLabelJoinsTheStoresAnchor() throws Exception {
+    public void theLiveLabelJoinsTheStoresAnchor() throws Exception {
         HnShopInfoFragment info = openStore();
         click(info.getView().findViewById(R.id.tv_seller_status));
         assertEquals("1001", app.started().getStringExtra("anchor_user_id"));
     }
 
     @Test
-    public void d4ABigPictureAndTheStoreComeBackAfterARotation() throws Exception {
+    public void bigPictureAndTheStoreComeBackAfterARotation() throws Exception {
         HnShopInfoFragment info = openStore();
         ViewPager header = info.getView().findViewById(R.id.mBannerPager);
         click((View) header.getAdapter().instantiateItem(header, 1));
@@ -394,7 +394,7 @@ public class StoreTest {
     }
 
     @Test
-    public void d3TheSpecPickerComesBackAfterARotation() throws Exception {
+    public void theSpecPickerComesBackAfterARotation() throws Exception {
         GoodsDetailsAct act = goodsDetails();
         click(act.findViewById(R.id.mTvAddCar));
         Activity again = com.selvitec.live.Screens.recreate(act);

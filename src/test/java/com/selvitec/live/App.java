@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 
 /**
- * A job test's app: the stand-in server, the signed-in user, HnMainActivity and every screen
+ * A test's app: the stand-in server, the signed-in user, HnMainActivity and every screen
  * opened from it by taps, torn down after the test. Use as {@code @Rule public App app = new App();}.
  */
 public class App extends ExternalResource {

@@ -52,7 +52,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.MessageRoutes;
 
 /**
- * Area J's jobs: a store owner manages the customer-service staff, an invited user accepts, a
+ * A store owner manages the customer-service staff, an invited user accepts, a
  * store's replay plays, an audience enters a live room (live, or ended: the stop page).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -201,7 +201,7 @@ public class LiveTest {
     }
 
     @Test
-    public void j3LiveRoomPlaysTheAnchorsStream() throws Exception {
+    public void liveRoomPlaysTheAnchorsStream() throws Exception {
         HnAudienceActivity room = enterRoom(1);
         View video = room.findViewById(R.id.mVideoView);
         await(() -> "rtmp://live.example/live/1004".equals(video.getContentDescription()));
@@ -211,7 +211,7 @@ public class LiveTest {
     }
 
     @Test
-    public void j3EndedRoomOpensTheStopPage() throws Exception {
+    public void endedRoomOpensTheStopPage() throws Exception {
         HnAudienceActivity room = enterRoom(2);
         await(room::isFinishing);
         assertEquals(null, room.findViewById(R.id.mVideoView).getContentDescription());
@@ -220,7 +220,7 @@ public class LiveTest {
     }
 
     @Test
-    public void j5StopPageShowsTheAnchorAndGoesHome() throws Exception {
+    public void stopPageShowsTheAnchorAndGoesHome() throws Exception {
         HnAudienceActivity room = enterRoom(2);
         await(room::isFinishing);
         HnAudiStopLiveActivity stop = app.next(room);

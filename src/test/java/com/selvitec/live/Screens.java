@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-/** What the job tests do to a screen: click it like a user, and wait for loopj's answers. */
+/** What the tests do to a screen: click it like a user, and wait for loopj's answers. */
 public final class Screens {
 
     private Screens() {

@@ -47,7 +47,7 @@ import java.util.List;
 import butterknife.ButterKnife;
 
 /**
- * A conversation (I2): with a user (extra data = their id; type 2 from the customer-service list,
+ * A conversation: with a user (extra data = their id; type 2 from the customer-service list,
  * with their store's company_name/store_id) or a circle's group chat (type 1, group_id, group_num).
  * Its messages come from the stand-in's IM endpoints; sending stores one there, which the other side
  * gets pushed. Opened by ShopActFacade.openPrivateChat (route), HnJsInteration's "groupChat" and the

@@ -49,7 +49,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * E1, the cart: from the main bar's cart button through the stand-in server.
+ * The cart: from the main bar's cart button through the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsCarActTest {
@@ -82,7 +82,7 @@ public class GoodsCarActTest {
     }
 
     @Test
-    public void e1CartSelectsWithThePriceRulesChangesDeletesAndSubmits() throws Exception {
+    public void cartSelectsWithThePriceRulesChangesDeletesAndSubmits() throws Exception {
         HnMainActivity main = app.start("1001");
         click(main.findViewById(com.selvitec.live.R.id.ib_car));
         GoodsCarAct car = app.routed(GoodsCarAct.class);
@@ -136,7 +136,7 @@ public class GoodsCarActTest {
     }
 
     @Test
-    public void e1SubmitConfirmsTheOrderWithACouponAndAnInvoice() throws Exception {
+    public void submitConfirmsTheOrderWithACouponAndAnInvoice() throws Exception {
         click(app.start("1001").findViewById(com.selvitec.live.R.id.ib_car));
         GoodsCarAct car = app.routed(GoodsCarAct.class);
         RecyclerView stores = car.findViewById(R.id.mRecycler);
@@ -174,7 +174,7 @@ public class GoodsCarActTest {
     }
 
     @Test
-    public void e1ASpecialGroupLineChangesItsCountWithoutAStock() throws Exception {
+    public void specialGroupLineChangesItsCountWithoutAStock() throws Exception {
         // The special group's lines come without goods_stock (here the apples' line, 3 × 12.5).
         app.server.route("/shop/cart/cartList", (p, s) -> JsonParser.parseString("{\"items\":[{\"storeId\":\"2003\",\"list\":[]}],"
                 + "\"yacheng\":[{\"cart_id\":\"9001\",\"goods_id\":\"3001\",\"demand_no\":\"0\",\"sku_id\":\"5001\",\"num\":3,\"price\":12.5,\"goods_spec_details\":\"规格:5斤装\"}]}"));
@@ -193,7 +193,7 @@ public class GoodsCarActTest {
     }
 
     @Test
-    public void e1ASelectionOutlivesAScreenOpenedOnTop() throws Exception {
+    public void selectionOutlivesAScreenOpenedOnTop() throws Exception {
         GoodsCarAct car = cart(3);
         click(line(car.findViewById(R.id.mRecycler), 0, 0).findViewById(R.id.mBoxStore));
         // Goods details opened on top and closed again: the cart stops and restarts.
@@ -208,7 +208,7 @@ public class GoodsCarActTest {
     }
 
     @Test
-    public void e1AFailedRefreshEndsTheSpinner() throws Exception {
+    public void failedRefreshEndsTheSpinner() throws Exception {
         GoodsCarAct car = cart(3);
         app.server.route("/shop/cart/cartList", (p, s) -> {
             throw new StubServer.StubError(1, "boom");
@@ -220,7 +220,7 @@ public class GoodsCarActTest {
     }
 
     @Test
-    public void e1ALongPressAsksToDeleteAndOpensNothing() throws Exception {
+    public void longPressAsksToDeleteAndOpensNothing() throws Exception {
         View apples = line(cart(3).findViewById(R.id.mRecycler), 0, 0);
         long t = SystemClock.uptimeMillis();
         apples.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -235,7 +235,7 @@ public class GoodsCarActTest {
     }
 
     @Test
-    public void e1TheCountDialogComesBackAfterARotation() throws Exception {
+    public void theCountDialogComesBackAfterARotation() throws Exception {
         GoodsCarAct car = cart(3);
         click(line(car.findViewById(R.id.mRecycler), 0, 0).findViewById(R.id.mTvNum));
         DialogFragment enter = (DialogFragment) recreate(car).getSupportFragmentManager().findFragmentByTag("HnEnterNumDialog");

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * E2, draft orders, opened from the cart's title bar (草稿单).
+ * Draft orders, opened from the cart's title bar (草稿单).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HnDemandListActivityTest {
@@ -51,7 +51,7 @@ public class HnDemandListActivityTest {
     }
 
     @Test
-    public void e2DraftOrdersGoToTheCartAndAreDeleted() throws Exception {
+    public void draftOrdersGoToTheCartAndAreDeleted() throws Exception {
         HnMainActivity main = app.start("1001");
         click(main.findViewById(com.selvitec.live.R.id.ib_car));
         GoodsCarAct cart = app.next(main);

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * My circles (I5), from the Me tab's seller centre: the signed-in store owner's circles through the
+ * My circles, from the Me tab's seller centre: the signed-in store owner's circles through the
  * stand-in, and deleting one.
  */
 @RunWith(RobolectricTestRunner.class)

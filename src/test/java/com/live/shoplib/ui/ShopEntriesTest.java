@@ -31,8 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The screens the Me tab's 收货地址 and 足迹 and a store page's info row and replays' 更多 open
- * (F12, F13, D8, D9), from HnMainActivity through the stand-in server.
+ * The screens the Me tab's 收货地址 and 足迹 and a store page's info row and replays' 更多 open,
+ * from HnMainActivity through the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopEntriesTest {

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * F11, orders by state and refunds: from the Me tab of HnMainActivity through the stand-in server.
+ * Orders by state and refunds: from the Me tab of HnMainActivity through the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderActTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Store certification (F14) from the Me tab's 商家中心 of a user with no store: the kind, the
+ * Store certification from the Me tab's 商家中心 of a user with no store: the kind, the
  * papers under review, and a refused store's papers sent again.
  */
 @RunWith(RobolectricTestRunner.class)

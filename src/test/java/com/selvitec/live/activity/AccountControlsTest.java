@@ -44,7 +44,7 @@ import java.nio.file.Files;
 import stubserver.MessageRoutes;
 
 /**
- * The account controls bound to a click (F15): login's 忘记密码, edit profile's avatar, the
+ * The account controls bound to a click: login's 忘记密码, edit profile's avatar, the
  * settings' on/off rows, black list and 检查更新, from HnMainActivity through the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Account screens (F3 login, F4 settings, F6 change password, registration, invitations), from
+ * Account screens (login, settings, change password, registration, invitations), from
  * the Me page through the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -71,7 +71,7 @@ import stubserver.StubServer;
 
 
 /**
- * The home tab's jobs, from HnMainActivity through the stand-in server.
+ * The home tab, from HnMainActivity through the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -101,7 +101,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void c1HomePageShowsTheServersSectionsAndLiveTabs() throws Exception {
+    public void homePageShowsTheServersSectionsAndLiveTabs() throws Exception {
         HnPrefUtils.setString("TOKEN", "stub-token-1001");
         HnHomeCusFrag home = home();
         // A blank "my exclusive" entry, the first 8 of the 9 categories, a blank "all" entry.
@@ -137,7 +137,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void c2MorePopupReachesScanPayCodeHotlineAndMessages() throws Exception {
+    public void morePopupReachesScanPayCodeHotlineAndMessages() throws Exception {
         HnHomeCusFrag home = home();
         Activity main = home.getActivity();
 
@@ -168,7 +168,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void c3PickingProvinceCityDistrictSetsTheHomeLocation() throws Exception {
+    public void pickingProvinceCityDistrictSetsTheHomeLocation() throws Exception {
         HnHomeCusFrag home = home();
         click(home.tvLocation);
         HnMyLocationActivity picker = app.launch(HnMyLocationActivity.class, app.started());
@@ -190,7 +190,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void c3AFixAtStartSetsTheHomeLocation() throws Exception {
+    public void fixAtStartSetsTheHomeLocation() throws Exception {
         // user 1002 has no delivery address, so the home page shows no themes until it is located
         HnMainActivity main = app.start("1002");
         HnHomeCusFrag home = (HnHomeCusFrag) main.getSupportFragmentManager().findFragmentByTag("home");
@@ -208,7 +208,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void c4SearchOpensTheGoodsFoundAndKeepsTheWord() throws Exception {
+    public void searchOpensTheGoodsFoundAndKeepsTheWord() throws Exception {
         HnHomeCusFrag home = home();
         click(home.mRlSearch);
         HnHomeSearchActivity search = app.launch(HnHomeSearchActivity.class, app.started());
@@ -233,7 +233,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void c5RecommendationOpensItsLiveStores() throws Exception {
+    public void recommendationOpensItsLiveStores() throws Exception {
         HnHomeCusFrag home = home();
         click(row(home.mCommRecycler, 0));
         Intent intent = app.started();
@@ -245,7 +245,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void c6AllCategoriesShowsFirstLevelsAndTheirSecondLevels() throws Exception {
+    public void allCategoriesShowsFirstLevelsAndTheirSecondLevels() throws Exception {
         HnHomeCusFrag home = home();
         click(row(home.rvExclusive, 9));
         // The facade goes through ARouter, which hands the start to the main thread.
@@ -263,7 +263,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void c7ThemeOpensItsShopsWhichTheSearchFilters() throws Exception {
+    public void themeOpensItsShopsWhichTheSearchFilters() throws Exception {
         HnPrefUtils.setString("TOKEN", "stub-token-1001");
         HnHomeCusFrag home = home();
         await(() -> count(home.rlvTheme) == 2);
@@ -293,7 +293,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void c8NoticeLineOpensTheLiveNotices() throws Exception {
+    public void noticeLineOpensTheLiveNotices() throws Exception {
         HnHomeCusFrag home = home();
         await(() -> home.mNoticeMarquee.getChildCount() == 1);
         click(home.mNoticeMarquee.getCurrentView());
@@ -305,7 +305,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void c2APastedGoodsCodeShowsItsGoods() throws Exception {
+    public void pastedGoodsCodeShowsItsGoods() throws Exception {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "复制这段￥G2X9K7￥打开看看"));
         HnHomeCusFrag home = home();
@@ -321,7 +321,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void c1ARowOfAShopNoLongerCertifiedShowsNoBadge() throws Exception {
+    public void rowOfAShopNoLongerCertifiedShowsNoBadge() throws Exception {
         HnHomeCusFrag home = home();
         RecyclerView hot = list(home, 0);
         await(() -> count(hot) == 3);
@@ -332,7 +332,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void c1CTheHotListComesBackAfterARotation() throws Exception {
+    public void theHotListComesBackAfterARotation() throws Exception {
         HnHomeCusFrag home = home();
         await(() -> count(list(home, 0)) == 3);
         HnHomeCusFrag again = (HnHomeCusFrag) recreate(home.getActivity()).getSupportFragmentManager().findFragmentByTag("home");
@@ -347,7 +347,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void c1BRecommendationsComeBackAfterAnEmptyAnswer() throws Exception {
+    public void recommendationsComeBackAfterAnEmptyAnswer() throws Exception {
         HnHomeCusFrag home = home();
         JsonArray types = app.server.data().getAsJsonObject("home").getAsJsonArray("types");
         JsonArray kept = types.deepCopy();
@@ -364,7 +364,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void c2BCallDialogClosedBeforeItsNumberComes() throws Exception {
+    public void callDialogClosedBeforeItsNumberComes() throws Exception {
         HnHomeCusFrag home = home();
         app.server.route("/user/app/getconsultingphone", (p, s) -> {
             LockSupport.parkNanos(300_000_000L);
@@ -385,7 +385,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void c3BAnUnknownDefaultAddressAsksForNoThemes() throws Exception {
+    public void anUnknownDefaultAddressAsksForNoThemes() throws Exception {
         HnPrefUtils.setString("TOKEN", "stub-token-1001");
         app.server.data().getAsJsonObject("home").getAsJsonArray("addresses").get(0).getAsJsonObject().addProperty("province", "海外");
         HnHomeCusFrag home = home();
@@ -393,7 +393,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void c3COnlyTheLastTappedPlaceIsHighlighted() throws Exception {
+    public void onlyTheLastTappedPlaceIsHighlighted() throws Exception {
         HnHomeCusFrag home = home();
         app.server.route("/shop/area/getCity", (p, s) -> {
             throw new StubServer.StubError(1, "boom");
@@ -409,7 +409,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void c7AFailedNextPageIsAskedForAgain() throws Exception {
+    public void failedNextPageIsAskedForAgain() throws Exception {
         HnPrefUtils.setString("TOKEN", "stub-token-1001");
         HnHomeCusFrag home = home();
         await(() -> count(home.rlvTheme) == 2);

@@ -29,7 +29,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * I1/I2: the home page's message icon opens the message centre: the private letters (newest
+ * The home page's message icon opens the message centre: the private letters (newest
  * first, "忽略未读"), the customer-service and circle group-chat lists, each row opening its
  * conversation, where a sent message is stored and listed for the other user; a message pushed to
  * the user reloads the letter list.

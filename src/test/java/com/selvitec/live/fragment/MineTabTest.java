@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The Me tab (F1), the daily sign-in (F2) and the screens its entries open, from HnMainActivity
+ * The Me tab, the daily sign-in and the screens its entries open, from HnMainActivity
  * through the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -174,7 +174,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void j6SearchedUserBecomesARoomAdmin() throws Exception {
+    public void searchedUserBecomesARoomAdmin() throws Exception {
         HnAnchorAboutAct anchor = open(mine("1001", "街角小店").mLLAnchorAbout);
         click(anchor.findViewById(R.id.mTvAddAdmin));
         HnSearchAdminActivity search = app.next(anchor);

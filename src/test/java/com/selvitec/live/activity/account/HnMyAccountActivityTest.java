@@ -31,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * My account (G1): the signed-in user's coins and balance, its way to recharge; the earnings page
- * with withdrawing (G5) and exchanging for coins (G3); the bills (G4).
+ * My account: the signed-in user's coins and balance, its way to recharge; the earnings page
+ * with withdrawing and exchanging for coins; the bills.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HnMyAccountActivityTest {

@@ -48,7 +48,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import stubserver.StubServer;
 
 /**
- * Topic circle (I3): an article opened from the 话题圈 tab's article search results shows its collect state,
+ * Topic circle: an article opened from the 话题圈 tab's article search results shows its collect state,
  * takes a comment, flips its collect state, and lists its goods, one of which goes into the cart.
  */
 @RunWith(RobolectricTestRunner.class)

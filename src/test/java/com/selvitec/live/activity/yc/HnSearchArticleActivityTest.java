@@ -38,7 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import stubserver.StubServer;
 
 /**
- * Article search (I4): from the topic circle tab's search, the query typed and searched at once,
+ * Article search: from the topic circle tab's search, the query typed and searched at once,
  * its history, the results the stand-in filters, and an article opened from them.
  */
 @RunWith(RobolectricTestRunner.class)

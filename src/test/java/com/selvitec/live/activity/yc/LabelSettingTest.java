@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 
 /**
- * Label preferences (H2): from the label settings menu (Me tab, its head, edit profile, 标签), the
+ * Label preferences: from the label settings menu (Me tab, its head, edit profile, 标签), the
  * liked labels page shows the user's saved labels chosen, and saving a changed choice replaces them
  * on the stand-in server.
  */
@@ -93,7 +93,7 @@ public class LabelSettingTest {
     }
 
     @Test
-    public void h2SavingLikedLabelsReplacesTheUsersLabels() throws Exception {
+    public void savingLikedLabelsReplacesTheUsersLabels() throws Exception {
         HnNewSignSettingActivity activity = likedLabels();
         RecyclerView labels = foodLabels(activity);
         // 水果 was saved before; 茶饮 is not chosen yet.

@@ -42,7 +42,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import stubserver.StubServer;
 
 /**
- * "我的专属" (H1): from the home page's first category tile, the collected goods and stores of the
+ * "我的专属": from the home page's first category tile, the collected goods and stores of the
  * signed-in user, batch add to cart and uncollect, through the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +86,7 @@ public class MyExclusiveTest {
     }
 
     @Test
-    public void h1CollectedGoodsGoToTheCartAndLeaveTheCollection() throws Exception {
+    public void collectedGoodsGoToTheCartAndLeaveTheCollection() throws Exception {
         HnMyExclusiveActivity activity = openFromHome();
         HnExclusiveCommodityFragment goods = (HnExclusiveCommodityFragment) activity.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = goods.getView().findViewById(R.id.recyclerview);
@@ -114,7 +114,7 @@ public class MyExclusiveTest {
     }
 
     @Test
-    public void h1UncollectedStoresAndArticlesLeaveTheirLists() throws Exception {
+    public void uncollectedStoresAndArticlesLeaveTheirLists() throws Exception {
         HnMyExclusiveActivity activity = openFromHome();
         android.support.v4.view.ViewPager pager = activity.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);
@@ -155,7 +155,7 @@ public class MyExclusiveTest {
     }
 
     @Test
-    public void h1ReusedGoodsRowsShowTheirOwnGoodsAndASwipeEndsBatchMode() throws Exception {
+    public void reusedGoodsRowsShowTheirOwnGoodsAndASwipeEndsBatchMode() throws Exception {
         // 3002's store stopped selling it; 3004 is sold again, with no exclusive price and no badge.
         for (JsonElement e : app.server.data().getAsJsonObject("collect").getAsJsonArray("goods")) {
             JsonObject goods = e.getAsJsonObject();
@@ -194,7 +194,7 @@ public class MyExclusiveTest {
     }
 
     @Test
-    public void h1AFailedLoadMoreEndsAndTheSamePageIsAskedAgain() throws Exception {
+    public void failedLoadMoreEndsAndTheSamePageIsAskedAgain() throws Exception {
         HnMyExclusiveActivity activity = openFromHome();
         android.support.v4.view.ViewPager pager = activity.findViewById(R.id.viewPager);
         String[] paths = {"/shop/collect/goodsList", "/shop/collect/storeList", "/shop/collect/articleList"};

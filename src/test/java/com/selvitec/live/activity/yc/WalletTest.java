@@ -57,8 +57,8 @@ import stubserver.StubServer;
 import stubserver.WalletRoutes;
 
 /**
- * The wallet jobs through the stand-in server: recharge (G2), my pay code (G6), paying by a
- * scanned code (G7), the coupons (G8) and choosing a coupon (G9).
+ * The wallet screens through the stand-in server: recharge, my pay code, paying by a
+ * scanned code, the coupons and choosing a coupon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
