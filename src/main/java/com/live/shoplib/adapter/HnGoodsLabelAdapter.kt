@@ -23,7 +23,7 @@ class HnGoodsLabelAdapter(private val context: Context) : BaseAdapter() {
         val holder = view!!.tag as ViewHolder
         val tv_name = holder.tag
         tv_name!!.text = datas[position] //name
-        return view as View
+        return view
     }
 
     override fun getItem(position: Int): Any {

@@ -593,7 +593,7 @@ public class HnHomeCusFrag extends BaseFragment implements ViewPager.OnPageChang
                 // Guards a pull before initTab has built the pages. The current page then
                 // refreshes its own list.
                 if (mFragments.size() > mViewPager.getCurrentItem()) {
-                    ((BaseScollFragment) mFragments.get(mViewPager.getCurrentItem())).pullToRefresh();
+                    mFragments.get(mViewPager.getCurrentItem()).pullToRefresh();
                 }
             }
 

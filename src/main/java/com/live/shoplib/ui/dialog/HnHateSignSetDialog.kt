@@ -105,7 +105,6 @@ class HnHateSignSetDialog() : DialogFragment(), HnSignSetFragment.ItemClickListe
     private fun getAllData() {
         HnHttpUtils.postRequest("/user/profile/labelList", null, TAG, object : HnResponseHandler<HnLabelListBean>(HnLabelListBean::class.java) {
             override fun hnSuccess(responses: String?) {
-                val model = model as HnLabelListBean
                 if (model.d != null) {
                     if (model.d.label_list != null) {
                         allDatas.clear()
@@ -128,7 +127,6 @@ class HnHateSignSetDialog() : DialogFragment(), HnSignSetFragment.ItemClickListe
             override fun hnSuccess(responses: String?) {
                 // The dialog may have been closed before the answer came.
                 if (view == null) return
-                val model = model as HnLabelBean
                 if (model.d != null) {
                     if (model.d.user_label_list != null) {
                         val label = model.d.user_label_list

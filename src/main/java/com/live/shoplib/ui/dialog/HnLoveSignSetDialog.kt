@@ -114,7 +114,6 @@ class HnLoveSignSetDialog() : DialogFragment() {
             override fun hnSuccess(response: String) {
                 // The dialog may have been closed before the answer came.
                 if (view == null) return
-                val model: HnLabelListBean = model as HnLabelListBean
                 // A failed, empty or null result leaves the pager without an adapter and the
                 // confirm button without a listener.
                 if (model.c == 0 && model.d != null && model.d.label_list != null && model.d.label_list.size > 0) {
@@ -153,7 +152,6 @@ class HnLoveSignSetDialog() : DialogFragment() {
     fun onEvent(bean: EventBusBean) {
         if (bean.type == "labelFinish") {
             num++
-            bean.obj as HnLabelBean.DBean.LabelBean
             // Only labels with at least one child are kept. If none are kept, the user is asked to
             // choose first and nothing is sent.
             if ((bean.obj as HnLabelBean.DBean.LabelBean).children.size > 0) {

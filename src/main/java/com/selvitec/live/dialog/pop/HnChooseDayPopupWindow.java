@@ -90,7 +90,7 @@ public class HnChooseDayPopupWindow extends PopupWindow implements View.OnClickL
      * a non-null background, lets an outside tap or the back key close the popup.
      */
     private void setPopConfig() {
-        this.setWidth((int) HnDimenUtil.dp2px(HnUiUtils.getContext(), 172));
+        this.setWidth(HnDimenUtil.dp2px(HnUiUtils.getContext(), 172));
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setFocusable(true);
         this.setOutsideTouchable(true);
@@ -103,7 +103,7 @@ public class HnChooseDayPopupWindow extends PopupWindow implements View.OnClickL
      * edge.
      */
     public void showUp(View v) {
-        this.showAsDropDown(v, 0, -(int) HnDimenUtil.dp2px(HnUiUtils.getContext(), 16));
+        this.showAsDropDown(v, 0, -HnDimenUtil.dp2px(HnUiUtils.getContext(), 16));
     }
 
     /**

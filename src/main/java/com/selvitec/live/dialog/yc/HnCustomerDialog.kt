@@ -15,7 +15,6 @@ import com.hn.library.utils.HnToastUtils
 import com.selvitec.live.R
 import com.live.shoplib.bean.HnLiveNoticeBean
 
-import java.io.Serializable
 
 class HnCustomerDialog : AppCompatActivity() {
 
@@ -43,7 +42,7 @@ class HnCustomerDialog : AppCompatActivity() {
     companion object {
         fun launch(context: Context, bean: HnLiveNoticeBean) {
             context.startActivity(Intent(context, HnCustomerDialog::class.java)
-                    .putExtra("bean", bean as Serializable)
+                    .putExtra("bean", bean)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP))
         }
     }

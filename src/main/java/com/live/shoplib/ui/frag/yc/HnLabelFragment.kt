@@ -1,7 +1,6 @@
 package com.live.shoplib.ui.frag.yc
 
 import android.annotation.SuppressLint
-import android.content.Context
 import android.os.Bundle
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -59,7 +58,7 @@ class HnLabelFragment() : BaseFragment() {
 
     private fun initAdapter() {
         mAdapter = HnSignAdapter()
-        view!!.findViewById<RecyclerView>(R.id.recyclerview).layoutManager = GridLayoutManager(mActivity as Context?, 3)
+        view!!.findViewById<RecyclerView>(R.id.recyclerview).layoutManager = GridLayoutManager(mActivity, 3)
         view!!.findViewById<RecyclerView>(R.id.recyclerview).adapter = mAdapter
         mAdapter!!.setNewData(datas)
         mAdapter!!.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->

@@ -3,7 +3,6 @@ package com.live.shoplib.ui.frag.yc
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
@@ -74,7 +73,7 @@ class HnMyCircleFragment : BaseFragment {
     override fun initData() {
         // The second argument is true only when the shown store is the logged-in user's own store.
         adapter = HnMyCircleAdapter(mActivity, storeId == HnBaseApplication.mUserBean.store.id)
-        view!!.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(mActivity as Context?)
+        view!!.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(mActivity)
         view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         // In the personal center the back button closes the activity. On the shop home page it
         // posts "back_shop_home" instead.
@@ -110,7 +109,7 @@ class HnMyCircleFragment : BaseFragment {
         HnHttpUtils.postRequest("/topic/topic/getMyCircle", params, TAG, object : HnResponseHandler<HnMyCircleBean>(HnMyCircleBean::class.java) {
             override fun hnSuccess(response: String?) {
 
-                val bean = this.model as HnMyCircleBean
+                val bean = this.model
                 // A null d and an empty list both show the empty state. The header is still filled
                 // whenever d is present, even with no items.
                 if (bean.d != null) {

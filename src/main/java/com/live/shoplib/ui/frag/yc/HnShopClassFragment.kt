@@ -1,7 +1,6 @@
 package com.live.shoplib.ui.frag.yc
 
 import android.annotation.SuppressLint
-import android.content.Context
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -65,7 +64,7 @@ class HnShopClassFragment() : BaseFragment(), HnClassAdapter.CLickListener {
 
     private fun initAdapter() {
         adapter = HnClassAdapter()
-        view!!.findViewById<RecyclerView>(R.id.recyclerview).layoutManager = LinearLayoutManager(mActivity as Context?)
+        view!!.findViewById<RecyclerView>(R.id.recyclerview).layoutManager = LinearLayoutManager(mActivity)
         view!!.findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
         adapter!!.setNewData(list[position].two_list)
         adapter!!.setClickListener(this)
