@@ -69,8 +69,7 @@ class FloatUtil{
         fun set2Points(f:Float):String{
             // DecimalFormat rounds half-even by default and uses the default locale's decimal
             // separator; 1.5f gives "1.50".
-            val format = DecimalFormat("0.00").format(f)
-            return format
+            return DecimalFormat("0.00").format(f)
         }
     }
 }

@@ -389,8 +389,7 @@ public class HnHomeCusFrag extends BaseFragment implements ViewPager.OnPageChang
                 // The list gets a blank first entry, at most 8 server categories, then a blank
                 // last entry, so it holds at most 10 items (two rows of the grid). The click
                 // handler depends on this order.
-                HnShopTypeBean.DBean.ListBean allBean = new HnShopTypeBean.DBean.ListBean();
-                mDataTab.add(allBean);
+                mDataTab.add(new HnShopTypeBean.DBean.ListBean());
                 // Only the first 8 categories are kept when the server sends more.
                 if (model.getD().getList().size() > 8) {
                     for (int i = 0; i < model.getD().getList().size(); i++) {

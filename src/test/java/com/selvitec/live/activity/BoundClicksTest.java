@@ -70,8 +70,7 @@ public class BoundClicksTest {
         RecyclerView letters = messages.getSupportFragmentManager().findFragmentByTag("msg0").getView().findViewById(R.id.recyclerview);
         await(() -> count(letters) == 1);
         click(row(letters, 0));
-        HnPrivateChatActivity chat = app.next(messages);
-        return chat;
+        return app.next(messages);
     }
 
     @Test

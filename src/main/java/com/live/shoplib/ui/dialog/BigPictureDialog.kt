@@ -52,8 +52,7 @@ class BigPictureDialog() :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val root = View.inflate(activity, R.layout.dialog_big_picture, null)
-        return root
+        return View.inflate(activity, R.layout.dialog_big_picture, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -65,8 +65,7 @@ class HnClassDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val root: View = View.inflate(hostActivity, R.layout.dialog_class, null)
-        return root
+        return View.inflate(hostActivity, R.layout.dialog_class, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -44,8 +44,7 @@ class HnDeleteServiceDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val root: View = View.inflate(activity, R.layout.dialog_delete_service, null)
-        return root
+        return View.inflate(activity, R.layout.dialog_delete_service, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

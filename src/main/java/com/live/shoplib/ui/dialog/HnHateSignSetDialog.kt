@@ -52,16 +52,13 @@ class HnHateSignSetDialog() : DialogFragment(), HnSignSetFragment.ItemClickListe
         display!!.getMetrics(metrics)
         val params = win.attributes
         params.gravity = Gravity.CENTER
-        val windowManager2 = activity!!.windowManager
-        val display2 = windowManager2.defaultDisplay
         // The dialog takes 90% of the display width, e.g. 1080 px gives 972 px.
-        params.width = (display2.width * 0.9).toInt()
+        params.width = (display.width * 0.9).toInt()
         win.attributes = params
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val inflate = View.inflate(activity, R.layout.dialog_love_sign_setting, null)
-        return inflate
+        return View.inflate(activity, R.layout.dialog_love_sign_setting, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -138,7 +138,7 @@ class HnEventShopActivity : BaseActivity() {
         emptyView = View.inflate(this, R.layout.empty_layout, null)
         adapter!!.setOnItemClickListener { adapter, view, position ->
             val item: HnEventShopBean.DBean.ItemsBean = adapter.getItem(position) as HnEventShopBean.DBean.ItemsBean
-            ShopActFacade.openShopDetails((adapter.getItem(position) as HnEventShopBean.DBean.ItemsBean).id)
+            ShopActFacade.openShopDetails(item.id)
         }
     }
 

@@ -34,11 +34,9 @@ class HnCallDialog() : DialogFragment() {
     private var phone = "400-000-0000"
     override fun onStart() {
         super.onStart()
-        val dialog = dialog
         val window = dialog.window
         window!!.setBackgroundDrawable(ColorDrawable(resources.getColor(R.color.transparent)))// 设置窗口背景色为透明
 
-        val activity = activity
         val windowManager = activity!!.windowManager
         val attributes = window.attributes
         attributes.gravity = Gravity.CENTER

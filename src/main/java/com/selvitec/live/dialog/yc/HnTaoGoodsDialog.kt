@@ -36,10 +36,8 @@ class HnTaoGoodsDialog() : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val dialog = dialog
         val window = dialog!!.window
         window!!.setBackgroundDrawable(ColorDrawable(resources.getColor(R.color.transparent)))
-        val activity = activity
         val wm = activity!!.windowManager
         val params = window.attributes
         params.gravity = Gravity.CENTER

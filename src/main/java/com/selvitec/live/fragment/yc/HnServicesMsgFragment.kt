@@ -62,11 +62,10 @@ class HnServicesMsgFragment : BaseFragment(), BaseRequestStateListener {
         requireView().findViewById<RecyclerView>(R.id.recyclerview).layoutManager = LinearLayoutManager(mActivity)
         requireView().findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
         // Clears the unread count on the local item and redraws only that row before opening the
-        // chat. bean and itemsBean are the same item.
+        // chat.
         adapter!!.setOnItemClickListener { adapter1, view, position ->
             val bean = adapter1.getItem(position) as HnPrivateLetterListModel.DBean.UserDialogsBean.ItemsBean?
-            val itemsBean = adapter1.getItem(position) as HnPrivateLetterListModel.DBean.UserDialogsBean.ItemsBean?
-            itemsBean!!.unread = "0"
+            bean!!.unread = "0"
             joinToChatRoom(bean)
             adapter1.notifyItemChanged(position)
         }

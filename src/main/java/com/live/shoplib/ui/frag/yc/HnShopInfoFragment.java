@@ -664,8 +664,7 @@ public class HnShopInfoFragment extends BaseFragment implements View.OnClickList
                     Window window = waiterDialog.getWindow();
                     window.setGravity(Gravity.BOTTOM);
                     WindowManager.LayoutParams lp = window.getAttributes();
-                    int width = mActivity.getWindowManager().getDefaultDisplay().getWidth();
-                    lp.width = width;
+                    lp.width = mActivity.getWindowManager().getDefaultDisplay().getWidth();
                     window.setAttributes(lp);
                 } else {
                     HnToastUtils.showToastShort("暂无在线客服");
