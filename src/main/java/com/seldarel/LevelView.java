@@ -1,6 +1,7 @@
 package com.seldarel;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -19,7 +20,7 @@ public class LevelView extends AppCompatTextView {
         super(context, attrs);
         setGravity(Gravity.CENTER);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-        setTextColor(0xFFFFFFFF);
+        setTextColor(Color.WHITE);
         int padding = (int) (4 * getResources().getDisplayMetrics().density);
         setPadding(padding, 0, padding, 0);
     }

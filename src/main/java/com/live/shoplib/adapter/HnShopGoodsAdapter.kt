@@ -1,5 +1,6 @@
 package com.live.shoplib.adapter
 
+import android.graphics.Paint
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
@@ -31,9 +32,8 @@ class HnShopGoodsAdapter : BaseQuickAdapter<ShopGoodsBean.DBean.ItemsBean, BaseV
         helper.setText(R.id.tvDiscount, "￥" + item.goods_price)
         helper.setText(R.id.tvOriginal, "￥" + item.goods_guided_price)
         helper.setGone(R.id.tvMin, item.sku_count > 1)
-        val flag = tvOriginal.paint
         // strike-through, anti-aliased
-        flag.flags = 17
+        tvOriginal.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
         tvExclusive.visibility = View.INVISIBLE
         if (!TextUtils.isEmpty(item.exclusive_price)) {
             try {

@@ -110,7 +110,7 @@ public class GoodsCarAct extends BaseActivity {
             public void onReload(View v) {
                 page = 1;
                 // 加载中
-                mLoadingLayout.setStatus(4);
+                mLoadingLayout.setStatus(HnLoadingLayout.Loading);
                 page = 1;
                 getData();
             }
@@ -620,7 +620,7 @@ public class GoodsCarAct extends BaseActivity {
             public void hnErr(int code, String msg) {
                 mSpring.refreshComplete();
                 // 加载失败: an empty list shows the error page, whose tap reloads
-                mLoadingLayout.setStatus(mAdapter.getItemCount() < 1 ? 2 : 0);
+                mLoadingLayout.setStatus(mAdapter.getItemCount() < 1 ? HnLoadingLayout.Error : HnLoadingLayout.Success);
                 HnToastUtils.showToastShort(msg);
             }
         });
@@ -637,12 +637,12 @@ public class GoodsCarAct extends BaseActivity {
         if (mAdapter == null) return;
         if (mAdapter.getItemCount() < 1) {
             // 空数据
-            mLoadingLayout.setStatus(1);
+            mLoadingLayout.setStatus(HnLoadingLayout.Empty);
             mLoadingLayout.setEmptyText(msg)
                     .setEmptyImage(resId);
         } else {
             // 加载成功
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(HnLoadingLayout.Success);
         }
     }
 

@@ -8,6 +8,7 @@ import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
 import com.amap.api.maps2d.AMap
+import com.amap.api.maps2d.AMapOptions
 import com.amap.api.maps2d.CameraUpdateFactory
 import com.amap.api.maps2d.LocationSource
 import com.amap.api.maps2d.UiSettings
@@ -86,12 +87,12 @@ class Hn2DMapActivity : BaseActivity(), AMapLocationListener, LocationSource {
             // This turns off the button enabled above on the same settings, so the default button
             // stays hidden.
             uiSettings!!.isMyLocationButtonEnabled = false //隐藏默认定位按钮
-            uiSettings!!.setZoomPosition(1) //改变缩放控件的位置
+            uiSettings!!.setZoomPosition(AMapOptions.ZOOM_POSITION_RIGHT_CENTER) //改变缩放控件的位置
         }
 
         val myLocationStyle: MyLocationStyle //初始化定位蓝点样式类
         myLocationStyle = MyLocationStyle()
-        myLocationStyle.myLocationType(6)
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW_NO_CENTER)
         myLocationStyle.interval(2000) //设置连续定位模式下的定位间隔，只在连续定位模式下生效，单次定位模式下不会生效。单位为毫秒。
         myLocationStyle.showMyLocation(false)
         aMap!!.setMyLocationStyle(myLocationStyle)
@@ -139,7 +140,7 @@ class Hn2DMapActivity : BaseActivity(), AMapLocationListener, LocationSource {
     override fun onLocationChanged(amapLocation: AMapLocation?) {
         if (mListener != null && amapLocation != null) {
             if (amapLocation != null
-                    && amapLocation.errorCode == 0) {
+                    && amapLocation.errorCode == AMapLocation.LOCATION_SUCCESS) {
                 mListener!!.onLocationChanged(amapLocation) // 显示系统小蓝点
                 HnLogUtils.e("AmapErr", "定位成功")
                 if (isFirst){

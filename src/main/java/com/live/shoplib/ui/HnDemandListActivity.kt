@@ -9,6 +9,7 @@ import com.hn.library.base.EventBusBean
 import com.hn.library.http.BaseResponseModel
 import com.hn.library.http.HnHttpUtils
 import com.hn.library.http.HnResponseHandler
+import com.hn.library.loadstate.HnLoadingLayout
 import com.hn.library.refresh.PtrDefaultHandler2
 import com.hn.library.refresh.PtrFrameLayout
 import com.hn.library.utils.HnToastUtils
@@ -232,7 +233,7 @@ class HnDemandListActivity : BaseActivity() {
 
         HnHttpUtils.getRequest("/shop/demand/getDemandList", null, TAG, object : HnResponseHandler<HnDemandListBean>(HnDemandListBean::class.java) {
             override fun hnSuccess(response: String?) {
-                mLoading.setStatus(0)
+                mLoading.setStatus(HnLoadingLayout.Success)
                 if (model.d != null) {
                     if (model.d != null && !model.d.isEmpty()) {
                         // datas is only replaced when the response has entries. An empty result
@@ -253,16 +254,16 @@ class HnDemandListActivity : BaseActivity() {
             }
 
             override fun hnErr(errCode: Int, msg: String?) {
-                mLoading.setStatus(2)
+                mLoading.setStatus(HnLoadingLayout.Error)
                 HnToastUtils.showToastShort(msg)
             }
         })
     }
 
     private fun setEmptyView() {
-        // Status 1 is set when the adapter is missing or holds no items.
+        // Empty is set when the adapter is missing or holds no items.
         if (null == adapter || adapter!!.itemCount == 0) {
-            mLoading.setStatus(1)
+            mLoading.setStatus(HnLoadingLayout.Empty)
         }
     }
 }

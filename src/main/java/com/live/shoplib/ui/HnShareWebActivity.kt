@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.hn.library.base.BaseActivity
+import com.hn.library.loadstate.HnLoadingLayout
 import com.hn.library.utils.HnPrefUtils
 import com.live.shoplib.R
 import kotlinx.android.synthetic.main.activity_share_web.*
@@ -57,12 +58,12 @@ class HnShareWebActivity : BaseActivity() {
         webView.setWebViewClient(object : WebViewClient(){
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                load.status = 4
+                load.status = HnLoadingLayout.Loading
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                load.status = 0
+                load.status = HnLoadingLayout.Success
             }
         })
     }

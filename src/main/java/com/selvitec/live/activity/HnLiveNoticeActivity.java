@@ -104,6 +104,6 @@ public class HnLiveNoticeActivity extends BaseActivity {
         if (list != null) mData.addAll(list);
         mAdapter.notifyDataSetChanged();
         mTvSeting.setText("共" + mData.size() + "条预告");
-        mLoading.setStatus(mData.isEmpty() ? 1 : 0);
+        mLoading.setStatus(mData.isEmpty() ? HnLoadingLayout.Empty : HnLoadingLayout.Success);
     }
 }

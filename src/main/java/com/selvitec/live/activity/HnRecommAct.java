@@ -81,7 +81,7 @@ public class HnRecommAct extends BaseActivity {
 
     @Override
     public void getInitData() {
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.Loading);
         RequestParams params = new RequestParams();
         params.put("type", "recommend");
         params.put("cate_id", getIntent().getStringExtra("id"));
@@ -95,13 +95,13 @@ public class HnRecommAct extends BaseActivity {
                     mData.addAll(model.getD().getStore().getItems());
                 }
                 mViewPager.getAdapter().notifyDataSetChanged();
-                mLoading.setStatus(mData.isEmpty() ? 1 : 0);
+                mLoading.setStatus(mData.isEmpty() ? HnLoadingLayout.Empty : HnLoadingLayout.Success);
             }
 
             @Override
             public void hnErr(int errCode, String msg) {
                 HnToastUtils.showToastShort(msg);
-                mLoading.setStatus(2);
+                mLoading.setStatus(HnLoadingLayout.Error);
             }
         });
     }

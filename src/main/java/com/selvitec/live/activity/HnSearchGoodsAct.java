@@ -119,7 +119,7 @@ public class HnSearchGoodsAct extends BaseActivity {
 
     @Override
     public void getInitData() {
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.Loading);
         getData();
     }
 
@@ -151,7 +151,7 @@ public class HnSearchGoodsAct extends BaseActivity {
                 mPtr.refreshComplete();
                 if (page == 1) mAdapter.setNewData(null);
                 if (model.getD() != null && model.getD().getItems() != null) mAdapter.addData(model.getD().getItems());
-                mLoading.setStatus(mAdapter.getData().isEmpty() ? 1 : 0);
+                mLoading.setStatus(mAdapter.getData().isEmpty() ? HnLoadingLayout.Empty : HnLoadingLayout.Success);
             }
 
             @Override
@@ -159,7 +159,7 @@ public class HnSearchGoodsAct extends BaseActivity {
                 mPtr.refreshComplete();
                 if (page > 1) page--;
                 HnToastUtils.showToastShort(msg);
-                mLoading.setStatus(mAdapter.getData().isEmpty() ? 2 : 0);
+                mLoading.setStatus(mAdapter.getData().isEmpty() ? HnLoadingLayout.Error : HnLoadingLayout.Success);
             }
         });
     }

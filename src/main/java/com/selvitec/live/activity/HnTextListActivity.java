@@ -63,7 +63,7 @@ public abstract class HnTextListActivity extends BaseActivity {
 
     @Override
     public void getInitData() {
-        mLoading.setStatus(4);
+        mLoading.setStatus(HnLoadingLayout.Loading);
         load();
     }
 
@@ -74,11 +74,11 @@ public abstract class HnTextListActivity extends BaseActivity {
         mRows.clear();
         mRows.addAll(rows);
         mAdapter.notifyDataSetChanged();
-        mLoading.setStatus(mRows.isEmpty() ? 1 : 0);
+        mLoading.setStatus(mRows.isEmpty() ? HnLoadingLayout.Empty : HnLoadingLayout.Success);
     }
 
     protected void showError(String msg) {
         HnToastUtils.showToastShort(msg);
-        mLoading.setStatus(2);
+        mLoading.setStatus(HnLoadingLayout.Error);
     }
 }

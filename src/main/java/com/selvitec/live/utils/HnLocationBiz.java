@@ -46,7 +46,7 @@ public class HnLocationBiz implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation location) {
         if (mListener == null) return;
-        if (location != null && location.getErrorCode() == 0) {
+        if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             mListener.onLocationSuccess(location.getProvince(), location.getCity(), location.getDistrict(),
                     location.getStreet(), location.getAddress(), location.getCityCode());
         } else {

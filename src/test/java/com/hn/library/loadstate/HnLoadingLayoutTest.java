@@ -36,24 +36,24 @@ public class HnLoadingLayoutTest {
             }
         });
 
-        loading.setStatus(4);
+        loading.setStatus(HnLoadingLayout.Loading);
         assertEquals(View.VISIBLE, progress.getVisibility());
         assertEquals(View.GONE, content.getVisibility());
 
-        loading.setStatus(1);
+        loading.setStatus(HnLoadingLayout.Empty);
         loading.setEmptyText("购物车是空的").setEmptyImage(R.drawable.hn_badge_bg);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, progress.getVisibility());
         assertEquals("购物车是空的", ((TextView) loading.findViewById(R.id.hn_loading_empty_text)).getText().toString());
-        assertEquals(1, loading.getStatus());
+        assertEquals(HnLoadingLayout.Empty, loading.getStatus());
 
-        loading.setStatus(2);
+        loading.setStatus(HnLoadingLayout.Error);
         assertEquals(View.VISIBLE, error.getVisibility());
         error.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, reloads[0]);
 
-        loading.setStatus(0);
+        loading.setStatus(HnLoadingLayout.Success);
         assertEquals(View.VISIBLE, content.getVisibility());
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals(View.GONE, error.getVisibility());

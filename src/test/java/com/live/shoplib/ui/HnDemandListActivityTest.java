@@ -84,6 +84,6 @@ public class HnDemandListActivityTest {
         JsonArray demands = cart().getAsJsonArray("demands");
         await(() -> demands.size() == 0 && list.getAdapter().getItemCount() == 0);
         assertFalse(activity.findViewById(R.id.tvDelete).isEnabled());
-        assertEquals(1, ((HnLoadingLayout) activity.findViewById(R.id.mLoading)).getStatus());
+        assertEquals(HnLoadingLayout.Empty, ((HnLoadingLayout) activity.findViewById(R.id.mLoading)).getStatus());
     }
 }

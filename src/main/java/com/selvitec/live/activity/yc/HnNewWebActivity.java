@@ -216,14 +216,14 @@ public class HnNewWebActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                loading.setStatus(4);
+                loading.setStatus(HnLoadingLayout.Loading);
 
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                loading.setStatus(0);
+                loading.setStatus(HnLoadingLayout.Success);
             }
         });
     }
@@ -289,7 +289,7 @@ public class HnNewWebActivity extends BaseActivity {
                 break;
             case R.id.ivBag://商品
                 if (goodsDialog == null) {
-                    goodsDialog = new HnCircleGoodsDialog(id, 1);
+                    goodsDialog = new HnCircleGoodsDialog(id, HnCircleGoodsDialog.TYPE_ARTICLE);
                     goodsDialog.show(getSupportFragmentManager(), "HnCircleGoodsDialog");
                 } else {
                     goodsDialog.show(getSupportFragmentManager(), "HnCircleGoodsDialog");

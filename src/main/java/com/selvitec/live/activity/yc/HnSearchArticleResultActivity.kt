@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.hn.library.base.BaseActivity
 import com.hn.library.http.HnHttpUtils
 import com.hn.library.http.HnResponseHandler
+import com.hn.library.loadstate.HnLoadingLayout
 import com.hn.library.refresh.PtrDefaultHandler2
 import com.hn.library.refresh.PtrFrameLayout
 import com.hn.library.utils.HnToastUtils
@@ -141,7 +142,7 @@ class HnSearchArticleResultActivity : BaseActivity() {
                 // Both callbacks stop the pull indicator and reset the loading status, so the view
                 // never stays stuck refreshing.
                 ptr_refresh.refreshComplete()
-                loadings.setStatus(0)
+                loadings.setStatus(HnLoadingLayout.Success)
                 if (model.d != null && model.d.items != null && model.d.items.size > 0) {
                     // The first page replaces the list and later pages append to it, matching the
                     // page reset on refresh and the increment on load more.
@@ -161,7 +162,7 @@ class HnSearchArticleResultActivity : BaseActivity() {
             override fun hnErr(errCode: Int, msg: String?) {
                 if (page > 1) page--
                 ptr_refresh.refreshComplete()
-                loadings.setStatus(0)
+                loadings.setStatus(HnLoadingLayout.Success)
                 HnToastUtils.showToastShort(msg)
                 showEmptyView()
             }
@@ -169,9 +170,9 @@ class HnSearchArticleResultActivity : BaseActivity() {
     }
 
     private fun showEmptyView() {
-        // Status 1 is shown only when the adapter holds no rows after a response.
+        // Empty is shown only when the adapter holds no rows after a response.
         if (adapter == null || adapter!!.itemCount === 0) {
-            loadings.setStatus(1)
+            loadings.setStatus(HnLoadingLayout.Empty)
         }
     }
 

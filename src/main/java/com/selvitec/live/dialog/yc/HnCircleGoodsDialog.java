@@ -65,7 +65,7 @@ public class HnCircleGoodsDialog extends DialogFragment {
     private Activity activity;
     private HnCircleGoodsAdapter adapter;
     private String id = "";
-    private int type = 0;
+    private int type = TYPE_CIRCLE;
 
     public HnCircleGoodsDialog() {
     }
@@ -115,7 +115,7 @@ public class HnCircleGoodsDialog extends DialogFragment {
         recyclerview.setLayoutManager(new LinearLayoutManager(activity));
         recyclerview.setAdapter(adapter);
         setListener();
-        if (type == 0) {
+        if (type == TYPE_CIRCLE) {
             tvTitle.setText("话题圈商品");
         } else {
             tvTitle.setText("文章商品");
@@ -210,7 +210,7 @@ public class HnCircleGoodsDialog extends DialogFragment {
     private void getData() {
         RequestParams p = new RequestParams();
         String url = "/topic/topic/circleGoods";
-        if (type == 1) {
+        if (type == TYPE_ARTICLE) {
             url = "/topic/topic/articleGoods";
             p.put("article_id", id);
         } else {
@@ -223,7 +223,7 @@ public class HnCircleGoodsDialog extends DialogFragment {
             public void hnSuccess(String message) {
                 if (ptrRefresh == null) return;
                 ptrRefresh.refreshComplete();
-                loading.setStatus(0);
+                loading.setStatus(HnLoadingLayout.Success);
                 if (model.getD() != null && model.getD().getItems() != null) {
                     if (page == 1) {
                         adapter.setNewData(model.getD().getItems());
@@ -238,9 +238,9 @@ public class HnCircleGoodsDialog extends DialogFragment {
             public void hnErr(int ecode, String emsg) {
                 if (page > 1) page--;
                 if (ptrRefresh == null) return;
-                // On error the loading layout returns to status 0 without the empty check.
+                // On error the loading layout returns to Success without the empty check.
                 ptrRefresh.refreshComplete();
-                loading.setStatus(0);
+                loading.setStatus(HnLoadingLayout.Success);
                 HnToastUtils.showToastShort(emsg);
             }
         });
@@ -248,11 +248,11 @@ public class HnCircleGoodsDialog extends DialogFragment {
     }
 
     /**
-     * Switches to status 1 only when there are no items. It never sets status 0 itself.
+     * Switches to Empty only when there are no items. It never sets Success itself.
      */
     private void setEmptyView() {
         if (adapter == null || adapter.getItemCount() == 0) {
-            loading.setStatus(1);
+            loading.setStatus(HnLoadingLayout.Empty);
         }
     }
 

@@ -118,7 +118,7 @@ public class HnHomeHotFragment extends BaseScollFragment {
     @Override
     protected void initData() {
         if (canLoad()) {
-            mLoading.setStatus(4);
+            mLoading.setStatus(HnLoadingLayout.Loading);
             getData();
         }
     }
@@ -174,7 +174,7 @@ public class HnHomeHotFragment extends BaseScollFragment {
                     mData.addAll(model.getD().getStore().getItems());
                 }
                 mAdapter.notifyDataSetChanged();
-                mLoading.setStatus(mData.isEmpty() ? 1 : 0);
+                mLoading.setStatus(mData.isEmpty() ? HnLoadingLayout.Empty : HnLoadingLayout.Success);
             }
 
             @Override
@@ -183,7 +183,7 @@ public class HnHomeHotFragment extends BaseScollFragment {
                 finishLoad();
                 if (page > 1) page--;
                 HnToastUtils.showToastShort(msg);
-                mLoading.setStatus(mData.isEmpty() ? 2 : 0);
+                mLoading.setStatus(mData.isEmpty() ? HnLoadingLayout.Error : HnLoadingLayout.Success);
             }
         });
     }

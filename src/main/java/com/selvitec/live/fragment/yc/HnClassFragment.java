@@ -97,7 +97,7 @@ public class HnClassFragment extends BaseFragment {
 
     private void setEmptyView() {
         if (adapter == null || adapter.getItemCount() == 0) {
-            loading.setStatus(1);
+            loading.setStatus(HnLoadingLayout.Empty);
         }
     }
 

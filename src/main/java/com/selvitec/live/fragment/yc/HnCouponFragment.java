@@ -152,7 +152,7 @@ public class HnCouponFragment extends BaseFragment {
 
     private void setEmptyView() {
         if (adapter == null || adapter.getItemCount() == 0) {
-            loading.setStatus(1);
+            loading.setStatus(HnLoadingLayout.Empty);
         }
     }
 

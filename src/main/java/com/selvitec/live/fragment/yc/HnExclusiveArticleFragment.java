@@ -230,7 +230,7 @@ public class HnExclusiveArticleFragment extends BaseFragment implements HnExclus
             @Override
             public void hnSuccess(String responseString) {
                 ptrRefresh.refreshComplete();
-                loading.setStatus(0);
+                loading.setStatus(HnLoadingLayout.Success);
                 if (model.getD() != null && model.getD().getItems() != null && model.getD().getItems().size() > 0) {
                     // Only page 1 replaces the list. Passing mDatas itself keeps the adapter and
                     // this fragment on one shared list.
@@ -249,7 +249,7 @@ public class HnExclusiveArticleFragment extends BaseFragment implements HnExclus
                         adapter.setNewData(mDatas);
                     }
                 }
-                // Status 0 was set above. This switches to status 1 only when the adapter ends up
+                // Success was set above. This switches to Empty only when the adapter ends up
                 // with no rows.
                 setEmptyView();
             }
@@ -258,7 +258,7 @@ public class HnExclusiveArticleFragment extends BaseFragment implements HnExclus
             public void hnErr(int code, String msg) {
                 ptrRefresh.refreshComplete();
                 if (page > 1) page--;
-                loading.setStatus(0);
+                loading.setStatus(HnLoadingLayout.Success);
                 HnToastUtils.showToastShort(msg);
                 setEmptyView();
             }
@@ -282,7 +282,7 @@ public class HnExclusiveArticleFragment extends BaseFragment implements HnExclus
 
     private void setEmptyView() {
         if (adapter == null||adapter.getItemCount() == 0) {
-            loading.setStatus(1);
+            loading.setStatus(HnLoadingLayout.Empty);
         }
     }
 

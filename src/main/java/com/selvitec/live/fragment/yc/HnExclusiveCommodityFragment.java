@@ -249,7 +249,7 @@ public class HnExclusiveCommodityFragment extends BaseFragment implements HnExcl
             @Override
             public void hnSuccess(String message) {
                 ptrRefresh.refreshComplete();
-                loading.setStatus(0);
+                loading.setStatus(HnLoadingLayout.Success);
                 // Page 1 replaces the list and later pages are appended. An empty page 1 clears
                 // the list, while an empty later page leaves the list unchanged. The items of a
                 // new page 1 are all unchecked, so the count starts again at 0.
@@ -289,7 +289,7 @@ public class HnExclusiveCommodityFragment extends BaseFragment implements HnExcl
             public void hnErr(int code, String message) {
                 ptrRefresh.refreshComplete();
                 if (page > 1) page--;
-                loading.setStatus(0);
+                loading.setStatus(HnLoadingLayout.Success);
                 HnToastUtils.showToastShort(message);
                 setEmptyView();
             }
@@ -330,12 +330,12 @@ public class HnExclusiveCommodityFragment extends BaseFragment implements HnExcl
     }
 
     /**
-     * Switches the loading layout to status 1 whenever the list is empty, after the handlers have
-     * set status 0.
+     * Switches the loading layout to Empty whenever the list is empty, after the handlers have
+     * set Success.
      */
     private void setEmptyView() {
         if (adapter == null || datas.size() == 0) {
-            loading.setStatus(1);
+            loading.setStatus(HnLoadingLayout.Empty);
         }
     }
 

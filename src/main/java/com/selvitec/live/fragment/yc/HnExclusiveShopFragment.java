@@ -333,7 +333,7 @@ public class HnExclusiveShopFragment extends BaseFragment {
             @Override
             public void hnSuccess(String sussess) {
                 ptrRefresh.refreshComplete();
-                loading.setStatus(0);//隐藏加载框
+                loading.setStatus(HnLoadingLayout.Success);//隐藏加载框
 
                 if (model.getD() != null && model.getD().getItems() != null && model.getD().getItems().size() > 0) {
 
@@ -364,7 +364,7 @@ public class HnExclusiveShopFragment extends BaseFragment {
             public void hnErr(int errType, String msg) {
                 ptrRefresh.refreshComplete();
                 if (page > 1) page--;
-                loading.setStatus(0);//隐藏加载框
+                loading.setStatus(HnLoadingLayout.Success);//隐藏加载框
                 HnToastUtils.showToastShort(msg);
                 setEmptyView();
             }
@@ -374,9 +374,9 @@ public class HnExclusiveShopFragment extends BaseFragment {
 
 
     private void setEmptyView() {
-        // Status 1 is set only when no rows are left to show, after both success and error.
+        // Empty is set only when no rows are left to show, after both success and error.
         if (adapter == null || adapter.getItemCount() == 0) {
-            loading.setStatus(1);
+            loading.setStatus(HnLoadingLayout.Empty);
         }
     }
 

@@ -124,7 +124,7 @@ class HnServicesMsgFragment : BaseFragment(), BaseRequestStateListener {
             requireView().findViewById<PtrClassicFrameLayout>(R.id.ptr_refresh).refreshComplete()
         }
         if (requireView().findViewById<HnLoadingLayout>(R.id.loading) != null) {
-            requireView().findViewById<HnLoadingLayout>(R.id.loading).setStatus(0)
+            requireView().findViewById<HnLoadingLayout>(R.id.loading).setStatus(HnLoadingLayout.Success)
         }
 
         if ("private_msg_list" == type) {
@@ -165,8 +165,8 @@ class HnServicesMsgFragment : BaseFragment(), BaseRequestStateListener {
             requireView().findViewById<PtrClassicFrameLayout>(R.id.ptr_refresh).refreshComplete()
         }
         if (requireView().findViewById<HnLoadingLayout>(R.id.loading) != null) {
-            // Failure uses status 2, while success resets to 0 and setEmptyView uses 1.
-            requireView().findViewById<HnLoadingLayout>(R.id.loading).setStatus(2)
+            // Failure uses Error, while success resets to Success and setEmptyView uses Empty.
+            requireView().findViewById<HnLoadingLayout>(R.id.loading).setStatus(HnLoadingLayout.Error)
         }
         HnToastUtils.showToastShort(msg)
     }
@@ -179,7 +179,7 @@ class HnServicesMsgFragment : BaseFragment(), BaseRequestStateListener {
             return
         }
         if (requireView().findViewById<HnLoadingLayout>(R.id.loading) != null) {
-            requireView().findViewById<HnLoadingLayout>(R.id.loading).setStatus(1)
+            requireView().findViewById<HnLoadingLayout>(R.id.loading).setStatus(HnLoadingLayout.Empty)
         }
     }
 

@@ -150,16 +150,16 @@ public class HnSignSettingFragment extends BaseFragment {
     private void setEmpty(String msg, int emptyImage) {
         // Covers calls made before initAdapter has created the adapter.
         if (signAdapter == null) {
-            loading.setStatus(1);
+            loading.setStatus(HnLoadingLayout.Empty);
             loading.setEmptyText(msg).setEmptyImage(emptyImage);
             return;
         }
 
         if (signAdapter.getItemCount() < 1) {
-            loading.setStatus(1);
+            loading.setStatus(HnLoadingLayout.Empty);
             loading.setEmptyText(msg).setEmptyImage(emptyImage);
         } else {
-            loading.setStatus(0);
+            loading.setStatus(HnLoadingLayout.Success);
         }
     }
 

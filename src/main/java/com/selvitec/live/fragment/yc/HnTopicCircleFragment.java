@@ -78,13 +78,13 @@ public class HnTopicCircleFragment extends BaseFragment {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                loading.setStatus(4);
+                loading.setStatus(HnLoadingLayout.Loading);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                loading.setStatus(0);
+                loading.setStatus(HnLoadingLayout.Success);
             }
         });
 

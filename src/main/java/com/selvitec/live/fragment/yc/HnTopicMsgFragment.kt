@@ -110,7 +110,7 @@ class HnTopicMsgFragment : BaseFragment(), BaseRequestStateListener {
             view.findViewById<PtrClassicFrameLayout>(R.id.ptr_refresh).refreshComplete()
         // 0: 加载成功
         if (view.findViewById<HnLoadingLayout>(R.id.loading) != null)
-            view.findViewById<HnLoadingLayout>(R.id.loading).status = 0
+            view.findViewById<HnLoadingLayout>(R.id.loading).status = HnLoadingLayout.Success
         when (type) {
             "circle_msg" -> {
                 var bean: HnCircleDialogBean = obj as HnCircleDialogBean
@@ -161,7 +161,7 @@ class HnTopicMsgFragment : BaseFragment(), BaseRequestStateListener {
                     }
                 }
 
-                // Runs after status 0 was set above, so an empty list switches the layout to the
+                // Runs after Success was set above, so an empty list switches the layout to the
                 // no-data state.
                 setEmptyView()
             }
@@ -175,7 +175,7 @@ class HnTopicMsgFragment : BaseFragment(), BaseRequestStateListener {
             return
         // 1: 无数据
         if (view.findViewById<HnLoadingLayout>(R.id.loading) != null)
-            view.findViewById<HnLoadingLayout>(R.id.loading).status = 1
+            view.findViewById<HnLoadingLayout>(R.id.loading).status = HnLoadingLayout.Empty
     }
 
     override fun requesting() {
@@ -189,7 +189,7 @@ class HnTopicMsgFragment : BaseFragment(), BaseRequestStateListener {
             view.findViewById<PtrClassicFrameLayout>(R.id.ptr_refresh).refreshComplete()
         // 2: 加载失败
         if (view.findViewById<HnLoadingLayout>(R.id.loading) != null)
-            view.findViewById<HnLoadingLayout>(R.id.loading).status = 2
+            view.findViewById<HnLoadingLayout>(R.id.loading).status = HnLoadingLayout.Error
         HnToastUtils.showToastShort(msg)
     }
 

@@ -78,12 +78,12 @@ class HnShopClassFragment() : BaseFragment(), HnClassAdapter.CLickListener {
 
 
     /**
-     * Status 1 is set only when there are no rows. Nothing here sets any other status.
+     * Empty is set only when there are no rows. Nothing here sets any other status.
      */
     private fun setEmptyView() {
         if (adapter == null || adapter!!.itemCount == 0) {
             // 1: empty state
-            view!!.findViewById<HnLoadingLayout>(R.id.mLoading).setStatus(1)
+            view!!.findViewById<HnLoadingLayout>(R.id.mLoading).setStatus(HnLoadingLayout.Empty)
         }
     }
 

@@ -104,17 +104,17 @@ class HnSignSetFragment() : BaseFragment() {
      * 空布局描述，空布局图片
      */
     private fun setEmpty(title:String,res:Int) {
-        // Status 1 is paired with the empty text and image; 0 is set only when the adapter holds
+        // Empty is paired with the empty text and image; Success is set only when the adapter holds
         // items.
         if (signAdapter==null){
-            view.findViewById<HnLoadingLayout>(R.id.mLoading).status=1
+            view.findViewById<HnLoadingLayout>(R.id.mLoading).status=HnLoadingLayout.Empty
             view.findViewById<HnLoadingLayout>(R.id.mLoading).setEmptyText(title).setEmptyImage(res)
         }else{
             if (signAdapter!!.itemCount<1){
-                view.findViewById<HnLoadingLayout>(R.id.mLoading).status=1
+                view.findViewById<HnLoadingLayout>(R.id.mLoading).status=HnLoadingLayout.Empty
                 view.findViewById<HnLoadingLayout>(R.id.mLoading).setEmptyText(title).setEmptyImage(res)
             }else{
-                view.findViewById<HnLoadingLayout>(R.id.mLoading).status=0
+                view.findViewById<HnLoadingLayout>(R.id.mLoading).status=HnLoadingLayout.Success
             }
 
         }
