@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: the store pages' endpoints (store home, replays, online service
-// staff, collecting stores and goods, a store's goods, goods specs) and adding to the cart.
+// staff, a store's goods, goods specs), and collecting stores and goods for CollectRoutes.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -23,12 +23,9 @@ public class StoreRoutes {
         server.route("/shop/cart/cartEmpty", StoreRoutes::cartEmpty);
         server.route("/live/playback/anchor", StoreRoutes::playbacks);
         server.route("/shop/store/storeCustomerOnline", StoreRoutes::customersOnline);
-        server.route("/shop/collect/collectStore", StoreRoutes::collectStore);
-        server.route("/shop/collect/collectShop", StoreRoutes::collectGoods);
         server.route("/shop/store/userGoods", StoreRoutes::userGoods);
         server.route("/shop/goods/getGoodsSpec", StoreRoutes::goodsSpec);
         server.route("/shop/goods/goodsList", StoreRoutes::goodsByClass);
-        server.route("/shop/cart/addCart", StoreRoutes::addCart);
         server.route("/shop/store/myStoreList", StoreRoutes::myStores);
         server.route("/shop/goods/goodsCode", StoreRoutes::goodsCode);
         server.route("/shop/goods/goodsDetail", StoreRoutes::goodsDetail);
@@ -277,79 +274,6 @@ public class StoreRoutes {
         d.add("spec", goods.get("spec"));
         d.add("sku", goods.get("sku"));
         return d;
-    }
-
-    /**
-     * Adds each SKU of sku_id (a comma list, with num, spec and store_id in step) to the user's
-     * cart; a SKU already there gets the number added.
-     */
-    private static Object addCart(Map<String, String> p, StubServer s) throws StubServer.StubError {
-        String user = login(s, p);
-        String[] skus = p.getOrDefault("sku_id", "").split(",", -1);
-        String[] nums = p.getOrDefault("num", "").split(",", -1);
-        String[] specs = p.getOrDefault("spec", "").split(",", -1);
-        String[] stores = p.getOrDefault("store_id", "").split(",", -1);
-        if (skus.length != nums.length || skus.length != stores.length) throw new StubServer.StubError(1, "参数错误");
-        for (int i = 0; i < skus.length; i++) {
-            JsonObject goods = null, sku = null;
-            for (JsonElement e : section(s).getAsJsonArray("goods")) {
-                for (JsonElement k : e.getAsJsonObject().getAsJsonArray("sku")) {
-                    if (str(k.getAsJsonObject(), "sku_id").equals(skus[i])) {
-                        goods = e.getAsJsonObject();
-                        sku = k.getAsJsonObject();
-                    }
-                }
-            }
-            if (sku == null || !str(goods, "store_id").equals(stores[i])) throw new StubServer.StubError(1, "商品规格不存在");
-            int num;
-            try {
-                num = Integer.parseInt(nums[i]);
-            } catch (NumberFormatException e) {
-                throw new StubServer.StubError(1, "数量错误");
-            }
-            if (num < 1) throw new StubServer.StubError(1, "数量错误");
-            JsonObject line = null;
-            for (JsonElement e : where(lines(s), "user_id", user)) {
-                if (str(e.getAsJsonObject(), "sku_id").equals(skus[i])) line = e.getAsJsonObject();
-            }
-            int had = line == null ? 0 : Integer.parseInt(str(line, "book_num"));
-            if (had + num > Integer.parseInt(str(sku, "stock"))) throw new StubServer.StubError(1, "库存不足");
-            if (line == null) {
-                line = new JsonObject();
-                line.addProperty("cart_id", String.valueOf(nextCartId(s)));
-                line.addProperty("user_id", user);
-                line.addProperty("store_id", stores[i]);
-                line.addProperty("goods_id", str(goods, "goods_id"));
-                line.addProperty("sku_id", skus[i]);
-                line.addProperty("goods_spec_details", i < specs.length ? specs[i] : str(sku, "spec_value"));
-                line.addProperty("goods_name", str(goods, "goods_name"));
-                line.addProperty("goods_img", str(goods, "goods_img"));
-                line.addProperty("price", str(sku, "price"));
-                line.addProperty("goods_stock", str(sku, "stock"));
-                line.addProperty("type", p.getOrDefault("type", "normal"));
-                line.addProperty("activity_id", first(p, "activity_id", i));
-                line.addProperty("cheap_price", first(p, "cheap_price", i));
-                lines(s).add(line);
-            }
-            line.addProperty("book_num", String.valueOf(had + num));
-        }
-        return new JsonObject();
-    }
-
-    private static String first(Map<String, String> p, String key, int i) {
-        String[] values = p.getOrDefault(key, "0").split(",", -1);
-        return i < values.length ? values[i] : "0";
-    }
-
-    private static long nextCartId(StubServer s) {
-        long max = 0;
-        for (JsonElement e : lines(s)) {
-            try {
-                max = Math.max(max, Long.parseLong(str(e.getAsJsonObject(), "cart_id")));
-            } catch (NumberFormatException ignored) {
-            }
-        }
-        return max + 1;
     }
 
     private static String minPrice(JsonObject goods) {
