@@ -10,7 +10,7 @@ import com.hn.library.R;
 
 /**
  * A two-button question: title, content, a left (cancel) and a right (confirm) button. Either
- * button closes it after telling the listener.
+ * button closes it, then tells the listener.
  */
 public class CommDialog {
 

@@ -62,7 +62,7 @@ public class ShopEntriesTest {
         return mine;
     }
 
-    /** The first store (2001) of the home page's first theme, opened by user 1001. */
+    /** The shops of the home page's first theme (store 2001 first), as user 1001 sees them. */
     private RecyclerView themeShops() throws Exception {
         HnMainActivity.mLocEntity = null;
         main = app.start("1001");

@@ -83,7 +83,7 @@ public class HnVerifyPhoneActivity extends BaseActivity {
         }
     }
 
-    /** Asks /user/phone/sendCode for a code to phone (type bind, verify or change); the button then counts down. */
+    /** Asks /user/phone/sendCode for a code to phone (type bind, verify, change, register or reset); the button then counts down. */
     static void sendCode(BaseActivity activity, String phone, String type, final HnSendVerifyCodeButton button) {
         if (phone == null || phone.length() != 11) {
             HnToastUtils.showToastShort(activity.getString(R.string.bind_phone_wrong));
