@@ -50,7 +50,7 @@ public class HnGoodsSelDialog extends DialogFragment {
     private  String stock;
     private  String storeId;
     private  String goodsId;
-    private  String go;
+    private  String type;
     private  String from_user_id;
     private RecyclerView mRecycler;
     private TextView mTvPrice;
@@ -81,11 +81,11 @@ public class HnGoodsSelDialog extends DialogFragment {
     private String mCheapPrice;
 
     @SuppressLint("ValidFragment")
-    public HnGoodsSelDialog(String stock, String storeId, String goodsId, String go) {
+    public HnGoodsSelDialog(String stock, String storeId, String goodsId, String type) {
         this.stock = stock;
         this.storeId = storeId;
         this.goodsId = goodsId;
-        this.go = go;
+        this.type = type;
         setArguments(args());
     }
 
@@ -94,11 +94,11 @@ public class HnGoodsSelDialog extends DialogFragment {
     }
 
     @SuppressLint("ValidFragment")
-    public HnGoodsSelDialog(String stock, String storeId, String goodsId, String go,int isDemand,OnSureClick listner) {
+    public HnGoodsSelDialog(String stock, String storeId, String goodsId, String type,int isDemand,OnSureClick listner) {
         this.stock = stock;
         this.storeId = storeId;
         this.goodsId = goodsId;
-        this.go = go;
+        this.type = type;
         this.isDemand=isDemand;
         this.listner=listner;
         setArguments(args());
@@ -106,11 +106,11 @@ public class HnGoodsSelDialog extends DialogFragment {
 
     //拉取
     @SuppressLint("ValidFragment")
-    public HnGoodsSelDialog(String stock, String storeId, String goodsId, String go,String from_user_id) {
+    public HnGoodsSelDialog(String stock, String storeId, String goodsId, String type,String from_user_id) {
         this.stock = stock;
         this.storeId = storeId;
         this.goodsId = goodsId;
-        this.go = go;
+        this.type = type;
         this.from_user_id=from_user_id;
         setArguments(args());
     }
@@ -120,7 +120,7 @@ public class HnGoodsSelDialog extends DialogFragment {
         args.putString("stock", stock);
         args.putString("storeId", storeId);
         args.putString("goodsId", goodsId);
-        args.putString("go", go);
+        args.putString("type", type);
         args.putString("from_user_id", from_user_id);
         args.putInt("isDemand", isDemand);
         return args;
@@ -133,23 +133,23 @@ public class HnGoodsSelDialog extends DialogFragment {
         stock = getArguments().getString("stock");
         storeId = getArguments().getString("storeId");
         goodsId = getArguments().getString("goodsId");
-        go = getArguments().getString("go");
+        type = getArguments().getString("type");
         from_user_id = getArguments().getString("from_user_id");
         isDemand = getArguments().getInt("isDemand");
     }
 
-    public static HnGoodsSelDialog newInstance(String stock, String storeId, String goodsId, String go) {
-        dialog = new HnGoodsSelDialog(stock, storeId, goodsId, go);
+    public static HnGoodsSelDialog newInstance(String stock, String storeId, String goodsId, String type) {
+        dialog = new HnGoodsSelDialog(stock, storeId, goodsId, type);
         return dialog;
     }
 
-    public static HnGoodsSelDialog newInstance(String stock, String storeId, String goodsId, String go,String from_user_id) {
-        dialog = new HnGoodsSelDialog(stock, storeId, goodsId, go,from_user_id);
+    public static HnGoodsSelDialog newInstance(String stock, String storeId, String goodsId, String type,String from_user_id) {
+        dialog = new HnGoodsSelDialog(stock, storeId, goodsId, type,from_user_id);
         return dialog;
     }
 
-    public static HnGoodsSelDialog newInstance(String stock, String storeId, String goodsId, String go,int isDemand,OnSureClick click) {
-        dialog = new HnGoodsSelDialog(stock, storeId, goodsId, go,isDemand,click);
+    public static HnGoodsSelDialog newInstance(String stock, String storeId, String goodsId, String type,int isDemand,OnSureClick click) {
+        dialog = new HnGoodsSelDialog(stock, storeId, goodsId, type,isDemand,click);
         return dialog;
     }
 
@@ -185,7 +185,7 @@ public class HnGoodsSelDialog extends DialogFragment {
                     // The price is the label text as shown, so it can be a range such as "10~25".
                     listner.click(mNum, mId, mSpec_text, mTvPrice.getText().toString(),mActivityId,mCheapPrice);
                 }else {
-                    requestAddCar(mNum, mId, mSpec_text, go);
+                    requestAddCar(mNum, mId, mSpec_text, type);
                 }
                 // The dialog closes at once; the add-to-cart response only shows a toast and posts
                 // an event, and touches no view here.

@@ -116,11 +116,11 @@ public class LiveItemProxy {
     /**
      * 设置标签切图
      */
-    public static void setItemView(Context mContext, FrescoImageView mIvIco, String user_avatar, TextView mTvTitle, String address, ImageView mIvShopCertificationType, String certification_type, LevelView mShopLevelView, String table, TextView mTvAddress, String anchor_address, ImageView mTvState, String anchor_is_live, TextView mTvNum, String number, FlowTagLayout flowLayout, List<String> mlist, String typeName) {
+    public static void setItemView(Context mContext, FrescoImageView mIvIco, String user_avatar, TextView mTvTitle, String title, ImageView mIvShopCertificationType, String certification_type, LevelView mShopLevelView, String level, TextView mTvAddress, String anchor_address, ImageView mTvState, String anchor_is_live, TextView mTvNum, String number, FlowTagLayout flowLayout, List<String> mlist, String typeName) {
         mIvIco.setImageURI(HnUrl.setImageUri(user_avatar));
-        mTvTitle.setText(address);
+        mTvTitle.setText(title);
         // An empty or null level shows 0. A non-numeric level throws NumberFormatException.
-        mShopLevelView.setLevelAnchor(TextUtils.isEmpty(table) ? 0 : Integer.parseInt(table));
+        mShopLevelView.setLevelAnchor(TextUtils.isEmpty(level) ? 0 : Integer.parseInt(level));
         // A null type throws NullPointerException here. Any other unlisted type shows no badge.
         switch (certification_type) {
             case "user_shop":

@@ -286,10 +286,10 @@ public class StoreTest {
 
         File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
         assertTrue(camera.mkdirs() || camera.isDirectory());
-        View card2 = root.findViewById(R.id.llBg);
-        card2.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        card2.layout(0, 0, card2.getMeasuredWidth(), card2.getMeasuredHeight());
-        card2.performLongClick();
+        View cardView = root.findViewById(R.id.llBg);
+        cardView.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        cardView.layout(0, 0, cardView.getMeasuredWidth(), cardView.getMeasuredHeight());
+        cardView.performLongClick();
         await(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = camera.listFiles();
         assertEquals(1, saved.length);

@@ -16,7 +16,7 @@ import com.live.shoplib.bean.HnAllClassBean;
 public class HnClassAdapter extends BaseQuickAdapter<HnAllClassBean.DBean.OneListBean.TwoListBean, BaseViewHolder> {
 
     public interface CLickListener {
-        void click(String topName, int twoPosition, int threePosition);
+        void click(String threeId, int twoPosition, int threePosition);
     }
 
     private CLickListener mListener;

@@ -24,7 +24,7 @@ public class SellerCenterAct extends BaseActivity {
         setShowBack(true);
         setTitle("商家中心");
         findViewById(R.id.tvCircle).setOnClickListener(v -> HnMyCircleActivity.Companion.launcher(this));
-        findViewById(R.id.tvServer).setOnClickListener(v -> HnMyServerActvity.Companion.getStartIntent(this));
+        findViewById(R.id.tvServer).setOnClickListener(v -> HnMyServerActvity.Companion.launch(this));
     }
 
     @Override

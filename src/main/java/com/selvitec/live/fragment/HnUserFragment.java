@@ -661,10 +661,10 @@ public class HnUserFragment extends BaseFragment implements BaseRequestStateList
             mIvIco.setImageURI(Uri.parse(portraitUrl == null ? "" : portraitUrl));
             String userName = data.getUser_nickname();
             mTvName.setText(userName);
-            String fuck = data.getUser_sex();
+            String sex = data.getUser_sex();
             // Only "1" selects the male icon. Every other value, null included, shows the female
             // icon.
-            if ("1".equals(fuck)) {
+            if ("1".equals(sex)) {
                 mIvSex.setImageResource(R.mipmap.man);
             } else {
                 mIvSex.setImageResource(R.mipmap.girl);

@@ -111,10 +111,10 @@ public class HnAllClassDialog extends DialogFragment implements HnClassAdapter.C
     }
 
     @Override
-    public void click(String topName, int twoPosition, int threePosition) {
+    public void click(String threeId, int twoPosition, int threePosition) {
         HnAllClassBean.DBean.OneListBean one = oneList.get(position);
         HnAllClassBean.DBean.OneListBean.TwoListBean two = one.getTwo_list().get(twoPosition);
-        EventBus.getDefault().post(new EventBusBean(type, "refreshShopGoods", topName,
+        EventBus.getDefault().post(new EventBusBean(type, "refreshShopGoods", threeId,
                 one.getName() + ">" + two.getName() + ">" + two.getThree_list().get(threePosition).getName()));
         dismiss();
     }

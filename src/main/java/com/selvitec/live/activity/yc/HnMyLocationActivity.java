@@ -100,7 +100,7 @@ public class HnMyLocationActivity extends BaseActivity implements HnLocationBiz.
                 // failed request leaves the province list showing.
                 if (type == 1) {
                     mPro = datas.get(position).getName();
-                    requestData2(datas.get(position).getId());
+                    requestCities(datas.get(position).getId());
                     tvAll.setText(datas.get(position).getName());
                     tvAll.setTextColor(getResources().getColor(com.selvitec.live.R.color.main_color));
                     rlLocation.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class HnMyLocationActivity extends BaseActivity implements HnLocationBiz.
                     // City tap: remember the name and request its districts. mPro still holds the
                     // province from the previous step.
                     mCity = datas.get(position).getName();
-                    requestData3(datas.get(position).getId());
+                    requestDistricts(datas.get(position).getId());
                     tvAll.setText(datas.get(position).getName());
                     tvAll.setTextColor(getResources().getColor(com.selvitec.live.R.color.main_color));
                 } else {
@@ -129,7 +129,7 @@ public class HnMyLocationActivity extends BaseActivity implements HnLocationBiz.
     @Override
     public void getInitData() {
         // The selection always starts at the province level.
-        requestData();
+        requestProvinces();
     }
 
     /**
@@ -199,7 +199,7 @@ public class HnMyLocationActivity extends BaseActivity implements HnLocationBiz.
         }
     }
 
-    private void requestData() {
+    private void requestProvinces() {
         RequestParams params = new RequestParams();
         HnHttpUtils.postRequest("/shop/area/getProvince", params, TAG, new HnResponseHandler<AddressBean>
                 (this, AddressBean.class) {
@@ -224,7 +224,7 @@ public class HnMyLocationActivity extends BaseActivity implements HnLocationBiz.
         });
     }
 
-    private void requestData2(String id) {
+    private void requestCities(String id) {
         RequestParams params = new RequestParams();
         params.put("provinceId", id);
         HnHttpUtils.postRequest("/shop/area/getCity", params, TAG, new HnResponseHandler<AddressBean>
@@ -247,7 +247,7 @@ public class HnMyLocationActivity extends BaseActivity implements HnLocationBiz.
         });
     }
 
-    private void requestData3(String id) {
+    private void requestDistricts(String id) {
         RequestParams params = new RequestParams();
         params.put("cityId", id);
         HnHttpUtils.postRequest("/shop/area/getDistrict", params, TAG, new HnResponseHandler<AddressBean>

@@ -140,15 +140,15 @@ public class HnMyReceiptActivity extends BaseActivity {
             handler.sendMessage(message);
             return;
         }
-        File file2 = null;
+        File file = null;
         // 系统相册目录
         String galleryPath = Environment.getExternalStorageDirectory()
                 + File.separator + Environment.DIRECTORY_DCIM
                 + File.separator + "Camera" + File.separator;
         FileOutputStream fos = null;
         try {
-            file2 = new File(galleryPath, picName + ".png");
-            fos = new FileOutputStream(file2);
+            file = new File(galleryPath, picName + ".png");
+            fos = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -169,7 +169,7 @@ public class HnMyReceiptActivity extends BaseActivity {
                 bmp, null, null);
         // 最后通知图库更新
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri = Uri.fromFile(file2);
+        Uri uri = Uri.fromFile(file);
         intent.setData(uri);
         sendBroadcast(intent);
         message.what = 1;

@@ -152,10 +152,7 @@ class HnMyServerActvity : BaseActivity() {
     }
 
     companion object {
-        /**
-         * This starts the activity directly and returns nothing.
-         */
-        fun getStartIntent(activity: BaseActivity) {
+        fun launch(activity: BaseActivity) {
             activity.startActivity(Intent(activity, HnMyServerActvity::class.java))
         }
     }

@@ -79,21 +79,21 @@ class HnNewSignSettingActivity : BaseActivity() {
                     return
                 }
                 // The labels are sent as one JSON array string.
-                val love = Gson().toJson(list)
-                HnLogUtils.d(TAG, "love:$love")
-                submit(love)
+                val labels = Gson().toJson(list)
+                HnLogUtils.d(TAG, "labels:$labels")
+                submit(labels)
             }
         }
 
     }
 
-    private fun submit(love: String) {
+    private fun submit(labels: String) {
         val params = RequestParams()
         // The same JSON goes under a different field depending on type.
         if (type == 1) {
-            params.put("like_str", love)
+            params.put("like_str", labels)
         } else {
-            params.put("not_like_str", love)
+            params.put("not_like_str", labels)
         }
 
         HnHttpUtils.postRequest("/user/profile/setUserLabel", params, TAG, object : HnResponseHandler<BaseResponseModel>(BaseResponseModel::class.java) {

@@ -250,9 +250,9 @@ public class HnNewWebActivity extends BaseActivity {
                     String str = (String) msg.obj;
                     if (str != null && !TextUtils.isEmpty(str)) {
                         if (str.contains("circle_id=")) {
-                            String str1 = str.substring(str.indexOf("=") + 1);
-                            HnLogUtils.d(TAG, "str1:" + str1);
-                            getCircleDetail(str1);
+                            String circleId = str.substring(str.indexOf("=") + 1);
+                            HnLogUtils.d(TAG, "circleId:" + circleId);
+                            getCircleDetail(circleId);
 
                         }
                     }

@@ -48,9 +48,9 @@ class HnSearchArticleActivity :  BaseActivity(){
         super.onResume()
         // History is reloaded on every resume so that queries saved before leaving the screen show
         // up. The adapters are created in onCreateNew, which runs before this.
-        val item = HnSearchArticleHistoryHelper.getIns()!!.historyLists
-        mHistoryAdapter!!.setNewData(item)
-        tagAdapter!!.addDatas(item)
+        val history = HnSearchArticleHistoryHelper.getIns()!!.historyLists
+        mHistoryAdapter!!.setNewData(history)
+        tagAdapter!!.addDatas(history)
     }
 
 

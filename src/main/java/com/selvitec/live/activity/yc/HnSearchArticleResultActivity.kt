@@ -37,7 +37,7 @@ class HnSearchArticleResultActivity : BaseActivity() {
     private var page = 1
     private val content by lazy { intent.getStringExtra("content")}
 
-    private var ct = ""
+    private var keyword = ""
 
 
 
@@ -47,9 +47,9 @@ class HnSearchArticleResultActivity : BaseActivity() {
         adapter = HnExclusiveArticleAdapter()
         recyclerview.layoutManager = LinearLayoutManager(this)
         recyclerview.adapter = adapter
-        ct = content
+        keyword = content
         setListener()
-        mSearchEt.setText(ct)
+        mSearchEt.setText(keyword)
 
 
         adapter!!.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
@@ -83,8 +83,8 @@ class HnSearchArticleResultActivity : BaseActivity() {
                 // 隐藏键盘
                 val imm = mSearchEt.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(this@HnSearchArticleResultActivity.currentFocus!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
-                ct = mSearchEt.text.toString().trim()
-                if (TextUtils.isEmpty(ct)) {
+                keyword = mSearchEt.text.toString().trim()
+                if (TextUtils.isEmpty(keyword)) {
                     HnToastUtils.showToastShort("请输入搜索内容")
                     // Returning false leaves the action unconsumed and sends no request for an
                     // empty keyword.
@@ -114,7 +114,7 @@ class HnSearchArticleResultActivity : BaseActivity() {
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    ct = it.toString()
+                    keyword = it.toString()
                     if (it.isNotEmpty()){
                         search_tv_cancel.text = "取消"
                     }else{
@@ -132,10 +132,10 @@ class HnSearchArticleResultActivity : BaseActivity() {
 
     private fun search(){
         val params = RequestParams()
-            params.put("kw", ct)
+            params.put("kw", keyword)
             params.put("page", page.toString())
             params.put("pagesize", "10")
-        // Ten items per page and page is 1-based; kw is whatever ct holds at call time, which may
+        // Ten items per page and page is 1-based; kw is whatever keyword holds at call time, which may
         // be debounced typing not yet confirmed with the search key.
         HnHttpUtils.postRequest("/topic/topic/article", params, TAG, object : HnResponseHandler<HnArticleListBean>(HnArticleListBean::class.java) {
             override fun hnSuccess(response: String?) {

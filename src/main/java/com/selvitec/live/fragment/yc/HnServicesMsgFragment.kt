@@ -187,11 +187,11 @@ class HnServicesMsgFragment : BaseFragment(), BaseRequestStateListener {
      * 接收私信消息
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun receivePrivateEvent(nearEvent: HnPrivateMsgEvent?) {
-        if (nearEvent != null && "send_chat" == nearEvent.type) {
+    fun receivePrivateEvent(event: HnPrivateMsgEvent?) {
+        if (event != null && "send_chat" == event.type) {
             HnLogUtils.i("HnWebSocketService", "22222222222222")
             //有新消息，刷新私信列表
-            val d = nearEvent.data
+            val d = event.data
             if (d.data != null) {
                 // Messages sent by the current user do not trigger a reload.
                 if (d.data.dialog.from_user.user_id == HnApplication.getmUserBean().user_id) {
@@ -207,11 +207,11 @@ class HnServicesMsgFragment : BaseFragment(), BaseRequestStateListener {
 
     //收到EventBus消息
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(nearEvent: EventBusBean?) {
-        if (nearEvent == null) {
+    fun onEvent(event: EventBusBean?) {
+        if (event == null) {
             return
         }
-        if ("Update_Unread_Count" == nearEvent.type) {
+        if ("Update_Unread_Count" == event.type) {
             HnLogUtils.i(TAG, "Update_Unread_Count")
             page = 1
             mHnMsgBiz!!.requestToPriMsgList(page, 1)

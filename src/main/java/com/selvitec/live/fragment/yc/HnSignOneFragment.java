@@ -149,11 +149,11 @@ public class HnSignOneFragment extends BaseFragment implements HnSignSettingFrag
                                 // only "7".
                                 if (user_label_list.get(i).getCate_id().equals(allDatas.get(a).getCate_id())) {//如果cateId一样
                                     List<HnLabelBean.DBean.LabelBean.ChildrenBean> children = user_label_list.get(i).getChildren();
-                                    ArrayList<HnLabelListBean.DBean.LabelListBean.ChildrenBean> children1 = allDatas.get(a).getChildren();
+                                    ArrayList<HnLabelListBean.DBean.LabelListBean.ChildrenBean> catalogueChildren = allDatas.get(a).getChildren();
                                     //遍历选中的数据
                                     for (int b = 0; b < children.size(); b++) {
-                                        for (int c = 0; c < children1.size(); c++) {
-                                            if (children.get(b).getLabel_id().equals(children1.get(c).getLabel_id())) {
+                                        for (int c = 0; c < catalogueChildren.size(); c++) {
+                                            if (children.get(b).getLabel_id().equals(catalogueChildren.get(c).getLabel_id())) {
                                                 //如果labelId一样
                                                 allDatas.get(a).getChildren().get(c).setSelect(true);
                                                 // Label ids are taken as unique within a category,

@@ -39,14 +39,14 @@ class HnShopClassFragment() : BaseFragment(), HnClassAdapter.CLickListener {
     private var adapter: HnClassAdapter? = null
 
     /**
-     * Posts topName plus a path built from the three level names joined by ">", e.g.
+     * Posts threeId plus a path built from the three level names joined by ">", e.g.
      * "Food>Fruit>Apple". twoPosition and threePosition must index existing entries.
      */
-    override fun click(topName: String?, twoPosition: Int, threePosition: Int) {
+    override fun click(threeId: String?, twoPosition: Int, threePosition: Int) {
 
         //refreshShopGoods
         EventBus.getDefault().post(EventBusBean(0, "refreshShopGoods",
-                topName, list[position].name + ">" +
+                threeId, list[position].name + ">" +
                 list[position].two_list.get(twoPosition).name + ">" +
                 list[position].two_list.get(twoPosition).three_list.get(threePosition).name))
     }

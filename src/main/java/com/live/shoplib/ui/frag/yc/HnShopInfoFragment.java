@@ -690,12 +690,12 @@ public class HnShopInfoFragment extends BaseFragment implements View.OnClickList
         if (bean.getType().equals("refresh_live_status")) {
             HnLiveNoticeBean liveNoticeBean = (HnLiveNoticeBean) bean.getObj();
             String storeId = liveNoticeBean.getData().getStore_id();
-            int key = liveNoticeBean.getStatus();
+            int status = liveNoticeBean.getStatus();
             if (storeId != null && storeId.equals(store_id)) {
                 anchorId = liveNoticeBean.getData().getAnchor_user_id();
                 // Status 0 hides both live markers; any other status shows them.
-                tvLive.setVisibility(key == 0 ? View.GONE : View.VISIBLE);
-                mTvTag.setVisibility(key == 0 ? View.GONE : View.VISIBLE);
+                tvLive.setVisibility(status == 0 ? View.GONE : View.VISIBLE);
+                mTvTag.setVisibility(status == 0 ? View.GONE : View.VISIBLE);
             }
         }
     }
