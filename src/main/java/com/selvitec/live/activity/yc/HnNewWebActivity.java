@@ -161,13 +161,7 @@ public class HnNewWebActivity extends BaseActivity {
         mSubtitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (circleInfoBean == null) return;
-                if (shareDialog == null) {
-                    shareDialog = new ShareDialog(ShareDialog.Type.Circle, getSupportFragmentManager());
-                }
-                shareDialog.setCricleShare(circleInfoBean.getCircle_name(), circleInfoBean.getIntroduction(),
-                        circleInfoBean.getCircle_img(), "http://h5.webapp.example/shareCircleInfo?circle_id=" + circleInfoBean.getCircle_id())
-                        .show();
+                shareCircle();
             }
         });
 
@@ -447,14 +441,19 @@ public class HnNewWebActivity extends BaseActivity {
     @Subscribe
     public void onWebClickEvent(EventBusBean bean) {
         if ("web_share".equals(bean.getType())) {
-            if (circleInfoBean == null) return;
-            if (shareDialog == null) {
-                shareDialog = new ShareDialog(ShareDialog.Type.Circle, getSupportFragmentManager());
-            }
-            shareDialog.setCricleShare(circleInfoBean.getCircle_name(), circleInfoBean.getIntroduction(),
-                    circleInfoBean.getCircle_img(), "http://h5.webapp.example/shareCircleInfo?circle_id=" + circleInfoBean.getCircle_id())
-                    .show();
+            shareCircle();
         }
+    }
+
+    /** The circle's share dialog (kept, and given the current circle each time); nothing before the circle has loaded. */
+    private void shareCircle() {
+        if (circleInfoBean == null) return;
+        if (shareDialog == null) {
+            shareDialog = new ShareDialog(ShareDialog.Type.Circle, getSupportFragmentManager());
+        }
+        shareDialog.setCricleShare(circleInfoBean.getCircle_name(), circleInfoBean.getIntroduction(),
+                circleInfoBean.getCircle_img(), "http://h5.webapp.example/shareCircleInfo?circle_id=" + circleInfoBean.getCircle_id())
+                .show();
     }
 
     @Override
