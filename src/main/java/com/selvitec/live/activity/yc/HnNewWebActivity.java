@@ -1,5 +1,6 @@
 package com.selvitec.live.activity.yc;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -169,11 +170,7 @@ public class HnNewWebActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // the page's bridge stays with the app's own pages: a link to another site opens in the browser
-                if ("h5.webapp.example".equals(Uri.parse(url).getHost())) return false;
-                Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                if (browser.resolveActivity(getPackageManager()) != null) startActivity(browser);
-                return true;
+                return leavesHost(HnNewWebActivity.this, "h5.webapp.example", url);
             }
 
             @Nullable
@@ -443,6 +440,17 @@ public class HnNewWebActivity extends BaseActivity {
         if ("web_share".equals(bean.getType())) {
             shareCircle();
         }
+    }
+
+    /**
+     * A bridged page stays with its own host: a link to another site opens in the browser (true),
+     * one on the host loads in the WebView (false).
+     */
+    public static boolean leavesHost(Context context, String host, String url) {
+        if (host.equals(Uri.parse(url).getHost())) return false;
+        Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (browser.resolveActivity(context.getPackageManager()) != null) context.startActivity(browser);
+        return true;
     }
 
     /** The circle's share dialog (kept, and given the current circle each time); nothing before the circle has loaded. */

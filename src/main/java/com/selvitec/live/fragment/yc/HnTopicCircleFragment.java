@@ -1,8 +1,6 @@
 package com.selvitec.live.fragment.yc;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +21,7 @@ import com.hn.library.utils.HnBadgeView;
 import com.hn.library.utils.HnPrefUtils;
 import com.selvitec.live.HnApplication;
 import com.selvitec.live.activity.HnMyMessageActivity;
+import com.selvitec.live.activity.yc.HnNewWebActivity;
 import com.selvitec.live.activity.yc.HnSearchArticleActivity;
 import com.selvitec.live.yacheng.R;
 import com.live.shoplib.ui.dialog.HnLoveSignSetDialog;
@@ -68,11 +67,7 @@ public class HnTopicCircleFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // the page's bridge stays with the app's own page: a link to another site opens in the browser
-                if ("h5.app.example".equals(Uri.parse(url).getHost())) return false;
-                Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                if (browser.resolveActivity(mActivity.getPackageManager()) != null) startActivity(browser);
-                return true;
+                return HnNewWebActivity.leavesHost(mActivity, "h5.app.example", url);
             }
 
             @Override
