@@ -5,6 +5,7 @@ import static com.selvitec.live.Screens.count;
 import static com.selvitec.live.Screens.text;
 import static com.selvitec.live.Screens.await;
 import static com.selvitec.live.Screens.click;
+import static com.selvitec.live.Screens.recreate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -229,7 +230,7 @@ public class StoreTest {
         // the picker shown again comes back after a rotation with its pages
         click(list.mSubtitle);
         await(() -> list.getSupportFragmentManager().findFragmentByTag("HnClassDialog") != null);
-        HnClassDialog again = (HnClassDialog) com.selvitec.live.Screens.recreate(list).getSupportFragmentManager().findFragmentByTag("HnClassDialog");
+        HnClassDialog again = (HnClassDialog) recreate(list).getSupportFragmentManager().findFragmentByTag("HnClassDialog");
         ViewPager restored = again.getView().findViewById(R.id.viewPager);
         assertEquals(2, restored.getAdapter().getCount());
         assertEquals(2, count(((Fragment) restored.getAdapter().instantiateItem(restored, 0)).getView().findViewById(R.id.recyclerview)));
@@ -347,7 +348,7 @@ public class StoreTest {
     @Test
     public void theBoughtListComesBackAfterARotation() throws Exception {
         RecyclerView bought = boughtAndCollected()[0];
-        ViewPager pager = com.selvitec.live.Screens.recreate((Activity) bought.getContext()).findViewById(R.id.viewPager);
+        ViewPager pager = recreate((Activity) bought.getContext()).findViewById(R.id.viewPager);
         RecyclerView again = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.recyclerview);
         await(() -> count(again) == 1);
         assertEquals("羽绒外套", text(row(again, 0), R.id.tvTitle));
@@ -383,7 +384,7 @@ public class StoreTest {
         HnShopInfoFragment info = openStore();
         ViewPager header = info.getView().findViewById(R.id.mBannerPager);
         click((View) header.getAdapter().instantiateItem(header, 1));
-        Activity again = com.selvitec.live.Screens.recreate(info.getActivity());
+        Activity again = recreate(info.getActivity());
         android.app.DialogFragment big = (android.app.DialogFragment) again.getFragmentManager().findFragmentByTag("BigPictureDialog");
         ViewPager pictures = (ViewPager) ((ViewGroup) big.getView().findViewById(R.id.bannerLayout)).getChildAt(0);
         assertEquals(1, pictures.getCurrentItem());
@@ -397,7 +398,7 @@ public class StoreTest {
     public void theSpecPickerComesBackAfterARotation() throws Exception {
         GoodsDetailsAct act = goodsDetails();
         click(act.findViewById(R.id.mTvAddCar));
-        Activity again = com.selvitec.live.Screens.recreate(act);
+        Activity again = recreate(act);
         android.app.Dialog dialog = ((HnGoodsSelDialog) again.getFragmentManager().findFragmentByTag("HnGoodsSelDialog")).getDialog();
         assertEquals("8", text(dialog.getWindow().getDecorView(), R.id.mTvNum));
         await(() -> count((RecyclerView) dialog.findViewById(R.id.mRecycler)) == 3);
